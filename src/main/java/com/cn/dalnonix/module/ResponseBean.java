@@ -1,0 +1,7 @@
+package com.cn.dalnonix.module;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ResponseBean {
+}

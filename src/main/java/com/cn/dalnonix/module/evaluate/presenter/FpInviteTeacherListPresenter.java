@@ -1,0 +1,90 @@
+package com.cn.dalnonix.module.evaluate.presenter;
+
+import com.cn.dalnonix.http.RequestListener;
+import com.cn.dalnonix.module.evaluate.view.FpInviteTeacherListView;
+import com.cn.dalnonix.module.main.model.FPUser;
+import com.cn.dalnonix.module.myclass.model.MyClassRequest;
+
+import java.util.ArrayList;
+
+import per.goweii.basic.core.base.BasePresenter;
+import per.goweii.rxhttp.request.exception.ExceptionHandle;
+
+/**
+ * Lists teachers for a beCommentUid and subject, and sends an invitation. Both calls go through
+ * MyClassRequest rather than EvaluateRequest, and view callbacks run only while isAttach() holds.
+ */
+public class FpInviteTeacherListPresenter extends BasePresenter<FpInviteTeacherListView> {
+
+    /**
+     * No dialog is shown at start, but onFinish still calls dismissLoadingDialog.
+     */
+    public void getInviteTeacher(String beCommentUid, String subject) {
+        addToRxLife(MyClassRequest.getInviteTeacher(beCommentUid, subject,
+                new RequestListener<ArrayList<FPUser>>() {
+                    @Override
+                    public void onStart() {
+                    }
+
+                    @Override
+                    public void onSuccess(int code, ArrayList<FPUser> data) {
+                        if (isAttach()) {
+                            getBaseView().getTeacherSuccess(code, data);
+                        }
+                    }
+
+                    @Override
+                    public void onFailed(int code, String hint) {
+                        if (isAttach()) {
+                            getBaseView().getTeacherFailed(code, hint);
+                        }
+                    }
+
+                    @Override
+                    public void onError(ExceptionHandle handle) {
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        dismissLoadingDialog();
+                    }
+                }));
+    }
+
+    /**
+     * Only this call shows a loading dialog, and onFinish closes it. On success the view is told
+     * without receiving the response body.
+     */
+    public void inviteTeacher(String beCommentUid, String userId, String subject) {
+        addToRxLife(MyClassRequest.inviteTeacher(beCommentUid, userId, subject,
+                new RequestListener<Object>() {
+                    @Override
+                    public void onStart() {
+                        showLoadingDialog();
+                    }
+
+                    @Override
+                    public void onSuccess(int code, Object data) {
+                        if (isAttach()) {
+                            getBaseView().inviteTeacherSuccess();
+                        }
+                    }
+
+                    @Override
+                    public void onFailed(int code, String hint) {
+                        if (isAttach()) {
+                            getBaseView().inviteTeacherFailed(code, hint);
+                        }
+                    }
+
+                    @Override
+                    public void onError(ExceptionHandle handle) {
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        dismissLoadingDialog();
+                    }
+                }));
+    }
+}

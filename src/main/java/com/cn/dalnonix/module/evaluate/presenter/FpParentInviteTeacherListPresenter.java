@@ -1,0 +1,48 @@
+package com.cn.dalnonix.module.evaluate.presenter;
+
+import com.cn.dalnonix.http.RequestListener;
+import com.cn.dalnonix.module.evaluate.model.ParentInviteTeacherListData;
+import com.cn.dalnonix.module.evaluate.view.FpParentInviteTeacherListView;
+import com.cn.dalnonix.module.myclass.model.MyClassRequest;
+
+import per.goweii.basic.core.base.BasePresenter;
+import per.goweii.rxhttp.request.exception.ExceptionHandle;
+
+/**
+ * Loads the invite list for one serialNumber and studentId through MyClassRequest. The view is
+ * called only while isAttach() holds. No dialog is shown at start, though onFinish dismisses one.
+ */
+public class FpParentInviteTeacherListPresenter extends BasePresenter<FpParentInviteTeacherListView> {
+    public void getParentInviteTeacherList(String serialNumber, String studentId) {
+        addToRxLife(MyClassRequest.getParentInviteTeacherList(serialNumber, studentId,
+                new RequestListener<ParentInviteTeacherListData>() {
+                    @Override
+                    public void onStart() {
+
+                    }
+
+                    @Override
+                    public void onSuccess(int code, ParentInviteTeacherListData response) {
+                        if (isAttach()) {
+                            getBaseView().getParentInviteTeacherListSuccess(code, response);
+                        }
+                    }
+
+                    @Override
+                    public void onFailed(int code, String hint) {
+                        if (isAttach()) {
+                            getBaseView().getParentInviteTeacherListFailed(code, hint);
+                        }
+                    }
+
+                    @Override
+                    public void onError(ExceptionHandle handle) {
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        dismissLoadingDialog();
+                    }
+                }));
+    }
+}

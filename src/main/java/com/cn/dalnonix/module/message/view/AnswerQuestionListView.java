@@ -1,0 +1,13 @@
+package com.cn.dalnonix.module.message.view;
+
+import com.cn.dalnonix.module.message.model.QuestionListBean;
+
+import per.goweii.basic.core.base.BaseView;
+
+/**
+ * Callbacks for the answer-question list. The int is passed through from the request listener.
+ */
+public interface AnswerQuestionListView extends BaseView {
+    void getAnswerQuestionList(int i, QuestionListBean questionListBean);
+    void getAnswerQuestionListFail(int i, String s);
+}

@@ -1,0 +1,24 @@
+package com.cn.dalnonix.module.message.view;
+
+import com.cn.dalnonix.module.main.model.FPUser;
+import com.cn.dalnonix.module.message.model.MessageData;
+
+import java.util.ArrayList;
+
+import per.goweii.basic.core.base.BaseView;
+
+/**
+ * Used by TodayJobParentPresenter. Student-list success receives only the list, without the int
+ * code.
+ */
+public interface TodayJobParentView  extends BaseView {
+    void getTodayJobListSuccess(int i, MessageData messageData);
+    void getFail(int i,String s);
+
+    void getStudentListSuccess(ArrayList<FPUser> fpUsers);
+    void getStudentListFail(int i,String s);
+
+    void completeJobSuccess(Object object);
+    void completeJobFail(int i, String s);
+
+}

@@ -1,0 +1,93 @@
+package com.cn.dalnonix.module.myclass.presenter;
+
+import com.cn.dalnonix.http.RequestListener;
+import com.cn.dalnonix.module.main.model.FPUser;
+import com.cn.dalnonix.module.myclass.model.MyClassRequest;
+import com.cn.dalnonix.module.myclass.view.FpClassInfoParentListView;
+
+import java.util.ArrayList;
+
+import per.goweii.basic.core.base.BasePresenter;
+import per.goweii.rxhttp.request.exception.ExceptionHandle;
+
+/**
+ * 描述：家长个人信息展示
+ */
+public class FpClassInfoParentPresenter extends BasePresenter<FpClassInfoParentListView> {
+
+    /**
+     * 从后台获取这些家长用户。
+     */
+    public void classInfoParent(String token, int id) {
+        this.addToRxLife(MyClassRequest.classInfoParent(token, id, new RequestListener<ArrayList<FPUser>>() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onSuccess(int code, ArrayList<FPUser> fpUserList) {
+                if (isAttach()) {
+                    getBaseView().getParentSuccess(code, fpUserList);
+                }
+            }
+
+            @Override
+            public void onFailed(int code, String message) {
+                if (isAttach()) {
+                    getBaseView().getParentFailed(code, message);
+                }
+            }
+
+            @Override
+            public void onError(ExceptionHandle handle) {
+
+            }
+
+            @Override
+            public void onFinish() {
+                dismissLoadingDialog();
+            }
+        }));
+    }
+
+    /**
+     * 发出删除用户请求。
+     *
+     * @param token        用户的token
+     * @param id           班级id
+     * @param targetUserId 想要删除的用户ID。
+     * @param type         角色类别
+     */
+    public void deleteUser(String token, int id, String targetUserId, int type) {
+        this.addToRxLife(MyClassRequest.deleteUser(token, id, targetUserId, type, new RequestListener<Object>() {
+            @Override
+            public void onStart() {
+
+            }
+
+            @Override
+            public void onSuccess(int code, Object o) {
+                if (isAttach()) {
+                    getBaseView().deleteUserSuccess();
+                }
+            }
+
+            @Override
+            public void onFailed(int code, String message) {
+                if (isAttach()) {
+                    getBaseView().deleteUserFailed(code, message);
+                }
+            }
+
+            @Override
+            public void onError(ExceptionHandle handle) {
+
+            }
+
+            @Override
+            public void onFinish() {
+                dismissLoadingDialog();
+            }
+        }));
+    }
+}

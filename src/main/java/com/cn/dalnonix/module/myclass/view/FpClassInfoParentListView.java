@@ -1,0 +1,23 @@
+package com.cn.dalnonix.module.myclass.view;
+
+import com.cn.dalnonix.module.main.model.FPUser;
+
+import java.util.ArrayList;
+
+import per.goweii.basic.core.base.BaseView;
+
+/**
+ * 家长列表界面View类
+ */
+public interface FpClassInfoParentListView extends BaseView {
+    /**
+     * Success passes an int refresh value along with the loaded parent users.
+     */
+    void getParentSuccess(int mRefresh, ArrayList<FPUser> users);
+
+    void getParentFailed(int response, String msg);
+
+    void deleteUserSuccess();
+
+    void deleteUserFailed(int response, String msg);
+}

@@ -1,0 +1,41 @@
+package com.cn.dalnonix.module.mymine.activity;
+
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.cn.dalnonix.R;
+
+import per.goweii.actionbarex.common.ActionBarCommon;
+
+public class EditUserNameActivity_ViewBinding implements Unbinder {
+  private EditUserNameActivity target;
+
+  /**
+   * Binds against the window decor view, so the content view must already be set.
+   */
+  public EditUserNameActivity_ViewBinding(EditUserNameActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public EditUserNameActivity_ViewBinding(EditUserNameActivity target, View source) {
+    this.target = target;
+
+    target.userInfo = Utils.findRequiredViewAsType(source, R.id.userinfo, "field 'userInfo'", EditText.class);
+    target.mActionBarCommon = Utils.findRequiredViewAsType(source, R.id.abc, "field 'mActionBarCommon'", ActionBarCommon.class);
+  }
+
+  @Override
+  public void unbind() {
+    EditUserNameActivity target = this.target;
+    // Calling unbind twice throws. Nulling the fields afterwards keeps the views from being
+    // retained.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.userInfo = null;
+    target.mActionBarCommon = null;
+  }
+}

@@ -1,0 +1,37 @@
+package com.cn.dalnonix.module.mymine.activity;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.cn.dalnonix.R;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
+public class ParentMineIssueActivity_ViewBinding implements Unbinder {
+  private ParentMineIssueActivity target;
+
+  public ParentMineIssueActivity_ViewBinding(ParentMineIssueActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public ParentMineIssueActivity_ViewBinding(ParentMineIssueActivity target, View source) {
+    this.target = target;
+
+    target.mMagicIndicator = Utils.findRequiredViewAsType(source, R.id.magicIndicator, "field 'mMagicIndicator'", MagicIndicator.class);
+    target.vp = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'vp'", ViewPager.class);
+  }
+
+  @Override
+  public void unbind() {
+    ParentMineIssueActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mMagicIndicator = null;
+    target.vp = null;
+  }
+}

@@ -1,0 +1,48 @@
+package com.cn.dalnonix.module.mymine.presenter;
+
+import com.cn.dalnonix.http.RequestListener;
+import com.cn.dalnonix.module.mymine.model.MyMineRequest;
+import com.cn.dalnonix.module.mymine.view.ChangeUserInfoView;
+
+import per.goweii.basic.core.base.BasePresenter;
+import per.goweii.rxhttp.request.exception.ExceptionHandle;
+
+public class ChangeUserInfoPresenter extends BasePresenter<ChangeUserInfoView> {
+
+
+    public void changeUserInfo(String token, String nickname, String sex, String personalityTags) {
+        addToRxLife(MyMineRequest.changeUserInfo(token, nickname, sex, personalityTags, new RequestListener<Object>() {
+            @Override
+            public void onStart() {
+                showLoadingDialog();
+            }
+
+            @Override
+            public void onFinish() {
+
+            }
+
+            @Override
+            public void onSuccess(int code, Object data) {
+                dismissLoadingDialog();
+                if (isAttach()) {
+                    getBaseView().changeSuccess();
+                }
+            }
+
+            @Override
+            public void onFailed(int code, String msg) {
+                dismissLoadingDialog();
+                if (isAttach()) {
+                    getBaseView().changeFileFail(msg);
+                }
+            }
+
+            @Override
+            public void onError(ExceptionHandle e) {
+
+            }
+        }));
+    }
+
+}

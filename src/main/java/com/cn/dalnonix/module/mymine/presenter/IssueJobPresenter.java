@@ -1,0 +1,88 @@
+package com.cn.dalnonix.module.mymine.presenter;
+
+import com.cn.dalnonix.http.RequestListener;
+import com.cn.dalnonix.module.message.model.LikeData;
+import com.cn.dalnonix.module.message.model.MessageData;
+import com.cn.dalnonix.module.message.model.MessageRequest;
+import com.cn.dalnonix.module.mymine.model.MyMineRequest;
+import com.cn.dalnonix.module.mymine.view.IssueJobView;
+
+import per.goweii.basic.core.base.BasePresenter;
+import per.goweii.rxhttp.request.exception.ExceptionHandle;
+
+public class IssueJobPresenter extends BasePresenter<IssueJobView> {
+
+
+    public void getIssueJob(String token, int page, int pageSize) {
+        addToRxLife(MyMineRequest.getIssueJob(token, page, pageSize, new RequestListener<MessageData>() {
+            @Override
+            public void onStart() {
+                showLoadingDialog();
+            }
+
+            @Override
+            public void onSuccess(int code, MessageData data) {
+                dismissLoadingDialog();
+                if (isAttach()) {
+                    getBaseView().getDataSuccess(data);
+                }
+            }
+
+            @Override
+            public void onFailed(int code, String msg) {
+                dismissLoadingDialog();
+                if (isAttach()) {
+                    getBaseView().getDataFail(code, msg);
+                }
+            }
+
+            @Override
+            public void onFinish() {
+
+            }
+
+            @Override
+            public void onError(ExceptionHandle e) {
+
+            }
+        }));
+    }
+
+    /**
+     * 点赞/取消动态
+     */
+    public void parentMsgLike(String token,int msgId){
+        addToRxLife(MessageRequest.parentMsgLike(token, msgId, new RequestListener<LikeData>() {
+            @Override
+            public void onSuccess(int code, LikeData data) {
+                if (isAttach()) {
+                    getBaseView().likeSuccess(data);
+                }
+            }
+
+            @Override
+            public void onFailed(int code, String msg) {
+                if (isAttach()) {
+                    getBaseView().likeFail(code, msg);
+                }
+            }
+
+            @Override
+            public void onFinish() {
+                dismissLoadingDialog();
+
+            }
+
+            @Override
+            public void onError(ExceptionHandle e) {
+
+            }
+
+            @Override
+            public void onStart() {
+
+            }
+        }));
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.cn.dalnonix.module.mymine.view;
+
+import per.goweii.basic.core.base.BaseView;
+
+/**
+ * Result callbacks for edits and file uploads, one pair per operation.
+ */
+public interface AskInfoEditView extends BaseView {
+
+    void changeSuccess(Object data, String name, String value);
+
+    void changeFail(int id, String msg);
+
+    void uploadFileFail(String str);
+
+    void uploadFileSuccess(String urls, String fileName);
+}

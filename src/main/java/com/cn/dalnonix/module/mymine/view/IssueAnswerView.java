@@ -1,0 +1,18 @@
+package com.cn.dalnonix.module.mymine.view;
+
+import com.cn.dalnonix.module.message.model.QuestionListBean;
+
+import per.goweii.basic.core.base.BaseView;
+
+/**
+ * @Describe:问答
+ **/
+public interface IssueAnswerView extends BaseView {
+
+    /**
+     * Delivers the loaded question list, or an error code and message.
+     */
+    void getDataSuccess(QuestionListBean data);
+
+    void getDataFail(int id, String msg);
+}
