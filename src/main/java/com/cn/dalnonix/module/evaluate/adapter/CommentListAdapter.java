@@ -100,7 +100,8 @@ public class CommentListAdapter extends BaseQuickAdapter<FpEvaluate, BaseViewHol
                 // been called.
                 Intent intent = new Intent(mContext, FFCommentDetailActivity.class);
                 intent.putExtra("id", fpEvaluate.getId() + "");
-                intent.putExtra("student", mUser);
+                // FPUser is Parcelable and Serializable; the detail screen reads it as Serializable.
+                intent.putExtra("student", (java.io.Serializable) mUser);
                 intent.putExtra("fpEvaluate", fpEvaluate);
                 mContext.startActivity(intent);
             }

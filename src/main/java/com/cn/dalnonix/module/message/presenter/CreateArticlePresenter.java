@@ -1,5 +1,6 @@
 package com.cn.dalnonix.module.message.presenter;
 
+import com.cn.dalnonix.R;
 import com.cn.dalnonix.common.WanApp;
 import com.cn.dalnonix.http.RequestListener;
 import com.cn.dalnonix.module.message.model.MessageRequest;
@@ -129,7 +130,7 @@ public class CreateArticlePresenter extends BasePresenter<CreateArticleView> {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        String url = "http://203.0.113.1:2406/file/upload";
+        String url = WanApp.sApp.getString(R.string.server_url) + "file/upload";
         asyncHttpClient.post(url, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {

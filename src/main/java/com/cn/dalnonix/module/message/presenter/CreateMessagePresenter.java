@@ -1,5 +1,6 @@
 package com.cn.dalnonix.module.message.presenter;
 
+import com.cn.dalnonix.R;
 import com.cn.dalnonix.common.WanApp;
 import com.cn.dalnonix.http.RequestListener;
 import com.cn.dalnonix.module.message.model.MessageRequest;
@@ -112,7 +113,7 @@ public class CreateMessagePresenter extends BasePresenter<CreateMessageView> {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        asyncHttpClient.post("http://203.0.113.16:2406/file/upload", params, new AsyncHttpResponseHandler() {
+        asyncHttpClient.post(WanApp.sApp.getString(R.string.server_url) + "file/upload", params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
@@ -157,7 +158,7 @@ public class CreateMessagePresenter extends BasePresenter<CreateMessageView> {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        asyncHttpClient.post("http://203.0.113.16:2406/file/upload", params, new AsyncHttpResponseHandler() {
+        asyncHttpClient.post(WanApp.sApp.getString(R.string.server_url) + "file/upload", params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {

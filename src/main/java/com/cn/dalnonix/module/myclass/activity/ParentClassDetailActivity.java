@@ -196,9 +196,9 @@ public class ParentClassDetailActivity extends BaseActivity<ClassDetailPresenter
         // previous entries.
         if (null != myclass.getParentList() && myclass.getParentList().size() > 0) {
             transformLayout.addOnTransformersItemClickListener(position -> {
-            }).load(myclass.getParentList(), new TransformersHolderCreator<String>() {
+            }).load(myclass.getParentList(), new TransformersHolderCreator() {
                 @Override
-                public Holder<String> createHolder(View itemView) {
+                public Holder createHolder(View itemView) {
                     return new TransformLayoutAdapter(itemView);
                 }
 

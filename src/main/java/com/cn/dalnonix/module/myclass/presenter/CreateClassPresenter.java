@@ -2,6 +2,7 @@ package com.cn.dalnonix.module.myclass.presenter;
 
 import android.util.Log;
 
+import com.cn.dalnonix.R;
 import com.cn.dalnonix.common.WanApp;
 import com.cn.dalnonix.http.RequestListener;
 import com.cn.dalnonix.module.myclass.model.CreateClassBean;
@@ -52,7 +53,7 @@ public class CreateClassPresenter extends BasePresenter<CreateClassView> {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        asyncHttpClient.post("http://203.0.113.10:2406/file/upload", params, new AsyncHttpResponseHandler() {
+        asyncHttpClient.post(WanApp.sApp.getString(R.string.server_url) + "file/upload", params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {

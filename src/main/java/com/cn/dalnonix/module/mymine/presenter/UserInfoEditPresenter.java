@@ -2,6 +2,7 @@ package com.cn.dalnonix.module.mymine.presenter;
 
 import android.util.Log;
 
+import com.cn.dalnonix.R;
 import com.cn.dalnonix.common.WanApp;
 import com.cn.dalnonix.http.RequestListener;
 import com.cn.dalnonix.module.login.model.FPGradeSubject;
@@ -41,7 +42,7 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditView> {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        asyncHttpClient.post("http://203.0.113.16:2406/file/upload", requestParams, new AsyncHttpResponseHandler() {
+        asyncHttpClient.post(WanApp.sApp.getString(R.string.server_url) + "file/upload", requestParams, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
                 try {

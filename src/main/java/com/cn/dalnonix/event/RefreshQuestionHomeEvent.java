@@ -1,0 +1,4 @@
+package com.cn.dalnonix.event;
+
+public class RefreshQuestionHomeEvent extends BaseEvent {
+}

@@ -1,0 +1,4 @@
+package com.cn.dalnonix.event;
+
+public class T_studentListEvent extends BaseEvent {
+}

@@ -1,0 +1,4 @@
+package com.cn.dalnonix.module.evaluate.model;
+
+public class FpCommentListData {
+}

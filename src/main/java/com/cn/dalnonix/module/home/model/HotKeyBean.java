@@ -1,0 +1,4 @@
+package com.cn.dalnonix.module.home.model;
+
+public class HotKeyBean {
+}

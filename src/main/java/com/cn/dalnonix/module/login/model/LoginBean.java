@@ -1,0 +1,4 @@
+package com.cn.dalnonix.module.login.model;
+
+public class LoginBean {
+}

@@ -1,0 +1,4 @@
+package com.cn.dalnonix.module.main.model;
+
+public class CollectionLinkBean {
+}

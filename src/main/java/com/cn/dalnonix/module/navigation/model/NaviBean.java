@@ -1,0 +1,4 @@
+package com.cn.dalnonix.module.navigation.model;
+
+public class NaviBean {
+}

@@ -1,0 +1,15 @@
+package com.cn.dalnonix.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+public class BitmapUtility {
+
+    /** Decodes a drawable/mipmap resource as RGB_565 to save memory (used for full-screen pictures). */
+    public static Bitmap readBitmap(Context context, int resId) {
+        BitmapFactory.Options opt = new BitmapFactory.Options();
+        opt.inPreferredConfig = Bitmap.Config.RGB_565;
+        return BitmapFactory.decodeStream(context.getResources().openRawResource(resId), null, opt);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for MPAndroidChart v3.1 (com.github.mikephil.charting); plain stand-in written from the app's calls: keeps data, draws no chart.
+package com.github.mikephil.charting.components;
+
+public class Legend extends ComponentBase {
+}
