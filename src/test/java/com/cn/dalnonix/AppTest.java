@@ -1,0 +1,155 @@
+package com.cn.dalnonix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cn.dalnonix.module.login.activity.FpLoginActivity;
+import com.cn.dalnonix.module.login.activity.FpPerfectTeacherActivity;
+import com.cn.dalnonix.module.login.activity.FpSeleteIdActivity;
+import com.cn.dalnonix.module.login.activity.GzGuideActivity;
+import com.cn.dalnonix.module.main.activity.MainActivity;
+import com.cn.dalnonix.module.main.activity.SplashActivity;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import per.goweii.actionbarex.common.ActionBarCommon;
+import server.StubServer;
+
+/**
+ * Base of the job tests: the server replacement runs in-process on the port of the app's
+ * server_url setting, and each test drives the real screens from SplashActivity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    private static StubServer server;
+    private static int phoneSeq;
+
+    @BeforeClass
+    public static void startServer() {
+        if (server == null) {
+            server = StubServer.start(2406);
+        }
+    }
+
+    /** A phone number no other test has used in this run, so server data never collides. */
+    protected static String newPhone() {
+        return String.format("139%08d", (System.nanoTime() / 1000 + ++phoneSeq) % 100000000);
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds; replies come from io threads. */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** Waits for the next started screen, checks its class and brings it up. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(Class<T> expected) {
+        waitFor(expected.getSimpleName(), () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    protected static <T extends Activity> T launch(Class<T> cls) {
+        return Robolectric.buildActivity(cls).setup().get();
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);
+        view.performClick();
+        idle();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static String lastToast() {
+        idle();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Splash with the privacy notice accepted; on first run it leads to the guide. */
+    protected static SplashActivity startApp() {
+        SplashActivity splash = launch(SplashActivity.class);
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertNotNull("privacy notice", notice);
+        notice.findViewById(R.id.tv_ok).performClick();
+        return splash;
+    }
+
+    /** From the start through the guide to the login screen. */
+    protected static FpLoginActivity toLogin() {
+        startApp();
+        GzGuideActivity guide = next(GzGuideActivity.class);
+        click(guide, R.id.gotoapp);
+        return next(FpLoginActivity.class);
+    }
+
+    /** Logs in with the SMS code the server sent; a new number comes out at role choice. */
+    protected static void login(FpLoginActivity login, String phone) {
+        type(login, R.id.et_phone, phone);
+        click(login, R.id.tv_get_code);
+        waitFor("sms code", () -> StubServer.lastCode(phone) != null);
+        type(login, R.id.et_code, StubServer.lastCode(phone));
+        click(login, R.id.btn_login);
+    }
+
+    /** A new teacher from the start: login, role, real name and grade/subject, then the main screen. */
+    protected static MainActivity signInTeacher(String phone) {
+        login(toLogin(), phone);
+        FpSeleteIdActivity role = next(FpSeleteIdActivity.class);
+        click(role, R.id.pf_imteacher);
+        FpPerfectTeacherActivity profile = next(FpPerfectTeacherActivity.class);
+        type(profile, R.id.username, "王老师");
+        click(profile, R.id.stage_subject_layout);
+        click(profile, R.id.tv_finish);
+        ((ActionBarCommon) profile.findViewById(R.id.abc)).getRightTextView().performClick();
+        return next(MainActivity.class);
+    }
+
+    /** A new parent from the start: login and role, then the main screen. */
+    protected static MainActivity signInParent(String phone) {
+        login(toLogin(), phone);
+        FpSeleteIdActivity role = next(FpSeleteIdActivity.class);
+        click(role, R.id.pf_imparent);
+        return next(MainActivity.class);
+    }
+}
