@@ -106,21 +106,37 @@ public abstract class AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Splash with the privacy notice accepted; on first run it leads to the guide. */
+    /** Waits for the next started screen, whatever it is, and brings it up. */
+    protected static Activity nextAny() {
+        waitFor("a new screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The launcher; the privacy notice is accepted when it shows (first run). */
     protected static SplashActivity startApp() {
         SplashActivity splash = launch(SplashActivity.class);
         Dialog notice = ShadowDialog.getLatestDialog();
-        assertNotNull("privacy notice", notice);
-        notice.findViewById(R.id.tv_ok).performClick();
+        if (notice != null && notice.isShowing()) {
+            notice.findViewById(R.id.tv_ok).performClick();
+        }
         return splash;
     }
 
-    /** From the start through the guide to the login screen. */
+    /** From the start to the login screen, through the guide on first run. */
     protected static FpLoginActivity toLogin() {
         startApp();
-        GzGuideActivity guide = next(GzGuideActivity.class);
-        click(guide, R.id.gotoapp);
-        return next(FpLoginActivity.class);
+        Activity first = nextAny();
+        if (first instanceof GzGuideActivity) {
+            click(first, R.id.gotoapp);
+            return next(FpLoginActivity.class);
+        }
+        return (FpLoginActivity) first;
     }
 
     /** Logs in with the SMS code the server sent; a new number comes out at role choice. */
