@@ -1,3 +1,4 @@
+// Replacement backend of the app (stand-in for its server, which can't be had here): EvaluateRoutes.
 package server;
 
 import java.time.Instant;

@@ -1,3 +1,4 @@
+// Replacement backend of the app (stand-in for its server, which can't be had here): SquareRoutes.
 package server;
 
 import com.google.gson.reflect.TypeToken;
@@ -182,12 +183,13 @@ final class SquareRoutes {
         s.on("POST", "square/article/comment/create", r -> addComment(r, 1));
         s.on("GET", "square/article/comment/list", r -> comments(r, 1));
         s.on("GET", "square/article/comment/detail", r -> commentView(r.st, r.user(), top(r.st, comment(r, r.i("id")))));
-        // status 1 follows; status 0 unfollows a followed user and follows one not followed yet (a toggle).
+        // status 1 follows, 0 unfollows.
         s.on("POST", "square/user/follow/update", r -> {
             Store.User u = r.user();
             Store.User target = r.st.user(r.i("uid"));
             if (target.id == u.id) throw fail("不能关注自己");
-            if (r.i("status") == 1 || !u.follows.remove(target.id)) u.follows.add(target.id);
+            if (r.i("status") == 1) u.follows.add(target.id);
+            else u.follows.remove(target.id);
             return m();
         });
         s.on("GET", "square/user/info/base", r -> {
