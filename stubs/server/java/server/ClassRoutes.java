@@ -65,7 +65,8 @@ final class ClassRoutes {
                 if (r.st.gradeOfStage(r.s("stageId")) == null) throw fail("年级不存在");
                 c.stageId = r.s("stageId");
             }
-            if (r.has("avatar")) c.avatar = r.s("avatar");
+            // An unchanged icon comes back as the last segment of its URL only.
+            if (r.has("avatar") && !c.avatar.endsWith("/" + r.s("avatar"))) c.avatar = r.s("avatar");
             return m();
         });
         // A parent joins with the child's name and relation; a child of that name already in the class is shared.

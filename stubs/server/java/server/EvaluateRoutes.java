@@ -14,7 +14,7 @@ import static server.StubServer.fail;
 import static server.StubServer.m;
 import static server.StubServer.page;
 
-/** Evaluations of students by teachers (five labels each), read by parents; parents' invitations; task counts. */
+/** Evaluations of students by teachers and parents (five labels each), read by parents; parents' invitations; task counts. */
 final class EvaluateRoutes {
     /** Evaluations a teacher is asked to write per day. */
     private static final int DAILY = 5;
@@ -23,11 +23,16 @@ final class EvaluateRoutes {
     }
 
     static void register(StubServer s) {
+        // classId 0 ("全部"): the students of every class the teacher is in.
         s.on("GET", "teacher/student/list", r -> {
-            Store.Clazz c = r.st.clazz(r.i("classId"));
-            if (!c.teachers.containsKey(r.user().id)) throw fail("您不是该班级的老师");
+            List<Store.Clazz> cs = r.st.teacherClasses(r.user().id);
+            if (r.i("classId") != 0) {
+                Store.Clazz c = r.st.clazz(r.i("classId"));
+                if (!cs.contains(c)) throw fail("您不是该班级的老师");
+                cs = List.of(c);
+            }
             List<Object> out = new ArrayList<>();
-            for (Store.Child ch : r.st.childrenIn(c.id)) out.add(r.st.childView(ch));
+            for (Store.Clazz c : cs) for (Store.Child ch : r.st.childrenIn(c.id)) out.add(r.st.childView(ch));
             return out;
         });
         s.on("GET", "parent/child/list", r -> {
@@ -38,7 +43,7 @@ final class EvaluateRoutes {
         // The next page of five labels for the student; each call moves on one page.
         s.on("GET", "task/teacher/evaluate/random", r -> {
             Store.User u = r.user();
-            Store.Child ch = taught(r, r.i("studentId"));
+            Store.Child ch = related(r, r.i("studentId"));
             List<Integer> ids = new ArrayList<>(r.st.labels.keySet());
             int total = ids.size() / 5;
             String key = u.id + ":" + ch.id;
@@ -51,7 +56,7 @@ final class EvaluateRoutes {
         // labelList: [{"id":label,"star":1|3|5,"content":..}] x5. Reply: taskStatus 0 with a bonus while the daily task is open.
         s.on("POST", "task/teacher/evaluate/random", r -> {
             Store.User u = r.user();
-            Store.Child ch = taught(r, r.i("studentId"));
+            Store.Child ch = related(r, r.i("studentId"));
             Store.Evaluation e = new Store.Evaluation();
             for (Object o : r.list("labelList")) {
                 Map<?, ?> l = GSON.fromJson(String.valueOf(o), Map.class);
@@ -90,8 +95,9 @@ final class EvaluateRoutes {
                 if (e.studentId != ch.id) continue;
                 if (r.has("subjectId") && !r.s("subjectId").equals(e.subjectId)) continue;
                 if (r.has("creatorId") && r.i("creatorId") != e.creatorId) continue;
-                if (r.i("readStatus") == 2 && e.readers.containsKey(u.id)) continue;
                 Store.User t = r.st.users.get(e.creatorId);
+                if (r.i("userRole") == 2 && (t == null || t.role != 2)) continue;
+                if (r.i("readStatus") == 2 && e.readers.containsKey(u.id)) continue;
                 List<String> readers = new ArrayList<>();
                 for (int id : e.readers.keySet()) if (r.st.users.containsKey(id)) readers.add(r.st.users.get(id).avatar);
                 for (Store.Mark mk : e.marks) {
@@ -208,14 +214,6 @@ final class EvaluateRoutes {
         Store.Evaluation e = r.st.evaluations.get(id);
         if (e == null) throw fail("点评不存在");
         return e;
-    }
-
-    /** A student of one of the caller's classes (teacher). */
-    private static Store.Child taught(StubServer.Req r, int childId) {
-        Store.Child ch = r.st.child(childId);
-        Store.Clazz c = r.st.classes.get(ch.classId);
-        if (c == null || !c.teachers.containsKey(r.user().id)) throw fail("您不是该学生的老师");
-        return ch;
     }
 
     /** A student the caller teaches or is a parent of. */

@@ -17,8 +17,8 @@ final class LoginRoutes {
 
     static void register(StubServer s) {
         s.on("POST", "mobile/code/send", r -> {
-            r.st.sendCode(Store.phone(r.s("phone")));
-            return m();
+            // The code goes back too: the mobile change screen compares the typed code with it.
+            return r.st.sendCode(Store.phone(r.s("phone")));
         });
         s.on("POST", "user/login/phone", r -> {
             String phone = Store.phone(r.s("phone"));

@@ -447,7 +447,7 @@ final class SquareRoutes {
         return c.parentId == 0 ? c : st.comments.getOrDefault(c.parentId, c);
     }
 
-    /** Creates a comment (type 0) on an answer/article id, or a reply (type 1) to comment id. */
+    /** Creates a comment (type 0) on an answer/article id, or a reply (type 1) to comment id; returns the top comment with its replies. */
     private static Object addComment(StubServer.Req r, int kind) {
         Store.User u = r.user();
         String content = r.need("content", "请输入评论内容");
@@ -467,7 +467,7 @@ final class SquareRoutes {
         c.content = content;
         c.createTime = Store.now();
         r.st.comments.put(c.id, c);
-        return commentView(r.st, u, c);
+        return commentView(r.st, u, top(r.st, c));
     }
 
     /** Top-level comments of an answer/article id; sortType 0 most liked first, 1 newest first. */

@@ -294,7 +294,7 @@ final class Store {
                 "schoolId", u.schoolId, "schoolName", schoolName(u.schoolId),
                 "subjectId", u.subjectId, "subjectName", subjectName(u.subjectId),
                 "gradeId", g == null ? "" : g.gradeId, "gradeName", g == null ? "" : g.name,
-                "inClass", !teacherClasses(u.id).isEmpty());
+                "inClass", !classIdsOf(u).isEmpty());
     }
 
     /** FPUserData.UserInfo: token, user and square base info. */
@@ -321,11 +321,12 @@ final class Store {
     }
 
     /** Sends (prints) a fresh SMS code to the phone. */
-    void sendCode(String phone) {
+    String sendCode(String phone) {
         String code = String.valueOf(100000 + new java.util.Random().nextInt(900000));
         codes.put(phone, code);
         sent.put(phone, code);
         System.out.println("SMS code for " + phone + ": " + code);
+        return code;
     }
 
     /** Checks and uses up the code last sent to the phone. */

@@ -12,13 +12,22 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.cn.dalnonix.module.login.activity.FpLoginActivity;
 import com.cn.dalnonix.module.login.activity.FpPerfectTeacherActivity;
 import com.cn.dalnonix.module.login.activity.FpSeleteIdActivity;
 import com.cn.dalnonix.module.login.activity.GzGuideActivity;
 import com.cn.dalnonix.module.main.activity.MainActivity;
 import com.cn.dalnonix.module.main.activity.SplashActivity;
+import com.cn.dalnonix.utils.FPUserPrefUtils;
+import com.luck.picture.lib.tools.DoubleUtils;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -47,6 +57,24 @@ public abstract class AppTest {
         if (server == null) {
             server = StubServer.start(2406);
         }
+    }
+
+    /**
+     * Statics outlive a test in this JVM: ButterKnife blocks clicks until a main-looper post turns
+     * them on again, the event bus still holds the screens of earlier tests, and the image picker
+     * ignores an opening that follows the last one too closely.
+     */
+    @Before
+    public void resetStatics() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        Field pick = DoubleUtils.class.getDeclaredField("lastClickTime");
+        pick.setAccessible(true);
+        pick.setLong(null, 0);
     }
 
     /** A phone number no other test has used in this run, so server data never collides. */
@@ -106,6 +134,36 @@ public abstract class AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the right text of the screen's title bar. */
+    protected static void rightText(Activity activity) {
+        ((ActionBarCommon) activity.findViewById(R.id.abc)).getRightTextView().performClick();
+        idle();
+    }
+
+    /** The stored token of the user signed in now. */
+    protected static String token() {
+        return new FPUserPrefUtils(RuntimeEnvironment.getApplication()).getToken();
+    }
+
+    /** The first fragment of this class among the fragments and their children. */
+    @SuppressWarnings("unchecked")
+    protected static <F extends Fragment> F fragment(FragmentManager fm, Class<F> cls) {
+        for (Fragment f : fm.getFragments()) {
+            if (cls.isInstance(f)) {
+                return (F) f;
+            }
+            F inner = fragment(f.getChildFragmentManager(), cls);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
     /** Waits for the next started screen, whatever it is, and brings it up. */
     protected static Activity nextAny() {
         waitFor("a new screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
@@ -142,8 +200,9 @@ public abstract class AppTest {
     /** Logs in with the SMS code the server sent; a new number comes out at role choice. */
     protected static void login(FpLoginActivity login, String phone) {
         type(login, R.id.et_phone, phone);
+        ShadowToast.reset();
         click(login, R.id.tv_get_code);
-        waitFor("sms code", () -> StubServer.lastCode(phone) != null);
+        waitFor("sms code", () -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         type(login, R.id.et_code, StubServer.lastCode(phone));
         click(login, R.id.btn_login);
     }
@@ -155,9 +214,12 @@ public abstract class AppTest {
         click(role, R.id.pf_imteacher);
         FpPerfectTeacherActivity profile = next(FpPerfectTeacherActivity.class);
         type(profile, R.id.username, "王老师");
-        click(profile, R.id.stage_subject_layout);
+        waitFor("grade and subject picker", () -> {
+            click(profile, R.id.stage_subject_layout);
+            return profile.findViewById(R.id.tv_finish) != null;
+        });
         click(profile, R.id.tv_finish);
-        ((ActionBarCommon) profile.findViewById(R.id.abc)).getRightTextView().performClick();
+        rightText(profile);
         return next(MainActivity.class);
     }
 

@@ -26,6 +26,7 @@ public class PictureSelectorUtils {
     public static void ofImage(Fragment fragment, int requestCode) {
         PictureSelector.create(fragment)
                 .openGallery(PictureMimeType.ofImage())
+                .imageEngine(new ImageLoaderEngine())
                 .theme(R.style.PictureSelectorStyle)
                 .selectionMode(PictureConfig.SINGLE)
                 .enableCrop(false)
@@ -38,6 +39,7 @@ public class PictureSelectorUtils {
     public static void ofImageActivity(Activity activity, int requestCode) {
         PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofImage())
+                .imageEngine(new ImageLoaderEngine())
                 .theme(R.style.PictureSelectorStyle)
                 .selectionMode(PictureConfig.SINGLE)
                 .enableCrop(false)
@@ -53,6 +55,7 @@ public class PictureSelectorUtils {
     public static void selectClassLogo(Activity activity, int requestCode) {
         PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofImage())
+                .imageEngine(new ImageLoaderEngine())
                 .theme(R.style.PictureSelectorStyle)
                 .selectionMode(PictureConfig.SINGLE)
                 .enableCrop(false)
@@ -68,6 +71,7 @@ public class PictureSelectorUtils {
     public static void ofImageForCreateMessage(Activity activity, int requestCode, int maxNum) {
         PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofImage())
+                .imageEngine(new ImageLoaderEngine())
                 .theme(R.style.PictureSelectorStyle)
                 .selectionMode(PictureConfig.MULTIPLE)
                 .maxSelectNum(maxNum)
@@ -85,6 +89,7 @@ public class PictureSelectorUtils {
     public static void ofImageForCreateArticle(Activity activity, int requestCode) {
         PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofImage())
+                .imageEngine(new ImageLoaderEngine())
                 .theme(R.style.PictureSelectorStyle)
                 .selectionMode(PictureConfig.SINGLE)
                 .previewImage(true)
@@ -104,6 +109,7 @@ public class PictureSelectorUtils {
     public static void openCamera(Activity activity, int requestCode) {
         PictureSelector.create(activity)
                 .openCamera(PictureMimeType.ofImage())
+                .imageEngine(new ImageLoaderEngine())
                 .compress(true)
                 .forResult(requestCode);
     }

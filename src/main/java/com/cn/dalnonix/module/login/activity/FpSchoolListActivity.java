@@ -181,8 +181,8 @@ public class FpSchoolListActivity extends BaseActivity<FpShoolListPresenter> imp
         double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * 52.35987755982988);
         double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * 52.35987755982988);
         // Overwrites the lat and lon fields that getData and the search screen read.
-        lat = z * Math.cos(theta);
-        lon = z * Math.sin(theta);
+        lat = z * Math.sin(theta);
+        lon = z * Math.cos(theta);
     }
 
     @Override

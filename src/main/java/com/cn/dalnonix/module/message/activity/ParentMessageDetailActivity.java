@@ -134,7 +134,7 @@ public class ParentMessageDetailActivity extends BaseActivity<ParentMessageDetai
     }
 
     public static void startActivityFromId(Context context, int Id,int re_position) {
-        Intent intent = new Intent(context, TeacherMessageDetailActivity.class);
+        Intent intent = new Intent(context, ParentMessageDetailActivity.class);
         Bundle bundle = new Bundle();
         intent.putExtra("id",Id);
         intent.putExtra("result_message_position",re_position);

@@ -144,8 +144,8 @@ public class AskInfoEditActivity extends BaseActivity<AskInfoEditPresenter> impl
     @Override
     public void uploadFileSuccess(String path, String url) {
         // Second step of the avatar change: the uploaded image URL is submitted as the new avatar
-        // together with name.
-        presenter.changeUserInfo(mToken, url, name);
+        // together with the saved nickname.
+        presenter.changeUserInfo(mToken, url, userBase.getNickname());
     }
 
     @Override

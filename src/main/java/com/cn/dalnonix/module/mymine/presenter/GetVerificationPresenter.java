@@ -23,7 +23,8 @@ public class GetVerificationPresenter extends BasePresenter<GetVerificationView>
             @Override
             public void onSuccess(int code, Object data) {
                 if (isAttach()) {
-                    getBaseView().getCodeSuccess(code);
+                    // The view checks the typed code against this value: the code sent, not the result code.
+                    getBaseView().getCodeSuccess(Integer.parseInt(String.valueOf(data)));
                 }
             }
 

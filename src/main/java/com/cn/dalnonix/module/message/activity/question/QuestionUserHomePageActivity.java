@@ -140,9 +140,9 @@ public class QuestionUserHomePageActivity extends BaseActivity<QuestionUserHomeP
     @OnClick({R.id.btn_attention})
     public void onClick(View view) {
         if (view.getId() == R.id.btn_attention) {
-            // The same request is sent whether or not the user is already followed; the shown
-            // state is flipped locally in userFollowSuccess.
-            presenter.followUser(token, user_id, 0);
+            // Sends the opposite of the current status; the shown state is flipped in
+            // userFollowSuccess.
+            presenter.followUser(token, user_id, mUserInfoBaseBean.getFollowStatus() == 0 ? 1 : 0);
         }
     }
 
