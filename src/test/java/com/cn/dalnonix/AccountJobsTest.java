@@ -115,12 +115,7 @@ public class AccountJobsTest extends AppTest {
     public void loginWithSmsCode() {
         String phone = newPhone();
         FpLoginActivity login = toLogin();
-        type(login, R.id.et_phone, phone);
-        click(login, R.id.tv_get_code);
-        waitFor("sms code", () -> StubServer.lastCode(phone) != null);
-        assertEquals("验证码已发送", lastToast());
-        type(login, R.id.et_code, StubServer.lastCode(phone));
-        click(login, R.id.btn_login);
+        login(login, phone);
         next(FpSeleteIdActivity.class);
         String token = new FPUserPrefUtils(login).getToken();
         assertFalse(token.isEmpty());
