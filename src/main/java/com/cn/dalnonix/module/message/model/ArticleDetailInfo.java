@@ -1,14 +1,9 @@
 package com.cn.dalnonix.module.message.model;
 
-import android.os.Parcel;
-import android.os.Parcelable;
-
-import com.google.gson.Gson;
-
 /**
  * An article. content is the rich text JSON (see RichContent).
  */
-public class ArticleDetailInfo implements Parcelable {
+public class ArticleDetailInfo extends JsonParcelable {
     private int id;
     private String title;
     private String content;
@@ -19,30 +14,7 @@ public class ArticleDetailInfo implements Parcelable {
     private AuthorInfo authorInfo;
     private StatInfo statInfo;
 
-    /**
-     * Parcelled as its JSON form, so nested parts need no Parcel code of their own.
-     */
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(new Gson().toJson(this));
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    public static final Creator<ArticleDetailInfo> CREATOR = new Creator<ArticleDetailInfo>() {
-        @Override
-        public ArticleDetailInfo createFromParcel(Parcel in) {
-            return new Gson().fromJson(in.readString(), ArticleDetailInfo.class);
-        }
-
-        @Override
-        public ArticleDetailInfo[] newArray(int size) {
-            return new ArticleDetailInfo[size];
-        }
-    };
+    public static final Creator<ArticleDetailInfo> CREATOR = creator(ArticleDetailInfo.class);
 
     public int getId() {
         return id;

@@ -1,17 +1,12 @@
 package com.cn.dalnonix.module.message.model;
 
-import android.os.Parcel;
-import android.os.Parcelable;
-
-import com.google.gson.Gson;
-
 import java.util.List;
 
 /**
  * A homework (messageType 1) or notice. draft, classList and progress are client-side: a saved
  * draft and the audio play position.
  */
-public class Message implements Parcelable {
+public class Message extends JsonParcelable {
     private int id;
     private String title;
     private String content;
@@ -33,30 +28,7 @@ public class Message implements Parcelable {
     private boolean draft;
     private long progress;
 
-    /**
-     * Parcelled as its JSON form, so nested parts need no Parcel code of their own.
-     */
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(new Gson().toJson(this));
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    public static final Creator<Message> CREATOR = new Creator<Message>() {
-        @Override
-        public Message createFromParcel(Parcel in) {
-            return new Gson().fromJson(in.readString(), Message.class);
-        }
-
-        @Override
-        public Message[] newArray(int size) {
-            return new Message[size];
-        }
-    };
+    public static final Creator<Message> CREATOR = creator(Message.class);
 
     public int getId() {
         return id;

@@ -1,16 +1,11 @@
 package com.cn.dalnonix.module.message.model;
 
-import android.os.Parcel;
-import android.os.Parcelable;
-
-import com.google.gson.Gson;
-
 import java.util.List;
 
 /**
  * A question with one page of its answers in result.
  */
-public class QuestionDetailBean implements Parcelable {
+public class QuestionDetailBean extends JsonParcelable {
     private int id;
     private String title;
     private String content;
@@ -24,30 +19,7 @@ public class QuestionDetailBean implements Parcelable {
     private List<NodeBean> tagInfos;
     private List<Result> result;
 
-    /**
-     * Parcelled as its JSON form, so nested parts need no Parcel code of their own.
-     */
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(new Gson().toJson(this));
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    public static final Creator<QuestionDetailBean> CREATOR = new Creator<QuestionDetailBean>() {
-        @Override
-        public QuestionDetailBean createFromParcel(Parcel in) {
-            return new Gson().fromJson(in.readString(), QuestionDetailBean.class);
-        }
-
-        @Override
-        public QuestionDetailBean[] newArray(int size) {
-            return new QuestionDetailBean[size];
-        }
-    };
+    public static final Creator<QuestionDetailBean> CREATOR = creator(QuestionDetailBean.class);
 
     public int getId() {
         return id;
@@ -100,37 +72,14 @@ public class QuestionDetailBean implements Parcelable {
     /**
      * One answer. content is the rich text JSON (see RichContent).
      */
-    public static class Result implements Parcelable {
+    public static class Result extends JsonParcelable {
         private int id;
         private String content;
         private long createTime;
         private AnswererInfo answererInfo;
         private StatInfo statInfo;
 
-        /**
-         * Parcelled as its JSON form, so nested parts need no Parcel code of their own.
-         */
-        @Override
-        public void writeToParcel(Parcel dest, int flags) {
-            dest.writeString(new Gson().toJson(this));
-        }
-
-        @Override
-        public int describeContents() {
-            return 0;
-        }
-
-        public static final Creator<Result> CREATOR = new Creator<Result>() {
-            @Override
-            public Result createFromParcel(Parcel in) {
-                return new Gson().fromJson(in.readString(), QuestionDetailBean.Result.class);
-            }
-
-            @Override
-            public Result[] newArray(int size) {
-                return new Result[size];
-            }
-        };
+        public static final Creator<Result> CREATOR = creator(Result.class);
 
         public int getId() {
             return id;
