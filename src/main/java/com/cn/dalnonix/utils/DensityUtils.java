@@ -2,15 +2,14 @@ package com.cn.dalnonix.utils;
 
 import android.content.Context;
 
+/** Screen sizes in pixels for the popups; ScreenUtil measures them. */
 public class DensityUtils {
 
-    /** Screen width in pixels. */
     public static int getScreenW(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
+        return ScreenUtil.getScreenWidth(context);
     }
 
-    /** Screen height in pixels. */
     public static int getScreenH(Context context) {
-        return context.getResources().getDisplayMetrics().heightPixels;
+        return ScreenUtil.getScreenHeight(context);
     }
 }

@@ -8,17 +8,19 @@ import com.cn.dalnonix.module.login.model.FPUserData;
 import com.cn.dalnonix.module.main.model.FPUser;
 
 /**
- * The logged-in user, the session token and the user's square profile, kept as JSON in one
- * preferences file.
+ * The logged-in user and the user's square profile, kept as JSON; the session token is kept by
+ * TokenPrefUtils.
  */
 public class FPUserPrefUtils {
     private static final String USERPRENAME = "fp_user_pref";
     private SharedPreferences userPref;
     private SharedPreferences.Editor userEditor;
+    private TokenPrefUtils tokenPref;
 
     public FPUserPrefUtils(Context context) {
         userPref = context.getApplicationContext().getSharedPreferences(USERPRENAME, Context.MODE_PRIVATE);
         userEditor = userPref.edit();
+        tokenPref = new TokenPrefUtils(context);
     }
 
     /**
@@ -43,15 +45,14 @@ public class FPUserPrefUtils {
     }
 
     public void saveToken(String token) {
-        userEditor.putString("token", token);
-        userEditor.commit();
+        tokenPref.saveToken(token);
     }
 
     /**
      * "" when no token is stored.
      */
     public String getToken() {
-        return userPref.getString("token", "");
+        return tokenPref.getToken();
     }
 
     public void saveUserBase(FPUserData.UserInfo.SquareUserBaseInfo userBase) {
