@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ThreadLocalRandom;
 
 import static server.StubServer.GSON;
 import static server.StubServer.fail;
@@ -40,10 +41,11 @@ final class EvaluateRoutes {
             for (Store.Child ch : r.st.childrenOf(r.user().id)) out.add(r.st.childView(ch));
             return out;
         });
-        // The next page of five labels for the student; each call moves on one page.
+        // The next page of five labels for the student; each call moves on one page. With no
+        // student given, one of the teacher's students is chosen at random.
         s.on("GET", "task/teacher/evaluate/random", r -> {
             Store.User u = r.user();
-            Store.Child ch = related(r, r.i("studentId"));
+            Store.Child ch = r.i("studentId") != 0 ? related(r, r.i("studentId")) : randomStudent(r.st, u);
             List<Integer> ids = new ArrayList<>(r.st.labels.keySet());
             int total = ids.size() / 5;
             String key = u.id + ":" + ch.id;
@@ -217,6 +219,13 @@ final class EvaluateRoutes {
     }
 
     /** A student the caller teaches or is a parent of. */
+    private static Store.Child randomStudent(Store st, Store.User u) {
+        List<Store.Child> all = new ArrayList<>();
+        for (Store.Clazz c : st.teacherClasses(u.id)) all.addAll(st.childrenIn(c.id));
+        if (all.isEmpty()) throw fail("您的班级还没有学生");
+        return all.get(ThreadLocalRandom.current().nextInt(all.size()));
+    }
+
     private static Store.Child related(StubServer.Req r, int childId) {
         Store.Child ch = r.st.child(childId);
         Store.Clazz c = r.st.classes.get(ch.classId);

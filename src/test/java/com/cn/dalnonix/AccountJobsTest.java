@@ -211,7 +211,7 @@ public class AccountJobsTest extends AppTest {
         FpPerfectTeacherActivity profile = next(FpPerfectTeacherActivity.class);
         FpSchoolListActivity list = openSchoolList(profile);
         assertEquals(Arrays.asList("东湖中学", "青松第一中学", "阳光实验中学"), names(rows(list)));
-        click(list, R.id.toolbar2);
+        click(list, R.id.ssearch);
         Intent request = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         FpSearchSchoolActivity search = next(FpSearchSchoolActivity.class);
         type(search, R.id.edit_search, "青松");

@@ -24,6 +24,7 @@ import com.cn.dalnonix.module.login.activity.GzGuideActivity;
 import com.cn.dalnonix.module.main.activity.MainActivity;
 import com.cn.dalnonix.module.main.activity.SplashActivity;
 import com.cn.dalnonix.utils.FPUserPrefUtils;
+import com.cn.dalnonix.widget.PrivateDialog;
 import com.luck.picture.lib.tools.DoubleUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -180,7 +181,7 @@ public abstract class AppTest {
     protected static SplashActivity startApp() {
         SplashActivity splash = launch(SplashActivity.class);
         Dialog notice = ShadowDialog.getLatestDialog();
-        if (notice != null && notice.isShowing()) {
+        if (notice instanceof PrivateDialog && notice.isShowing()) {
             notice.findViewById(R.id.tv_ok).performClick();
         }
         return splash;

@@ -24,6 +24,7 @@ import com.cn.dalnonix.module.login.activity.FpPerfectTeacherActivity;
 import com.cn.dalnonix.module.login.activity.FpSeleteIdActivity;
 import com.cn.dalnonix.module.main.activity.MainActivity;
 import com.cn.dalnonix.module.main.model.FPUser;
+import com.cn.dalnonix.module.myclass.activity.CreateRosterTipsActivity;
 import com.cn.dalnonix.module.myclass.activity.FFClassInfoParentActivity;
 import com.cn.dalnonix.module.myclass.activity.FFClassInfoTeacherActivity;
 import com.cn.dalnonix.module.myclass.activity.FFCreateClassActivity;
@@ -46,6 +47,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -334,12 +336,30 @@ public class ClassJobsTest extends AppTest {
         click(detail, R.id.list_layout);
         FFRosterForClassActivity roster = next(FFRosterForClassActivity.class);
         assertEquals("学生花名册", ((ActionBarCommon) roster.findViewById(R.id.abc)).getTitleTextView().getText().toString());
+        assertTrue(roster.findViewById(R.id.oster_edit).isShown());
         type(roster, R.id.oster_edit, "张三\n\n李四\n");
         assertEquals("2", text(roster, R.id.num));
         rightText(roster);
         waitFor("roster saved", () -> ShadowToast.showedToast("提交成功"));
         waitFor("status shown", () -> text(detail, R.id.roster_status).equals("已上传（花名册人数:2)"));
         assertEquals(List.of("张三", "李四"), WanApi.api().getTeacherClassRoster(token(), id, 0).blockingFirst().getData().getRoster());
+    }
+
+    /** D6: the roster tips screen, started by an Intent as nothing opens it, hands its class on to the invite screen. */
+    @Test
+    public void rosterTipsGoOnToTheClassInvite() {
+        teacher(newPhone());
+        int id = newClass("一年级五班");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), CreateRosterTipsActivity.class).putExtra("class_info_id", id);
+        CreateRosterTipsActivity tips = Robolectric.buildActivity(CreateRosterTipsActivity.class, start).setup().get();
+        waitFor("class loaded", () -> text(tips, R.id.tv_next).equals("花名册还没准备好，跳过这一步"));
+        click(tips, R.id.tv_next);
+        InviteUserTipsActivity invite = next(InviteUserTipsActivity.class);
+        long loaded = System.currentTimeMillis() + 500;
+        waitFor("class loaded", () -> System.currentTimeMillis() > loaded);
+        click(invite, R.id.linear_invite_link);
+        String link = ((ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString();
+        assertTrue(link, link.contains("一年级五班") && link.endsWith(String.valueOf(id)));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cn.dalnonix.http.WanApi;
 import com.cn.dalnonix.mamager.LoginStatusManger;
 import com.cn.dalnonix.module.evaluate.activity.FFCreateCommentActivity;
+import com.cn.dalnonix.module.evaluate.activity.FFRadomCreateCommentActivity;
 import com.cn.dalnonix.module.evaluate.activity.PeInviteTeacherListActivity;
 import com.cn.dalnonix.module.evaluate.activity.PeParentCommentListActivity;
 import com.cn.dalnonix.module.evaluate.activity.TeParentInviteTeacherListActivity;
@@ -30,6 +32,7 @@ import com.cn.dalnonix.module.main.activity.MainActivity;
 import com.cn.dalnonix.module.main.model.FPUser;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -301,6 +304,41 @@ public class EvaluateJobsTest extends AppTest {
         assertEquals("上课发言积极", first.getEvaluates().get(0).getContent());
         assertEquals("语文", first.getEvaluates().get(0).getSubjectName());
         assertEquals(5, first.getEvaluates().get(0).getStars());
+
+        // The next group of labels, rated with no text, carries none of the first group's texts.
+        waitFor("next labels", () -> !"学习态度".equals(((TextView) create.findViewById(R.id.label1_name)).getText().toString()));
+        for (int id : new int[]{R.id.label1_good, R.id.label2_good, R.id.label3_good, R.id.label4_good, R.id.label5_good}) {
+            click(create, id);
+        }
+        waitFor("second comment", () -> WanApi.api().homePageCommentList(parent, child, null, null, 1, 0, null)
+                .blockingFirst().getData().getResult().size() == 10);
+        List<String> texts = new ArrayList<>();
+        for (HomePageCommentListBean.Result card : WanApi.api().homePageCommentList(parent, child, null, null, 1, 0, null)
+                .blockingFirst().getData().getResult()) {
+            card.getEvaluates().stream().map(HomePageCommentListBean.Result.Evaluates::getContent)
+                    .filter(t -> !t.isEmpty()).forEach(texts::add);
+        }
+        assertEquals(List.of("上课发言积极"), texts);
+    }
+
+    /** E4: the random comment task, started by an Intent as nothing opens it, rates one of the teacher's students. */
+    @Test
+    public void randomCommentTask() {
+        String phone = newPhone();
+        int classId = newClass(apiUser(phone, 1), "初三一班");
+        String parent = apiUser(newPhone(), 2);
+        int child = join(parent, classId, "吴小凡");
+        loginAs(phone);
+        FFRadomCreateCommentActivity random = Robolectric.buildActivity(FFRadomCreateCommentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FFRadomCreateCommentActivity.class)).setup().get();
+        waitFor("student", () -> "吴小凡".equals(((TextView) random.findViewById(R.id.name)).getText().toString()));
+        assertEquals("学习态度", ((TextView) random.findViewById(R.id.label1_name)).getText().toString());
+        for (int id : new int[]{R.id.label1_good, R.id.label2_common, R.id.label3_good, R.id.label4_bad, R.id.label5_good}) {
+            click(random, id);
+        }
+        waitToast("积分+5");
+        assertEquals(5, WanApi.api().homePageCommentList(parent, child, null, null, 1, 0, null)
+                .blockingFirst().getData().getResult().size());
     }
 
     /** E6: from the comment screen the teacher opens the student's page: header counts, label cards, tabs. */
@@ -366,6 +404,11 @@ public class EvaluateJobsTest extends AppTest {
 
         withText(page.findViewById(R.id.magicIndicator), "未读").performClick();
         rowsWithout(decor(page), R.id.rv, "专注", "认真");
+
+        click(page, R.id.invite_comment);
+        PeInviteTeacherListActivity invite = next(PeInviteTeacherListActivity.class);
+        assertEquals(child, ((FPUser) invite.getIntent().getParcelableExtra("students")).getId());
+        rows(decor(invite), R.id.rv, "李老师");
     }
 
     /** The first shown view with this id under root, or null. */
@@ -459,6 +502,8 @@ public class EvaluateJobsTest extends AppTest {
     public void refusals() {
         String phone = newPhone();
         String teacher = apiUser(phone, 1);
+        // The random task with no student finds none in a teacher's empty classes.
+        assertEquals("您的班级还没有学生", WanApi.api().getCommentEvaluate(teacher, 0).blockingFirst().getMsg());
         int classId = newClass(teacher, "初三一班");
         String parentPhone = newPhone();
         join(apiUser(parentPhone, 2), classId, "郑和");

@@ -363,7 +363,7 @@ public class MessageJobsTest extends AppTest {
         TeacherMessageFragment list = fragment(main, TeacherMessageFragment.class);
         RecyclerView rv = list.getView().findViewById(R.id.rv);
         waitFor("message row", () -> rows(rv, R.id.title).contains(title));
-        rv.getChildAt(0).performClick();
+        rv.getChildAt(rows(rv, R.id.title).indexOf(title)).performClick();
         return next(TeacherMessageDetailActivity.class);
     }
 
@@ -372,7 +372,11 @@ public class MessageJobsTest extends AppTest {
     public void teacherMessageDetail() {
         String teacher = newPhone();
         int id = messageReadByOne(teacher, "秋游通知");
-        TeacherMessageDetailActivity detail = openTeacherDetail(signIn(teacher), "秋游通知");
+        String token = account(teacher).getToken();
+        int classId = WanApi.api().teacherClassList(token).blockingFirst().getData().get(0).getId();
+        WanApi.api().createMessage(token, "运动会通知", "穿运动鞋", classId + "", 0, "", null, 0, 0, 0).blockingFirst();
+        MainActivity main = signIn(teacher);
+        TeacherMessageDetailActivity detail = openTeacherDetail(main, "秋游通知");
         View root = detail.getWindow().getDecorView();
         RecyclerView people = detail.findViewById(R.id.recyclerView);
         waitFor("readers", () -> rows(people, R.id.name).equals(List.of("小红妈妈")));
@@ -399,6 +403,10 @@ public class MessageJobsTest extends AppTest {
         popup(detail, R.id.tv_delete).performClick();
         waitFor("deleted", detail::isFinishing);
         assertEquals("删除成功", lastToast());
+        shadowOf(main).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        idle();
+        RecyclerView rv = fragment(main, TeacherMessageFragment.class).getView().findViewById(R.id.rv);
+        assertEquals(List.of("运动会通知"), rows(rv, R.id.title));
         for (Message m : WanApi.api().teacherMsgList(account(teacher).getToken(), "1").blockingFirst().getData().getResult()) {
             assertTrue(m.getId() != id);
         }

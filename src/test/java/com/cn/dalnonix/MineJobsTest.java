@@ -10,9 +10,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -51,16 +53,19 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -279,6 +284,7 @@ public class MineJobsTest extends AppTest {
         assertEquals("wang@school.example", text(send, R.id.tv_receive_email));
     }
 
+    /** The picked photo shows as a thumbnail (native graphics, see robolectric.properties). */
     @Test
     public void f8FeedbackWithImages() throws Exception {
         grant(Manifest.permission.CAMERA);
@@ -286,6 +292,9 @@ public class MineJobsTest extends AppTest {
         click(main, R.id.teacher_add);
         ShadowDialog.getLatestDialog().findViewById(R.id.message_feedback).performClick();
         FeedbackActivity feedback = next(FeedbackActivity.class);
+        ActionBarCommon bar = feedback.findViewById(R.id.abc);
+        assertEquals("意见反馈", bar.getTitleTextView().getText().toString());
+        assertEquals("提交", bar.getRightTextView().getText().toString());
         rightText(feedback);
         assertEquals("请输入问题", lastToast());
         type(feedback, R.id.title, "通知收不到");
@@ -295,6 +304,19 @@ public class MineJobsTest extends AppTest {
         type(feedback, R.id.content, "家长说收不到作业通知");
         click(feedback, R.id.btn_photo);
         pickImage(feedback);
+        RecyclerView images = feedback.findViewById(R.id.horizontal_listView);
+        waitFor("thumbnail", () -> {
+            images.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+            images.layout(0, 0, 1080, 400);
+            for (int i = 0; i < images.getChildCount(); i++) {
+                ImageView image = images.getChildAt(i).findViewById(R.id.image);
+                if (image != null && image.getDrawable() instanceof BitmapDrawable) {
+                    return true;
+                }
+            }
+            return false;
+        });
         rightText(feedback);
         waitFor("feedback sent", feedback::isFinishing);
         assertEquals("提交成功", lastToast());
@@ -339,7 +361,7 @@ public class MineJobsTest extends AppTest {
         waitFor("image picker", () -> shadowOf(app()).peekNextStartedActivity() != null);
         Intent picker = shadowOf(app()).getNextStartedActivity();
         File file = File.createTempFile("pick", ".jpg");
-        Files.write(file.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", file);
         LocalMedia media = new LocalMedia();
         media.setPath(file.getPath());
         media.setCompressPath(file.getPath());

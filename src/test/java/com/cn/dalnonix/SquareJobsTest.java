@@ -219,7 +219,10 @@ public class SquareJobsTest extends AppTest {
         TeacherMeMineFragment me = fragment(main.getSupportFragmentManager(), TeacherMeMineFragment.class);
         me.getView().findViewById(R.id.ll_follow).performClick();
         MineAttentionActivity follows = next(MineAttentionActivity.class);
-        row(follows.findViewById(R.id.rv), nick).findViewById(R.id.cb_attention).performClick();
+        RecyclerView rv = follows.findViewById(R.id.rv);
+        View followed = row(rv, nick);
+        assertEquals(1, rv.getChildCount());
+        followed.findViewById(R.id.cb_attention).performClick();
         waitFor("unfollowed", () -> WanApi.api().answerUserInfoBase(token(), other).blockingFirst().getData().getFollowStatus() == 0);
     }
 
@@ -258,6 +261,8 @@ public class SquareJobsTest extends AppTest {
         row(list.findViewById(R.id.rv), "如何带早读").performClick();
         ArticleDetailActivity detail = next(ArticleDetailActivity.class);
         waitFor("article shown", () -> "如何带早读".equals(text(detail.getWindow().getDecorView(), R.id.article_title)));
+        String words = text(detail.getWindow().getDecorView(), R.id.tv_tv_question_praise);
+        assertTrue(words, words.startsWith("字数"));
 
         click(detail, R.id.btn_like);
         waitFor("liked", () -> "1".equals(text(detail.getWindow().getDecorView(), R.id.btn_like)));
@@ -270,6 +275,8 @@ public class SquareJobsTest extends AppTest {
         sheet.findViewById(R.id.rl_comment).performClick();
         send("早读要出声");
         waitFor("comment sent", () -> "评论成功".equals(lastToast()));
+        assertEquals(words, text(detail.getWindow().getDecorView(), R.id.tv_tv_question_praise));
+        assertEquals("1", text(detail.getWindow().getDecorView(), R.id.btn_comment));
         View comment = row(sheet.findViewById(R.id.dialog_bottomsheet_rv_lists), "早读要出声");
         comment.findViewById(R.id.iv_comment).performClick();
         ShadowToast.reset();
@@ -350,9 +357,22 @@ public class SquareJobsTest extends AppTest {
         Dialog nodes = ShadowDialog.getLatestDialog();
         nodes.findViewById(R.id.create_new_node).performClick();
         Dialog add = ShadowDialog.getLatestDialog();
+        add.findViewById(R.id.tv_ok).performClick();
+        assertEquals("请输入至少一个节点", lastToast());
         ((TextView) add.findViewById(R.id.edit_node)).setText("已有" + myId());
         add.findViewById(R.id.tv_ok).performClick();
         waitFor("existing tag", () -> "节点已存在".equals(lastToast()));
+        // Two more make three; a fourth is refused.
+        for (String tag : new String[]{"二", "三", "四"}) {
+            String before = text(nodes.getWindow().getDecorView(), R.id.number_count);
+            nodes.findViewById(R.id.create_new_node).performClick();
+            ((TextView) add.findViewById(R.id.edit_node)).setText(tag + myId());
+            ShadowToast.reset();
+            add.findViewById(R.id.tv_ok).performClick();
+            waitFor("tag " + tag, () -> !before.equals(text(nodes.getWindow().getDecorView(), R.id.number_count))
+                    || "最多选三个".equals(ShadowToast.getTextOfLatestToast()));
+        }
+        assertEquals("最多选三个", lastToast());
         nodes.findViewById(R.id.tv_ok).performClick();
         send.performClick();
         assertEquals("检测到您的提问没有问号,请重新编辑", lastToast());

@@ -55,7 +55,7 @@ public class AddNodePopup extends Dialog {
         tvSure.setOnClickListener(v -> {
             String content = etNode.getText().toString();
             if (TextUtils.isEmpty(content)) {
-                FFToast.makeText(getContext(), "请输入至少一个节点");
+                FFToast.makeText(getContext(), "请输入至少一个节点").show();
                 return;
             }
             if (mOnAddNodeCallback != null) {

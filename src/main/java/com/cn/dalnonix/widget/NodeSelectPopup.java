@@ -274,7 +274,7 @@ public class NodeSelectPopup extends DialogFragment {
         // Adds nothing once three nodes are selected, whether or not the node is already in the
         // list.
         if (checkNodeMax()) {
-            FFToast.makeText(getContext(), "最多选三个");
+            FFToast.makeText(getContext(), "最多选三个").show();
             return;
         }
         mNodeSelectedAdapter.getData().add(mNodeBean);

@@ -604,6 +604,11 @@ public class FFCreateCommentActivity extends BaseActivity<FFCreateCommentPresent
         tv_comment_message3.setText("");
         tv_comment_message4.setText("");
         tv_comment_message5.setText("");
+        label1.setContent(null);
+        label2.setContent(null);
+        label3.setContent(null);
+        label4.setContent(null);
+        label5.setContent(null);
 
         tv_comment_message1.setVisibility(View.GONE);
         tv_comment_message2.setVisibility(View.GONE);

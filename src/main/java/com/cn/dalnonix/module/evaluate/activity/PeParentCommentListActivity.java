@@ -191,7 +191,6 @@ public class PeParentCommentListActivity extends BaseActivity<FpCommentParentLis
         });
         MultiStateUtils.toLoading(msv);
 
-        // onClick only reacts to create_comment.
         create_comment.setOnClickListener(this);
         invite_comment.setOnClickListener(this);
         back.setOnClickListener(view -> finish());
@@ -286,6 +285,8 @@ public class PeParentCommentListActivity extends BaseActivity<FpCommentParentLis
         if (v.getId() == R.id.create_comment) {
             MobclickAgent.onEvent(this, "P-homepage-comment-click");
             FFCreateCommentActivity.startActivityForResult(getActivity(), studentId, Comment_result_code);
+        } else if (v.getId() == R.id.invite_comment) {
+            PeInviteTeacherListActivity.startActivity(getActivity(), student);
         }
     }
 

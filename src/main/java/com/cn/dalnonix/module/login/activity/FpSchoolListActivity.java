@@ -148,6 +148,7 @@ public class FpSchoolListActivity extends BaseActivity<FpShoolListPresenter> imp
     @OnClick({R.id.toolbar2})
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.ssearch:
             case R.id.toolbar2:
                 Intent intent = new Intent();
                 //使用Bundle传递学校信息

@@ -468,6 +468,7 @@ public class TeacherMessageFragment extends BaseFragment<TeacherMessagePresenter
 
                 if (bundle.getBoolean("delete", false)) {
                     int position = bundle.getInt("result_message_position", -1);
+                    mAdapter.getData().remove(position);
                     mAdapter.notifyItemRemoved(position);
                 } else {
                     // The returned like state and count overwrite the row's local copy. A missing

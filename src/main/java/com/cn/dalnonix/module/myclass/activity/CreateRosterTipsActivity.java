@@ -116,7 +116,7 @@ public class CreateRosterTipsActivity extends BaseActivity<ClassInfoPresenter>
     private void intentToInvite() {
         Intent intent = new Intent(this,InviteUserTipsActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putParcelable("class_info",myClass);
+        bundle.putInt("class_info_id",mClassId);
         intent.putExtras(bundle);
         startActivity(intent);
         // Finished so that Back from the invite screen does not return here.

@@ -50,9 +50,4 @@ public class MineAttentionAdapter extends BaseQuickAdapter<AttentionListBean.Res
         helper.addOnClickListener(R.id.cb_attention);
 
     }
-
-    @Override
-    public int getItemCount() {
-        return 10;
-    }
 }

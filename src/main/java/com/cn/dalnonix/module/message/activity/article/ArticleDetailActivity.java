@@ -758,7 +758,7 @@ public class ArticleDetailActivity extends BaseActivity<ArticleDetailPresenter> 
         // The comment total is incremented locally and posted with listPosition, as for likes.
         int commentCount = mDetailInfo.getStatInfo().getCommentCount() + 1;
         mDetailInfo.getStatInfo().setCommentCount(commentCount);
-        tvQuestionPraise.setText(commentCount + "评论");
+        btn_comment.setText(commentCount + "");
         this.commentCount.setText(commentCount + "评论");
         new ArticleRefreshListCommentEvent(listPosition, commentCount).post();
 
