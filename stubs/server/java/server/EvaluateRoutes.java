@@ -218,7 +218,7 @@ final class EvaluateRoutes {
         return e;
     }
 
-    /** A student the caller teaches or is a parent of. */
+    /** One of the teacher's students, chosen at random. */
     private static Store.Child randomStudent(Store st, Store.User u) {
         List<Store.Child> all = new ArrayList<>();
         for (Store.Clazz c : st.teacherClasses(u.id)) all.addAll(st.childrenIn(c.id));
@@ -226,6 +226,7 @@ final class EvaluateRoutes {
         return all.get(ThreadLocalRandom.current().nextInt(all.size()));
     }
 
+    /** A student the caller teaches or is a parent of. */
     private static Store.Child related(StubServer.Req r, int childId) {
         Store.Child ch = r.st.child(childId);
         Store.Clazz c = r.st.classes.get(ch.classId);

@@ -125,7 +125,7 @@ public class CreateRosterTipsActivity extends BaseActivity<ClassInfoPresenter>
 
     @Override
     public void getClassInfoSuccess(int code, Myclass myClass) {
-        // Kept for the roster and invite screens, which are handed this object.
+        // Kept for the roster screens, which are handed this object.
         this.myClass=myClass;
         dismissLoadingDialog();
         // A status other than 1 leaves the count label as laid out.
