@@ -28,6 +28,7 @@ import com.cn.dalnonix.widget.PrivateDialog;
 import com.luck.picture.lib.tools.DoubleUtils;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -76,6 +77,26 @@ public abstract class AppTest {
         Field pick = DoubleUtils.class.getDeclaredField("lastClickTime");
         pick.setAccessible(true);
         pick.setLong(null, 0);
+    }
+
+    /**
+     * A reply, picture or tick that reaches the main looper after a test ends runs while
+     * Robolectric sets up the next test, before there is an application again, and text laid out
+     * then throws. Work still on its way is let finish and run here.
+     */
+    @After
+    public void settle() {
+        waitFor("background work", () -> busyWorkers() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    /** Threads of the app's requests, pictures and timers, and of the server, that are running. */
+    private static long busyWorkers() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.getState() == Thread.State.RUNNABLE)
+                .map(Thread::getName)
+                .filter(n -> n.startsWith("Rx") || n.startsWith("pool-") || n.startsWith("AsyncTask")
+                        || n.startsWith("Timer-") || n.startsWith("stub-server"))
+                .count();
     }
 
     /** A phone number no other test has used in this run, so server data never collides. */

@@ -58,12 +58,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
+import java.util.Timer;
 
 import javax.imageio.ImageIO;
 
@@ -128,6 +130,7 @@ public class MineJobsTest extends AppTest {
         click(update, R.id.btn_update);
         waitFor("number changed", update::isFinishing);
         assertEquals(id, serverUser(newPhone).getId());
+        stopCountdown(update);
     }
 
     @Test
@@ -156,6 +159,7 @@ public class MineJobsTest extends AppTest {
         click(update, R.id.btn_update);
         assertEquals("验证码不正确", lastToast());
         assertFalse(update.isFinishing());
+        stopCountdown(update);
     }
 
     @Test
@@ -259,6 +263,7 @@ public class MineJobsTest extends AppTest {
         type(code, R.id.edit_code, StubServer.lastCode(phone));
         next(FpLoginActivity.class);
         assertNotEquals(0, WanApi.api().mineNotice(token).blockingFirst().getCode());
+        stopCountdown(code);
     }
 
     @Test
@@ -326,6 +331,14 @@ public class MineJobsTest extends AppTest {
 
     private static Application app() {
         return RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * A code screen's countdown Timer ticks for 60 s, past the end of the test, and the tests
+     * never destroy the screen that would stop it.
+     */
+    private static void stopCountdown(Activity screen) {
+        ((Timer) ReflectionHelpers.getField(screen, "timer")).cancel();
     }
 
     /** Waits until the screen's loading dialog is gone: the server has answered. */
