@@ -1,8 +1,15 @@
-// Stand-in for MNImageBrowser (com.maning.imagebrowserlibrary); plain stand-in: keeps what it is given, opens no browser.
+// Stand-in for MNImageBrowser (com.maning.imagebrowserlibrary); plain stand-in written from the app's calls: the pictures full screen, paged by swiping.
 package com.maning.imagebrowserlibrary;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import java.util.ArrayList;
 
@@ -43,7 +50,35 @@ public class MNImageBrowser {
         return this;
     }
 
-    /** Opens nothing; the browser screen is not part of this stand-in. */
+    /**
+     * Opens the images full screen at the current position, one page each, loaded through the
+     * image engine; a swipe goes to the next, Back closes.
+     */
     public void show(View view) {
+        ViewPager2 pager = new ViewPager2(context);
+        pager.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @NonNull
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+                ImageView image = new ImageView(parent.getContext());
+                image.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                return new RecyclerView.ViewHolder(image) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+                imageEngine.loadImage(context, imageList.get(position), (ImageView) holder.itemView, null);
+            }
+
+            @Override
+            public int getItemCount() {
+                return imageList.size();
+            }
+        });
+        pager.setCurrentItem(currentPosition, false);
+        Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        dialog.setContentView(pager);
+        dialog.show();
     }
 }

@@ -8,15 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.cn.dalnonix.http.WanApi;
 import com.cn.dalnonix.module.login.activity.FpLoginActivity;
 import com.cn.dalnonix.module.login.activity.FpPerfectTeacherActivity;
 import com.cn.dalnonix.module.login.activity.FpSeleteIdActivity;
@@ -38,9 +44,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import per.goweii.actionbarex.common.ActionBarCommon;
 import server.StubServer;
@@ -251,5 +268,36 @@ public abstract class AppTest {
         FpSeleteIdActivity role = next(FpSeleteIdActivity.class);
         click(role, R.id.pf_imparent);
         return next(MainActivity.class);
+    }
+
+    /** Uploads a PNG picture of that width as the app does; its served address. */
+    protected static String uploadPicture(String token, int width) {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(new BufferedImage(width, 4, BufferedImage.TYPE_INT_RGB), "png", png);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        Map<String, RequestBody> parts = new HashMap<>();
+        parts.put("token", RequestBody.create(MediaType.parse("text/plain"), token));
+        parts.put("type", RequestBody.create(MediaType.parse("text/plain"), "image"));
+        parts.put("file\"; filename=\"picture.png", RequestBody.create(MediaType.parse("image/png"), png.toByteArray()));
+        return WanApi.api().saveFile(parts).blockingFirst().getData().getUrl();
+    }
+
+    /** Taps the picture: the browser opens full screen at that position and shows the picture of that width. */
+    protected static void assertPictureOpens(View picture, int position, int width) {
+        picture.performClick();
+        idle();
+        Dialog browser = ShadowDialog.getLatestDialog();
+        ViewPager2 pager = (ViewPager2) ((ViewGroup) browser.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(position, pager.getCurrentItem());
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        waitFor("picture shown", () -> {
+            RecyclerView.ViewHolder page = pages.findViewHolderForAdapterPosition(position);
+            return page != null && ((ImageView) page.itemView).getDrawable() instanceof BitmapDrawable
+                    && ((BitmapDrawable) ((ImageView) page.itemView).getDrawable()).getBitmap().getWidth() == width;
+        });
+        browser.dismiss();
     }
 }

@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,6 +66,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -346,12 +351,14 @@ public class MessageJobsTest extends AppTest {
         assertFalse(create.isFinishing());
     }
 
-    /** A teacher's message to a class with two parents, one of whom has read and liked it; returns its id. */
+    /** A teacher's message with two pictures to a class with two parents, one of whom has read and liked it; returns its id. */
     private static int messageReadByOne(String teacher, String title) {
         int classId = teacherWithClass(teacher, "二年四班");
         FPUserData.UserInfo reader = parentInClass(newPhone(), classId, "小红");
         parentInClass(newPhone(), classId, "小刚");
-        WanApi.api().createMessage(account(teacher).getToken(), title, "带好水杯", classId + "", 0, "", null, 0, 0, 0).blockingFirst();
+        String token = account(teacher).getToken();
+        String pictures = uploadPicture(token, 30) + "," + uploadPicture(token, 40);
+        WanApi.api().createMessage(token, title, "带好水杯", classId + "", 0, pictures, null, 0, 0, 0).blockingFirst();
         int id = WanApi.api().teacherMsgList(account(teacher).getToken(), "1").blockingFirst().getData().getResult().get(0).getId();
         WanApi.api().getParentMessageDetail(reader.getToken(), id).blockingFirst();
         WanApi.api().parentMsgLike(reader.getToken(), id).blockingFirst();
@@ -381,6 +388,9 @@ public class MessageJobsTest extends AppTest {
         RecyclerView people = detail.findViewById(R.id.recyclerView);
         waitFor("readers", () -> rows(people, R.id.name).equals(List.of("小红妈妈")));
         waitFor("message", () -> "1 / 2".equals(text(root, R.id.read_stats_text)));
+        RecyclerView pictures = detail.findViewById(R.id.images_recycle_view);
+        waitFor("pictures", () -> pictures.getChildCount() == 2);
+        assertPictureOpens(pictures.getChildAt(1), 1, 40);
         assertEquals("未读1", text(root, R.id.rb_unread_count));
         assertEquals("点赞1", text(root, R.id.rb_like_count));
 
@@ -453,7 +463,7 @@ public class MessageJobsTest extends AppTest {
         parentInClass(parent, classId, "小军");
         String tToken = account(teacher).getToken();
         homework(tToken, classId, "数学口算");
-        WanApi.api().createMessage(tToken, "放假通知", "周五放假", classId + "", 0, "", null, 0, 0, 0).blockingFirst();
+        WanApi.api().createMessage(tToken, "放假通知", "周五放假", classId + "", 0, uploadPicture(tToken, 30), null, 0, 0, 0).blockingFirst();
         List<Message> sent = WanApi.api().teacherMsgList(tToken, "1").blockingFirst().getData().getResult();
 
         MainActivity main = signIn(parent);
@@ -462,6 +472,9 @@ public class MessageJobsTest extends AppTest {
         ParentMessageDetailActivity detail = next(ParentMessageDetailActivity.class);
         View root = detail.getWindow().getDecorView();
         waitFor("detail", () -> "放假通知".equals(text(root, R.id.tv_title)));
+        RecyclerView pictures = detail.findViewById(R.id.images_recycle_view);
+        waitFor("picture", () -> pictures.getChildCount() == 1);
+        assertPictureOpens(pictures.getChildAt(0), 0, 30);
         assertEquals("1/1", text(root, R.id.read_stats_text));
         waitFor("row read", () -> "已读".equals(rows(rv, R.id.tv_is_read).get(0)));
         click(detail, R.id.tv_like);
@@ -478,14 +491,34 @@ public class MessageJobsTest extends AppTest {
         assertTrue(WanApi.api().getParentMessageDetail(account(parent).getToken(), sent.get(1).getId()).blockingFirst().getData().isFinished());
     }
 
-    /** The statistics page: today's date and minutes, the seven-day line and today's bar. */
-    private static void assertStatistics(View page, String minutes) {
+    /** The statistics page: today's date and minutes, the seven-day line and today's bar, drawn with their labels. */
+    private static void assertStatistics(View page, String minutes, int lineColor) {
         waitFor("statistics", () -> minutes.equals(text(page, R.id.job_time)));
         assertEquals(LocalDate.now().toString(), text(page, R.id.job_date));
         List<Entry> days = ((LineChart) page.findViewById(R.id.trend_chart)).getData().getDataSets().get(0).getEntries();
         assertEquals(7, days.size());
         assertEquals(Float.parseFloat(minutes), days.get(6).getY(), 0f);
         assertEquals(1, ((BarChart) page.findViewById(R.id.bar_chart)).getData().getDataSets().get(0).getEntries().size());
+        LocalDate today = LocalDate.now();
+        assertDrawn(page.findViewById(R.id.trend_chart), lineColor, today.getMonthValue() + "/" + today.getDayOfMonth());
+        assertDrawn(page.findViewById(R.id.bar_chart), page.getResources().getColor(R.color.fc8), "数学");
+    }
+
+    /** Draws the chart as the screen does: the color shows, and the label is among the texts drawn. */
+    private static void assertDrawn(View chart, int color, String label) {
+        List<String> texts = new ArrayList<>();
+        Bitmap bitmap = Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888);
+        chart.draw(new Canvas(bitmap) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                texts.add(text);
+                super.drawText(text, x, y, paint);
+            }
+        });
+        assertTrue(texts.toString(), texts.contains(label));
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        assertTrue(Arrays.stream(pixels).anyMatch(p -> p == color));
     }
 
     /** B7 and B6 for a teacher: the hint button's class picker opens the statistics, whose list button shows today's homework. */
@@ -503,7 +536,7 @@ public class MessageJobsTest extends AppTest {
         clickRow(classes, 0);
         JobStatisticsTeacherActivity stats = next(JobStatisticsTeacherActivity.class);
         waitFor("class page", () -> fragment(stats, JobStatisticsTeacherFragment.class) != null);
-        assertStatistics(fragment(stats, JobStatisticsTeacherFragment.class).getView(), "20");
+        assertStatistics(fragment(stats, JobStatisticsTeacherFragment.class).getView(), "20", Color.parseColor("#FFBF40"));
 
         ((ActionBarCommon) stats.findViewById(R.id.abc)).getRightIconView().performClick();
         TeacherTodayJobActivity today = next(TeacherTodayJobActivity.class);
@@ -536,7 +569,8 @@ public class MessageJobsTest extends AppTest {
         ((ActionBarCommon) today.findViewById(R.id.abc)).getRightIconView().performClick();
         JobStatisticsParentActivity stats = next(JobStatisticsParentActivity.class);
         waitFor("child statistics", () -> fragment(stats, JobStatisticsParentFragment.class) != null);
-        assertStatistics(fragment(stats, JobStatisticsParentFragment.class).getView(), "20");
+        // The parent's line is transparent; the fill under it shows.
+        assertStatistics(fragment(stats, JobStatisticsParentFragment.class).getView(), "20", Color.parseColor("#644ADB"));
     }
 
     /** B8 for a teacher: a keyword finds the notice and the homework; the homework tab keeps only homework, which opens. */

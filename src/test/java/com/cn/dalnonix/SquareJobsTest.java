@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -141,6 +142,9 @@ public class SquareJobsTest extends AppTest {
         assertEquals(2, q.getTagInfos().size());
 
         QuestionDetailActivity detail = openQuestion(main, "怎么背单词?");
+        RecyclerView pictures = detail.findViewById(R.id.question_recycle_view);
+        waitFor("picture", () -> pictures.getChildCount() == 1);
+        assertPictureOpens(pictures.getChildAt(0), 0, 2);
         ((ActionBarCommon) detail.findViewById(R.id.abc)).getRightIconView().performClick();
         popupView(R.id.tv_edit).performClick();
         FFCreateQuestionActivity edit = next(FFCreateQuestionActivity.class);
@@ -250,12 +254,14 @@ public class SquareJobsTest extends AppTest {
         assertTrue(content, content.contains("先写场景"));
         assertTrue(content, content.contains("\"type\":\"imageType\",\"content\":\"http://127.0.0.1:2406/"));
         assertTrue(content, content.contains("linkType") && content.contains("开头的十种写法"));
+        shadowOf(detail).receiveResult(answer.getIntent(), shadowOf(answer).getResultCode(), shadowOf(answer).getResultIntent());
+        assertPictureOpens(picture(row(detail.findViewById(R.id.recycler_view), "先写场景").findViewById(R.id.tv_answer_content)), 0, 2);
     }
 
     @Test
     public void articleDetailTakesLikesCommentsAndReplies() {
         MainActivity main = signInTeacher(newPhone());
-        int article = writeArticle("如何带早读");
+        int article = writeArticle("如何带早读", uploadPicture(token(), 30));
         qaTab(main).getView().findViewById(R.id.linear_article).performClick();
         ArticleListActivity list = next(ArticleListActivity.class);
         row(list.findViewById(R.id.rv), "如何带早读").performClick();
@@ -263,6 +269,7 @@ public class SquareJobsTest extends AppTest {
         waitFor("article shown", () -> "如何带早读".equals(text(detail.getWindow().getDecorView(), R.id.article_title)));
         String words = text(detail.getWindow().getDecorView(), R.id.tv_tv_question_praise);
         assertTrue(words, words.startsWith("字数"));
+        assertPictureOpens(picture(detail.findViewById(R.id.tv_answer_content)), 0, 30);
 
         click(detail, R.id.btn_like);
         waitFor("liked", () -> "1".equals(text(detail.getWindow().getDecorView(), R.id.btn_like)));
@@ -419,9 +426,21 @@ public class SquareJobsTest extends AppTest {
         root.getChildAt(1).performClick();
     }
 
-    private static int writeArticle(String title) {
-        String content = "[{\"type\":\"textType\",\"content\":\"正文\"}]";
-        return id(WanApi.api().createArticle(json("token", token(), "title", title, "content", content)).blockingFirst().getData());
+    private static int writeArticle(String title, String... pictures) {
+        StringBuilder content = new StringBuilder("[{\"type\":\"textType\",\"content\":\"正文\"}");
+        for (String picture : pictures) {
+            content.append(",{\"type\":\"imageType\",\"content\":\"").append(picture).append("\"}");
+        }
+        return id(WanApi.api().createArticle(json("token", token(), "title", title, "content", content + "]")).blockingFirst().getData());
+    }
+
+    /** The first picture of a rich text. */
+    private static View picture(ViewGroup richText) {
+        for (int i = 0; ; i++) {
+            if (richText.getChildAt(i) instanceof ImageView) {
+                return richText.getChildAt(i);
+            }
+        }
     }
 
     private static View popupView(int id) {

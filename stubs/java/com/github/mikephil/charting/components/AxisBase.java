@@ -1,17 +1,22 @@
-// Stand-in for MPAndroidChart v3.1 (com.github.mikephil.charting); plain stand-in written from the app's calls: keeps data, draws no chart.
+// Stand-in for MPAndroidChart v3.1 (com.github.mikephil.charting); plain stand-in written from the app's calls: draws the data plainly, without touch, zoom, animation, legend or grid.
 package com.github.mikephil.charting.components;
 
 import com.github.mikephil.charting.formatter.ValueFormatter;
 
-/** An axis; keeps its label formatter and count. Line and grid styling is not drawn here. */
+/** An axis; keeps its label formatter and count. Line and grid styling is not drawn. */
 public abstract class AxisBase extends ComponentBase {
 
-    private ValueFormatter valueFormatter;
+    private ValueFormatter valueFormatter = new ValueFormatter() {
+    };
     private int labelCount = 6;
     private float axisMinimum;
 
     public void setValueFormatter(ValueFormatter formatter) {
         valueFormatter = formatter;
+    }
+
+    public ValueFormatter getValueFormatter() {
+        return valueFormatter;
     }
 
     public void setLabelCount(int count) {

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart v3.1 (com.github.mikephil.charting); plain stand-in written from the app's calls: keeps data, draws no chart.
+// Stand-in for MPAndroidChart v3.1 (com.github.mikephil.charting); plain stand-in written from the app's calls: draws the data plainly, without touch, zoom, animation, legend or grid.
 package com.github.mikephil.charting.data;
 
 import java.util.List;
@@ -22,6 +22,10 @@ public abstract class DataSet<T extends Entry> {
 
     public void setColor(int color) {
         this.color = color;
+    }
+
+    public int getColor() {
+        return color;
     }
 
     public void setDrawValues(boolean enabled) {
