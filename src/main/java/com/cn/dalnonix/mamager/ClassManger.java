@@ -49,6 +49,7 @@ public class ClassManger {
      */
     public void setData(ArrayList<Myclass> data) {
 
+        if (data == this.data) return;
         this.data.clear();
         this.data.addAll(data);
 
