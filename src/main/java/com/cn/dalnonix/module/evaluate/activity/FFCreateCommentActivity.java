@@ -476,6 +476,7 @@ public class FFCreateCommentActivity extends BaseActivity<FFCreateCommentPresent
      * list. It is serialized once for the log and again for the request.
      */
     private void createComment() {
+        labelList.clear();
         labelList.add(label1);
         labelList.add(label2);
         labelList.add(label3);
@@ -501,7 +502,7 @@ public class FFCreateCommentActivity extends BaseActivity<FFCreateCommentPresent
      */
     class Label {
         private int id;
-        private int star;
+        private int star = -1;
         private String content;
 
         public int getId() {
@@ -564,6 +565,7 @@ public class FFCreateCommentActivity extends BaseActivity<FFCreateCommentPresent
             label5.setStar(-1);
         } else {
             FFToast.makeText(getActivity(), "数据错误").show();
+            return;
         }
         label1_name.setText(labelList.get(0).getName());
         label2_name.setText(labelList.get(1).getName());
