@@ -166,7 +166,7 @@ public class FFRadomCreateCommentActivity extends BaseActivity<FFCreateCommentPr
 
     /**
      * The five Label objects must exist before any response, because the success callback fills
-     * labelList by index 0 to 4. A fresh Label has star 0, not -1. Stars become -1 only once a
+     * labelList by index 0 to 4. A fresh Label has star -1, so nothing is submitted before a
      * response is applied.
      */
     @Override
@@ -361,14 +361,11 @@ public class FFRadomCreateCommentActivity extends BaseActivity<FFCreateCommentPr
     @Override
     public void getCommentEavaluateSuccess(int code, FpCommentEvaluateData response) {
 
-        // The student header and studentId are updated before the label count is checked. A
-        // response without exactly five labels still switches the student that later submits refer
-        // to, while the label names and stars stay as they were.
+        // The student header and studentId are updated only after the label count is checked. A
+        // response without exactly five labels leaves the student, label names and stars as they
+        // were.
         FpCommentEvaluateData.StudentBean student = response.getStudent();
         List<FpCommentEvaluateData.LabelListBean> labelListBeans = response.getLabelList();
-        studentId = student.getId();
-        ImageLoader.circleImage(logo, student.getAvatar());
-        name.setText(student.getName());
 
         // Resetting every star to -1 and clearing every selection keeps the previous student's
         // ratings from carrying over. Submit is then blocked until all five labels are rated
@@ -384,6 +381,9 @@ public class FFRadomCreateCommentActivity extends BaseActivity<FFCreateCommentPr
             Toast.makeText(mActivity, "数据错误", Toast.LENGTH_SHORT).show();
             return;
         }
+        studentId = student.getId();
+        ImageLoader.circleImage(logo, student.getAvatar());
+        name.setText(student.getName());
         // Names are set only after the size check, so get(0) to get(4) are in range.
         label1_name.setText(labelListBeans.get(0).getName());
         label2_name.setText(labelListBeans.get(1).getName());
@@ -462,7 +462,7 @@ public class FFRadomCreateCommentActivity extends BaseActivity<FFCreateCommentPr
      */
     class Label {
         private int id;
-        private int star;
+        private int star = -1;
         private String content;
 
         public int getId() {
