@@ -221,6 +221,14 @@ public class PeInviteTeacherListActivity extends BaseActivity<FpInviteTeacherLis
         } else {
             MultiStateUtils.toContent(msv);
             mAdapter.setNewData(teacherList);
+            positions.clear();
+            for (int i = 0; i < teacherList.size(); i++) {
+                if (teacherList.get(i).isClick()) {
+                    positions.add(i);
+                }
+            }
+            checkPositionSet();
+            checkSelectState();
         }
 
         mSmartRefreshUtils.success();
