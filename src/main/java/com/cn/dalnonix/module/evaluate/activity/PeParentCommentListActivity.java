@@ -230,6 +230,8 @@ public class PeParentCommentListActivity extends BaseActivity<FpCommentParentLis
                 break;
             case 2:
                 MobclickAgent.onEvent(this, "P-homepage-subject-click");
+                mAdapter.getData().clear();
+                mAdapter.notifyDataSetChanged();
                 mSubjectListDialog.showPopupWindow(mMagicIndicator);
                 break;
             case 3:
