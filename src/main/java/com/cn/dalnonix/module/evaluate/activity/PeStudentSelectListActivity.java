@@ -107,7 +107,7 @@ public class PeStudentSelectListActivity extends BaseActivity<StudentListPresent
                     mBtnNext.setEnabled(true);
                     // The previous row's flag is cleared first so exactly one row is marked. Both
                     // changed rows are redrawn individually.
-                    if (lastPosition != -1) {
+                    if (lastPosition != -1 && lastPosition < mAdapter.getData().size()) {
                         ((FPUser) mAdapter.getData().get(lastPosition)).setClick(false);
                         mAdapter.notifyItemChanged(lastPosition);
                     }
@@ -209,14 +209,14 @@ public class PeStudentSelectListActivity extends BaseActivity<StudentListPresent
             MultiStateUtils.toContent(msv);
         }
         // With exactly one student, the next screen opens straight away. If that student has no
-        // class, the return also skips setNewData and the refresh success call.
+        // class, only a toast is shown and the list is still displayed.
         if(list.size() == 1) {
             FPUser fpUser = list.get(0);
             if (TextUtils.isEmpty(fpUser.getClassId()) || fpUser.getClassId().equals("0")) {
                 FFToast.makeText(PeStudentSelectListActivity.this, "暂时没有加入班级").show();
-                return;
+            } else {
+                PeInviteTeacherListActivity.startActivity(PeStudentSelectListActivity.this, fpUser);
             }
-            PeInviteTeacherListActivity.startActivity(PeStudentSelectListActivity.this, fpUser);
         }
         mAdapter.setNewData(list);
         mSmartRefreshUtils.success();
