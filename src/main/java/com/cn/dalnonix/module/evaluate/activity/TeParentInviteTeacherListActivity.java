@@ -75,6 +75,7 @@ public class TeParentInviteTeacherListActivity extends BaseActivity<FpParentInvi
 
         mAdapter.setEnableLoadMore(false);
         rv.setAdapter(mAdapter);
+        mAdapter.setOnLoadMoreListener(() -> getData(), rv);
 
         MultiStateUtils.setEmptyAndErrorClick(msv, () -> {
             MultiStateUtils.toLoading(msv);
