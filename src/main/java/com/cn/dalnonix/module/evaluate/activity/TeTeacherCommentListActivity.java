@@ -169,7 +169,7 @@ public class TeTeacherCommentListActivity extends BaseActivity<FpCommentListPres
             currPage = 1;
             getData(studentId);
         });
-        mAdapter.setOnLoadMoreListener(() -> getData(student.getId()));
+        mAdapter.setOnLoadMoreListener(() -> getData(studentId));
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
         RvAnimUtils.setAnim(mAdapter, SettingUtils.getInstance().getRvAnim());
         mAdapter.setEnableLoadMore(true);
