@@ -57,7 +57,7 @@ public class StudentListAdapter extends BaseQuickAdapter<FPUser, BaseViewHolder>
 
     @Override
     public int getSectionForPosition(int position) {
-        return (getData().get(position)).getSortLetters().charAt(0);
+        return (getData().get(position)).getSortLetters().toUpperCase().charAt(0);
     }
 
     @Override
