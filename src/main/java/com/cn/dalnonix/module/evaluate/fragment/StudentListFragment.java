@@ -181,7 +181,8 @@ public class StudentListFragment extends BaseFragment<StudentListPresenter> impl
 
     /**
      * An empty result shows an empty state with a button that posts GoToTabFragment(2). this.list
-     * and the adapter keep their previous rows.
+     * is emptied, and with it the adapter's rows unless a search had given the adapter a filtered
+     * copy.
      */
     @Override
     public void getStudentListSuccess(int code, ArrayList<FPUser> list, int msg) {
@@ -189,6 +190,7 @@ public class StudentListFragment extends BaseFragment<StudentListPresenter> impl
         mSmartRefreshUtils.success();
         KLog.d("viewState " + msv.getViewState().name());
         if (list.size() == 0) {
+            this.list.clear();
             MultiStateUtils.setEmptyRetry(msv, emptyStudentStr, "立即前往", view -> new GoToTabFragment(2).post());
             return;
         }
