@@ -212,12 +212,12 @@ public class TeacherStudentListFragment extends BaseFragment<StudentListPresente
 
             @Override
             public void onPageSelected(int position) {
-                // The search is re-sent to the newly selected page only when non-empty. An empty
-                // search is not sent, so the page keeps the filter it last received.
+                // The search is re-sent to the newly selected page once any text has been entered,
+                // including an empty search, so the page matches the search box.
                 mMagicIndicator.onPageSelected(position);
                 KLog.d("onPageSelected : " + position);
                 if (fragments.get(position) instanceof StudentListFragment) {
-                    if (!TextUtils.isEmpty(searchValue)) {
+                    if (searchValue != null) {
                         ((StudentListFragment) fragments.get(position)).setSearchMessage(searchValue);
                     }
                 }
@@ -237,6 +237,7 @@ public class TeacherStudentListFragment extends BaseFragment<StudentListPresente
     @Override
     public void getMyclassListFail(int code, String msg) {
         FFToast.makeText(getActivity(), msg).show();
+        MultiStateUtils.toError(msv);
     }
 
     /**
