@@ -28,6 +28,10 @@ public class LocationClient {
         listeners.add(listener);
     }
 
+    public void unRegisterLocationListener(BDAbstractLocationListener listener) {
+        listeners.remove(listener);
+    }
+
     public void setLocOption(LocationClientOption option) {
         this.option = option;
     }
@@ -51,5 +55,10 @@ public class LocationClient {
                 listener.onReceiveLocation(location);
             }
         });
+    }
+
+    /** Drops a fix that start() posted and that has not been delivered yet. */
+    public void stop() {
+        handler.removeCallbacksAndMessages(null);
     }
 }

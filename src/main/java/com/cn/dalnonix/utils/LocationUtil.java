@@ -42,4 +42,12 @@ public class LocationUtil {
     public void start() {
         client.start();
     }
+
+    public void unregisterListener(BDAbstractLocationListener listener) {
+        client.unRegisterLocationListener(listener);
+    }
+
+    public void stop() {
+        client.stop();
+    }
 }

@@ -273,4 +273,13 @@ public class FpSchoolListActivity extends BaseActivity<FpShoolListPresenter> imp
     @Override
     public void showLoading() {
     }
+
+    @Override
+    protected void onDestroy() {
+        if (locationService != null) {
+            locationService.unregisterListener(mListener);
+            locationService.stop();
+        }
+        super.onDestroy();
+    }
 }
