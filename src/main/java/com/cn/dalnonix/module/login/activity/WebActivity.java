@@ -212,7 +212,7 @@ public class WebActivity extends BaseActivity implements OnBottomDragListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK)
+        if (resultCode != RESULT_OK)
             return;
         else if (requestCode == REQUEST_TO_EDIT_TEXT_WINDOW) {
             // 回传数据为空返回
