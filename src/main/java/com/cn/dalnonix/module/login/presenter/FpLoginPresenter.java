@@ -44,7 +44,9 @@ public class FpLoginPresenter extends BasePresenter<FpLoginView> {
 
             @Override
             public void onError(ExceptionHandle e) {
-
+                if (isAttach()) {
+                    getBaseView().getLoginFailed(e.getCode(), e.getMsg());
+                }
             }
 
             @Override
@@ -82,7 +84,9 @@ public class FpLoginPresenter extends BasePresenter<FpLoginView> {
 
             @Override
             public void onError(ExceptionHandle e) {
-
+                if (isAttach()) {
+                    getBaseView().getCodeFailed(e.getCode(), e.getMsg());
+                }
             }
 
             @Override
