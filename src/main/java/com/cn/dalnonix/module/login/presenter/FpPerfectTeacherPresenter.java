@@ -77,7 +77,9 @@ public class FpPerfectTeacherPresenter extends BasePresenter<FpPerfectTeacherVie
 
             @Override
             public void onError(ExceptionHandle e) {
-
+                if (isAttach()) {
+                    getBaseView().updateInfoFailed(e.getCode(), e.getMsg());
+                }
             }
 
             @Override
