@@ -40,7 +40,9 @@ public class FpSeleteIdPresenter extends BasePresenter<FpSeleteIdView> {
 
             @Override
             public void onError(ExceptionHandle e) {
-
+                if (isAttach()) {
+                    getBaseView().setRoleFailed(e.getCode(), e.getMsg());
+                }
             }
 
             @Override
