@@ -40,7 +40,9 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 
             @Override
             public void onError(ExceptionHandle e) {
-
+                if (isAttach()) {
+                    getBaseView().loginFailed(e.getCode(), e.getMsg());
+                }
             }
 
             @Override
