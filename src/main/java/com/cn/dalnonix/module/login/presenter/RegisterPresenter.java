@@ -40,7 +40,9 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
 
             @Override
             public void onError(ExceptionHandle e) {
-
+                if (isAttach()) {
+                    getBaseView().registerFailed(e.getCode(), e.getMsg());
+                }
             }
 
             @Override
