@@ -87,10 +87,12 @@ public class SplashActivity extends BaseActivity {
                     switch (status) {
                         case 0:
                             startActivity(new Intent(mActivity, FpSeleteIdActivity.class));
+                            finish();
                             overridePendingTransition(R.anim.zoom_small_in, R.anim.zoom_small_out);
                             break;
                         case 1:
                             startActivity(new Intent(mActivity, FpPerfectTeacherActivity.class));
+                            finish();
                             overridePendingTransition(R.anim.zoom_small_in, R.anim.zoom_small_out);
                             break;
                         case 2:
@@ -104,6 +106,7 @@ public class SplashActivity extends BaseActivity {
                             } else {
                                 startActivity(new Intent(mActivity, MainActivity.class));
                             }
+                            finish();
 
                             break;
                     }
@@ -150,9 +153,9 @@ public class SplashActivity extends BaseActivity {
         dialog.setCancletext("不同意");
         dialog.show();
         dialog.setCancelListener(() -> {
-            mPrivatePrefUtils.savePrivate(true);
+            mPrivatePrefUtils.savePrivate(false);
             dialog.dismiss();
-            enterApp();
+            finish();
         });
         dialog.setSubmitListener(() -> {
             dialog.dismiss();
