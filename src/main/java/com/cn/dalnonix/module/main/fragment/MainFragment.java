@@ -99,7 +99,13 @@ public class MainFragment extends BaseFragment implements ViewPager.OnPageChange
             } else if (mPagerAdapter.getItem(0) instanceof ParentFragment) {
                 ((ParentFragment) mPagerAdapter.getItem(0)).setDefaultFragmentIndex();
             }
+            notifyScrollTop(0);
         });
+        // Click listeners also fire for the already checked button, so two quick taps on the same
+        // tab can scroll that page to the top. Pages 2 and 3 map to children 3 and 4.
+        mTab_group.getChildAt(1).setOnClickListener(v -> notifyScrollTop(1));
+        mTab_group.getChildAt(3).setOnClickListener(v -> notifyScrollTop(2));
+        mTab_group.getChildAt(4).setOnClickListener(v -> notifyScrollTop(3));
         mTab_group.setOnCheckedChangeListener((group, checkedId) -> {
             hideSoftInput(getActivity());
             switch (checkedId) {
@@ -140,9 +146,6 @@ public class MainFragment extends BaseFragment implements ViewPager.OnPageChange
                     }
                     break;
             }
-            // Runs after the switch so that two quick selections of the same tab can scroll that
-            // page to the top.
-            notifyScrollTop(vp_tab.getCurrentItem());
         });
         red_point = findViewById(R.id.red_point);
         teacherAdd = findViewById(R.id.teacher_add);
