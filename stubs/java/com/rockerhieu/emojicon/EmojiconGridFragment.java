@@ -7,6 +7,6 @@ import com.rockerhieu.emojicon.emoji.Emojicon;
 public class EmojiconGridFragment {
 
     public interface OnEmojiconClickedListener {
-        void onemojiconclicked(Emojicon emojicon);
+        void onEmojiconClicked(Emojicon emojicon);
     }
 }

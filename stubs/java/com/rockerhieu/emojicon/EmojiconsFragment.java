@@ -41,7 +41,7 @@ public class EmojiconsFragment extends Fragment {
             TextView key = key(emoji);
             key.setOnClickListener(v -> {
                 if (getActivity() instanceof EmojiconGridFragment.OnEmojiconClickedListener) {
-                    ((EmojiconGridFragment.OnEmojiconClickedListener) getActivity()).onemojiconclicked(new Emojicon(emoji));
+                    ((EmojiconGridFragment.OnEmojiconClickedListener) getActivity()).onEmojiconClicked(new Emojicon(emoji));
                 }
             });
             grid.addView(key);

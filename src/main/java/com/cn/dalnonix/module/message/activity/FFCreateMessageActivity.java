@@ -704,6 +704,7 @@ public class FFCreateMessageActivity extends BaseActivity<CreateMessagePresenter
         }
         // The loading dialog stays up until launch() reports back or an upload fails.
         showLoadingDialog();
+        imageUrls.clear();
         // With no images the chain starts at the voice step.
         if (selectImagePaths.size() > 0) {
             uploadImages();
@@ -713,7 +714,7 @@ public class FFCreateMessageActivity extends BaseActivity<CreateMessagePresenter
     }
 
     @Override
-    public void onemojiconclicked(Emojicon emojicon) {
+    public void onEmojiconClicked(Emojicon emojicon) {
         // An emoji goes into whichever of the two fields holds focus.
         if (title.hasFocus()) {
             EmojiconsFragment.input(title, emojicon);

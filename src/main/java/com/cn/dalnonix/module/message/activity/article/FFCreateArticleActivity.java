@@ -318,7 +318,7 @@ public class FFCreateArticleActivity extends BaseActivity<CreateArticlePresenter
     }
 
     @Override
-    public void onemojiconclicked(Emojicon emojicon) {
+    public void onEmojiconClicked(Emojicon emojicon) {
         // The emoji goes to whichever field has focus: the title or the editor's last focused
         // edit.
         if (this.title.hasFocus()) {

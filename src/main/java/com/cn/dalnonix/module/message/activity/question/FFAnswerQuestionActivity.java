@@ -384,7 +384,7 @@ public class FFAnswerQuestionActivity extends BaseActivity<CreateAnswerPresenter
     }
 
     @Override
-    public void onemojiconclicked(Emojicon emojicon) {
+    public void onEmojiconClicked(Emojicon emojicon) {
         // Input goes to whichever field has focus, the title or the body edit that was focused
         // last.
         if (title.hasFocus()) {
