@@ -238,6 +238,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
         if (selectImagePaths.size() > 0) {
             uploadImages();
         } else {
+            imageUrls.clear();
             launch();
         }
     }
@@ -262,7 +263,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
 
 
     @Override
-    public void onemojiconclicked(Emojicon emojicon) {
+    public void onEmojiconClicked(Emojicon emojicon) {
         EmojiconsFragment.input(title, emojicon);
     }
 
