@@ -247,7 +247,8 @@ public class ParentMessageDetailActivity extends BaseActivity<ParentMessageDetai
         } else {
             Bundle bundle = intent.getExtras();
             // Without extras for these keys, messageId and position both fall back to -1.
-            messageId = bundle.getInt("id", -1);
+            Object passed = bundle.get("message");
+            messageId = passed instanceof Message ? (int) ((Message) passed).getId() : bundle.getInt("id", -1);
             position = bundle.getInt("result_message_position", -1);
         }
         parentMsgInfo();
@@ -269,8 +270,8 @@ public class ParentMessageDetailActivity extends BaseActivity<ParentMessageDetai
 
             // Order matters here. An expired homework shows btn_over with its layout text even if
             // it is finished; only an unexpired, finished one is relabelled "已完成". A deadline of 0
-            // is always in the past, so such homework also takes this branch.
-            if (System.currentTimeMillis() > message.getExpectedFinishedAt()) {
+            // means there is none, so such homework never takes this branch.
+            if (message.getExpectedFinishedAt() != 0 && System.currentTimeMillis() > message.getExpectedFinishedAt()) {
                 btn_accomplish.setVisibility(View.GONE);
                 btn_over.setVisibility(View.VISIBLE);
             } else if (message.isFinished()) {
