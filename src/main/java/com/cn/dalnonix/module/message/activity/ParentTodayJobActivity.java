@@ -178,7 +178,7 @@ public class ParentTodayJobActivity extends BaseActivity<TodayJobParentPresenter
         });
         mFragmentContainerHelper.attachMagicIndicator(mMagicIndicator);
         // 选中传入的孩子对应的标签页
-        int position = -1;
+        int position = 0;
         for (int i = 0; i < userBeanList.size(); i++) {
             if (userBeanList.get(i).getId() == childId) {
                 position = i;
