@@ -232,6 +232,7 @@ public class TeacherMessageDetailActivity extends BaseActivity<TeacherMessageDet
             @Override
             public void onEditMessage() {
                 MobclickAgent.onEvent(getContext(),"T-newsdetails-edit-click");
+                if (message == null) return;
                 if (TimeUtil.getBetweenTenMinute(message.getCreateTime())){
                     FFToast.makeText(TeacherMessageDetailActivity.this, "超过十分钟不能编辑").show();
                     return;
@@ -303,10 +304,14 @@ public class TeacherMessageDetailActivity extends BaseActivity<TeacherMessageDet
         if (message.getImages().size()>0){
             mItemImageListAdapter.setNewData(message.getImages());
             mItemImageListAdapter.notifyDataSetChanged();
+        } else {
+            mItemImageListAdapter.setNewData(new ArrayList<>());
         }
         if(message.getAudioLength()>0){
             mAudioLinear.setVisibility(View.VISIBLE);
             mSeekBarAndText.setMaxProgress(message.getAudioLength());
+        } else {
+            mAudioLinear.setVisibility(View.GONE);
         }
         Drawable drawable;
         if(message.isLiked()){
@@ -348,6 +353,7 @@ public class TeacherMessageDetailActivity extends BaseActivity<TeacherMessageDet
                 remindParents();
                 break;
             case R.id.tv_comment:
+                if (message == null) break;
                 FFCreateMessageActivity.startActivity(this, message.getMessageType(), message, false);
                 break;
             case R.id.tv_like:
@@ -355,6 +361,7 @@ public class TeacherMessageDetailActivity extends BaseActivity<TeacherMessageDet
                 break;
             case R.id.tv_share:
                 MobclickAgent.onEvent(this,"T-newsdetails-share-news-click");
+                if (message == null) break;
                 mShareDialog.show();
                 break;
             default:
