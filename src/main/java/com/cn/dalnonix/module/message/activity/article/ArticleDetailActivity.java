@@ -257,12 +257,17 @@ public class ArticleDetailActivity extends BaseActivity<ArticleDetailPresenter> 
         fpUserPrefUtils = new FPUserPrefUtils(this);
         token = fpUserPrefUtils.getToken();
         Intent mIntent = getIntent();
-        // A deep link carries the id as the articleId query parameter. A missing value throws
-        // NullPointerException, and a non-numeric value throws NumberFormatException.
+        // A deep link carries the id as the articleId query parameter. A missing or non-numeric
+        // value closes the screen.
         if (Intent.ACTION_VIEW.equals(mIntent.getAction())) {
-            String articleId = mIntent.getData().getQueryParameter("articleId");
-            Objects.requireNonNull(articleId);
-            articleInfoId = Integer.parseInt(articleId);
+            String articleId = mIntent.getData() == null ? null : mIntent.getData().getQueryParameter("articleId");
+            try {
+                Objects.requireNonNull(articleId);
+                articleInfoId = Integer.parseInt(articleId);
+            } catch (NullPointerException | NumberFormatException e) {
+                finish();
+                return;
+            }
         } else {
             Bundle bundle = mIntent.getExtras();
             if (bundle == null) {
@@ -275,6 +280,7 @@ public class ArticleDetailActivity extends BaseActivity<ArticleDetailPresenter> 
             listPosition = bundle.getInt("position", -1);
             if (articleInfoId == -1) {
                 finish();
+                return;
             }
         }
 
@@ -629,9 +635,11 @@ public class ArticleDetailActivity extends BaseActivity<ArticleDetailPresenter> 
                 break;
             case R.id.btn_comment:
                 currPage = PAGE_START;
-                // Loads page 1 using the current sort order while the sheet opens in the loading
-                // state.
-                presenter.getCommentList(token, articleInfoId, PAGE_START, sort_type);  //文章id
+                // Loads page 1 while the sheet opens in the loading state; when another option is
+                // selected, the check below loads page 1 instead.
+                if (mCommentTypeSwitch.getCheckedRadioButtonId() == R.id.switch_default) {
+                    presenter.getCommentList(token, articleInfoId, PAGE_START, sort_type);  //文章id
+                }
                 mCommitBottomSheetDialog.showPopupWindow();
                 MultiStateUtils.toLoading(mStateView);
                 // check only calls the listener when another option was selected; in that case it
@@ -642,7 +650,9 @@ public class ArticleDetailActivity extends BaseActivity<ArticleDetailPresenter> 
                 break;
             case R.id.tv_comment:   //点击评论问题
                 currPage = PAGE_START;
-                presenter.getCommentList(token, articleInfoId, PAGE_START, sort_type);  //文章id
+                if (mCommentTypeSwitch.getCheckedRadioButtonId() == R.id.switch_default) {
+                    presenter.getCommentList(token, articleInfoId, PAGE_START, sort_type);  //文章id
+                }
                 mCommitBottomSheetDialog.showPopupWindow();
                 // Opens the input dialog for a new article comment at the same time as the comment
                 // sheet.
@@ -749,6 +759,8 @@ public class ArticleDetailActivity extends BaseActivity<ArticleDetailPresenter> 
     @Override
     public void praiseArticleFail(int status_code, String msg) {
         FFToast.makeText(this, msg).show();
+        praiseChildPosition = -1;
+        praisePosition = -1;
     }
 
     //评论成功
