@@ -217,8 +217,10 @@ public class ArticleListActivity extends BaseActivity<ArticleListPresenter> impl
         // A failed first page switches to the error view, which retries through loadData. A failed
         // later page keeps the loaded rows and reports through a toast.
         if (currPage == PAGE_START) {
+            srl.finishRefresh(false);
             MultiStateUtils.toError(msv);
         } else {
+            srl.finishLoadMore(false);
             FFToast.makeText(getActivity(), msg).show();
             mAdapter.loadMoreFail();
         }
