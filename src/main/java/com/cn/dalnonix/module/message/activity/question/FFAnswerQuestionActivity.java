@@ -153,15 +153,19 @@ public class FFAnswerQuestionActivity extends BaseActivity<CreateAnswerPresenter
                     }
 
                     // The limit is 400 characters. At a total of 401, surplusNumber is 0 and the
-                    // focused edit is cut to its first 400 characters.
+                    // focused edit is shortened by the characters over the limit.
                     int surplusNumber = 401 - temp;
                     KLog.d("surplusNumber --->>> "+surplusNumber + "    temp  "+temp+" s1 "+s1);
                     if (surplusNumber <= 0) {
                         KLog.d("surplusNumber    = " + surplusNumber);
-                        s1 = mRichTextEditor.getLastFocusEdit().getText().toString().substring(0, 400);
-                        // setText fires this watcher again, so the count and the counter label are
-                        // recomputed from the shortened text.
-                        mRichTextEditor.getLastFocusEdit().setText(s1);
+                        String current = mRichTextEditor.getLastFocusEdit().getText().toString();
+                        int keep = Math.max(0, current.length() + surplusNumber - 1);
+                        if (keep < current.length()) {
+                            s1 = current.substring(0, keep);
+                            // setText fires this watcher again, so the count and the counter label are
+                            // recomputed from the shortened text.
+                            mRichTextEditor.getLastFocusEdit().setText(s1);
+                        }
                         return;
                     }
                     s1 = mRichTextEditor.getLastFocusEdit().getText().toString();
