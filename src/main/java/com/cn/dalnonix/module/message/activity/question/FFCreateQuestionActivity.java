@@ -315,7 +315,7 @@ public class FFCreateQuestionActivity extends BaseActivity<CreateQuestionPresent
     }
 
     @Override
-    public void onemojiconclicked(Emojicon emojicon) {
+    public void onEmojiconClicked(Emojicon emojicon) {
         // The emoji goes to whichever field has focus. If neither has focus, it is dropped.
         if (title.hasFocus()) {
             EmojiconsFragment.input(title, emojicon);
@@ -498,7 +498,7 @@ public class FFCreateQuestionActivity extends BaseActivity<CreateQuestionPresent
 
     private void uploadImages() {
         for (String selectImagePath : selectImagePaths) {
-            boolean isNetWorkPath = selectImagePath.startsWith("http://");
+            boolean isNetWorkPath = selectImagePath.startsWith("http://") || selectImagePath.startsWith("https://");
             if (isNetWorkPath) {
                 imageUrls.add(selectImagePath);
                 checkLaunch();
