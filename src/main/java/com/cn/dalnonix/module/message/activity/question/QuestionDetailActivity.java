@@ -315,7 +315,7 @@ public class QuestionDetailActivity extends BaseActivity<QuestionDetailPresenter
         imagesAdapter.setOnItemClickListener((adapter, view, position) -> MNImageBrowser.with(QuestionDetailActivity.this)
                 .setCurrentPosition(position)
                 .setImageEngine(new ImageLoaderEngine())
-                .setImageList(((ArrayList) imagesAdapter.getData()))
+                .setImageList(new ArrayList<>(imagesAdapter.getData()))
                 .show(view));
     }
 
@@ -703,10 +703,15 @@ public class QuestionDetailActivity extends BaseActivity<QuestionDetailPresenter
 
     @Override
     public void getQuestionDetailFail(int code, String msg) {
-        // Only a failed first page replaces the screen with the error state. A failed later page
+        // Only a failed first page with no answers loaded replaces the screen with the error state. A failed later page
         // keeps the loaded answers and lets load-more be retried.
         if (currPage == 1) {
-            MultiStateUtils.toError(msv);
+            mSmartRefreshUtils.fail();
+            if (mAdapter.getData().isEmpty()) {
+                MultiStateUtils.toError(msv);
+            } else {
+                FFToast.makeText(getActivity(), msg).show();
+            }
         } else {
             FFToast.makeText(getActivity(), msg).show();
             mSmartRefreshUtils.fail();
