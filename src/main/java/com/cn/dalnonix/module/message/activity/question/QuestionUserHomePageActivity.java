@@ -139,7 +139,7 @@ public class QuestionUserHomePageActivity extends BaseActivity<QuestionUserHomeP
     @Override
     @OnClick({R.id.btn_attention})
     public void onClick(View view) {
-        if (view.getId() == R.id.btn_attention) {
+        if (view.getId() == R.id.btn_attention && mUserInfoBaseBean != null) {
             // Sends the opposite of the current status; the shown state is flipped in
             // userFollowSuccess.
             presenter.followUser(token, user_id, mUserInfoBaseBean.getFollowStatus() == 0 ? 1 : 0);
