@@ -51,7 +51,7 @@ public class ArticleListAdapter extends BaseQuickAdapter<ArticleListInfo.Result,
         user_name.setText(bean.getAuthorInfo().getNickname());
 
 
-        if (bean.getContent() != null) {
+        if (bean.getAnswerContent() != null) {
             tv_answer_content.setVisibility(View.VISIBLE);
             tv_answer_content.setText(bean.getAnswerContent());
         } else {
