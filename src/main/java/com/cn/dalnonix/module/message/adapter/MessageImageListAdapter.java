@@ -36,16 +36,20 @@ public class MessageImageListAdapter extends BaseQuickAdapter<String, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        bindMessage(helper.itemView, item);
+        bindMessage(helper.itemView, item, helper);
     }
 
     public void bindMessage(View parent, String u) {
+        bindMessage(parent, u, null);
+    }
+
+    private void bindMessage(View parent, String u, BaseViewHolder helper) {
         ImageView image1 = (ImageView) parent.findViewById(R.id.image);
         ImageView image_close = (ImageView) parent.findViewById(R.id.image_close);
         image_close.setVisibility(View.VISIBLE);
-        // Looked up by value at bind time. With duplicate strings, every copy reports the first
-        // match's index.
-        int position = getData().indexOf(u);
+        // Taken from the holder's position at bind time; without a holder it is looked up by value,
+        // and with duplicate strings every copy then reports the first match's index.
+        int position = helper != null ? helper.getLayoutPosition() : getData().indexOf(u);
         image_close.setOnClickListener(v -> {
             if (mCloseClickListener != null)
                 mCloseClickListener.close(position);
