@@ -43,6 +43,6 @@ public class ParentInviteCommentListAdapter extends BaseQuickAdapter<String, Bas
 
     @Override
     public int getItemCount() {
-        return 20;
+        return super.getItemCount();
     }
 }
