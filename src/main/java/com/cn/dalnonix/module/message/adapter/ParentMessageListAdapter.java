@@ -161,16 +161,16 @@ public class ParentMessageListAdapter extends BaseQuickAdapter<Message, BaseView
             tvJobFinishTime.setVisibility(View.VISIBLE);
 
             KLog.d("ExpectedFinishedAt--- " + System.currentTimeMillis() + "    --   " + item.getExpectedFinishedAt());
-            // The overdue check runs before isFinished, so a finished item past its deadline still
-            // shows overdue. A deadline of 0 always counts as past.
-            if (System.currentTimeMillis() > item.getExpectedFinishedAt()) {
-                //超时完成
-                tvJobOverTime.setVisibility(View.VISIBLE);
-                tvJobOverTime.setText("已超时");
-            } else if (item.isFinished()) {
+            // isFinished is checked before the deadline, so a finished item shows completed. A
+            // deadline of 0 means none is set and never counts as past.
+            if (item.isFinished()) {
                 //按时完成
                 tvJobOverTime.setVisibility(View.VISIBLE);
                 tvJobOverTime.setText("已完成");
+            } else if (item.getExpectedFinishedAt() != 0 && System.currentTimeMillis() > item.getExpectedFinishedAt()) {
+                //超时完成
+                tvJobOverTime.setVisibility(View.VISIBLE);
+                tvJobOverTime.setText("已超时");
             } else {
                 //完成提交
                 tvJobComplete.setVisibility(View.VISIBLE);
