@@ -103,6 +103,8 @@ public class ParentTodayJobListAdapter extends BaseQuickAdapter<Message, BaseVie
                 ImageLoader.image(ivImage2, imageString.get(1));
                 ImageLoader.image(ivImage3, imageString.get(2));
             } else {
+                ImageLoader.image(ivImage2, null);
+                ImageLoader.image(ivImage3, null);
                 if (imageString.size() == 2) {
                     ImageLoader.image(ivImage2, imageString.get(1));
                 }
