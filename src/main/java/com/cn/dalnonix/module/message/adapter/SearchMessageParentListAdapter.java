@@ -95,7 +95,7 @@ public class SearchMessageParentListAdapter extends BaseQuickAdapter<SearchMessa
         userName.setText(item.getAuthorInfo().getNickname());
 
 
-        if (item.getContent() != null) {
+        if (item.getAnswerContent() != null) {
             tvAnswerContent.setVisibility(View.VISIBLE);
             tvAnswerContent.setText(item.getAnswerContent());
         } else {
@@ -132,6 +132,7 @@ public class SearchMessageParentListAdapter extends BaseQuickAdapter<SearchMessa
         if (item.getSelectedAnswer() == null) {
             questionImg.setVisibility(View.GONE);
             linearAnswerUser.setVisibility(View.GONE);
+            tvAnswerContent.setVisibility(View.GONE);
             tvOkCount.setText("0人赞同");
             tvSeeCount.setText("0人评论");
 
@@ -224,6 +225,8 @@ public class SearchMessageParentListAdapter extends BaseQuickAdapter<SearchMessa
         // badge counts the rest, e.g. 5 images gives "+2".
         if (images.size() > 0) {
             image_more.setVisibility(View.VISIBLE);
+            ImageLoader.image(image2, null);
+            ImageLoader.image(image3, null);
             ImageLoader.image(image1, images.get(0));
             if (images.size() > 3) {
                 imageCount.setVisibility(View.VISIBLE);
@@ -248,6 +251,9 @@ public class SearchMessageParentListAdapter extends BaseQuickAdapter<SearchMessa
 
 
         tvSubject.setText(item.getSender().getSubjectName());
+        tvOver.setVisibility(View.GONE);
+        complete.setVisibility(View.GONE);
+        tvIsRead.setVisibility(View.VISIBLE);
 
         // Type 1 is homework and gets deadline and completion state. Every other type is shown as
         // a general notice.
