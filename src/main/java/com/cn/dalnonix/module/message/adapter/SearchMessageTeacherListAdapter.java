@@ -99,7 +99,7 @@ public class SearchMessageTeacherListAdapter extends BaseQuickAdapter<SearchMess
         userName.setText(bean.getAuthorInfo().getNickname());
         // Visibility is set in both branches because holders are reused. A row without content
         // must hide a view that an earlier row left visible.
-        if (bean.getContent() != null) {
+        if (bean.getAnswerContent() != null) {
             content.setVisibility(View.VISIBLE);
             content.setText(bean.getAnswerContent());
         } else {
@@ -132,6 +132,7 @@ public class SearchMessageTeacherListAdapter extends BaseQuickAdapter<SearchMess
         if (bean.getSelectedAnswer() == null) {
             answerImage.setVisibility(View.GONE);
             linearAnswerUser.setVisibility(View.GONE);
+            content.setVisibility(View.GONE);
             likeCount.setText("0人赞同");
             commontCount.setText("0人评论");
 
