@@ -107,6 +107,7 @@ public class TeacherMessageListAdapter extends BaseQuickAdapter<Message, BaseVie
                 messageType.setText("家庭作业");
 
                 // 作业完成时间
+                teacherMessageCompleteTime.setVisibility(View.VISIBLE);
 
 
                 if (message.getExpectedFinishedAt() == 0) {
@@ -133,6 +134,7 @@ public class TeacherMessageListAdapter extends BaseQuickAdapter<Message, BaseVie
             shareText.setVisibility(View.VISIBLE);
             likeCount.setVisibility(View.VISIBLE);
             draft.setVisibility(View.GONE);
+            content.setVisibility(View.VISIBLE);
 
             readStatsText.setVisibility(View.VISIBLE);
             // 点赞
