@@ -121,6 +121,8 @@ public class TeacherTodayJobListAdapter extends BaseQuickAdapter<Message, BaseVi
                 ImageLoader.image(iv_image2,images.get(1));
                 ImageLoader.image(iv_image3,images.get(2));
             }else {
+                ImageLoader.image(iv_image2, null);
+                ImageLoader.image(iv_image3, null);
                 if (images.size() == 2){
                     ImageLoader.image(iv_image2,images.get(1));
                 }
