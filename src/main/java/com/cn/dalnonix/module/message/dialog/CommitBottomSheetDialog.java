@@ -160,11 +160,13 @@ public class CommitBottomSheetDialog extends BottomSheetDialogFragment implement
             // same amount.
             offsetY = view.getTop();
             scrollLocation(offsetY);
+        } else {
+            offsetY = 0;
         }
         if (inputTextMsgDialog == null) {
             inputTextMsgDialog = new InputTextMsgDialog(getContext(), R.style.dialog);
-            // A comment hint is set only for positions above 0; replies always get a reply hint.
-            if (position > 0 && !isReply) {
+            // A comment hint is set only for row positions (0 and above); replies always get a reply hint.
+            if (position >= 0 && !isReply) {
                 inputTextMsgDialog.setHint("评论:" + bottomSheetAdapter.getData().get(position).getCreatorInfo().getNickname());
             } else if (isReply) {
                 inputTextMsgDialog.setHint("回复:" + bottomSheetAdapter.getData().get(position).getCreatorInfo().getNickname());
