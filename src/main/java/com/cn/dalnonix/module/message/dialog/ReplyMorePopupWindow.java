@@ -184,7 +184,8 @@ public class ReplyMorePopupWindow extends BasePopupWindow {
         // listener then captures this call's contentId and position instead of the first call's.
         dismissInputDialog();
         if (view != null) {
-            offsetY = view.getTop();
+            View row = mRecyclerView.findContainingItemView(view);
+            offsetY = (row != null ? row : view).getTop();
             // Scrolls the list by the row's top offset so the tapped row moves up toward the input
             // dialog.
             scrollLocation(offsetY);
