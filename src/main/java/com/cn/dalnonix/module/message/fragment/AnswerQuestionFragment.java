@@ -250,15 +250,16 @@ public class AnswerQuestionFragment extends BaseFragment<AnswerQuestionListPrese
     @Override
     public void getAnswerQuestionListFail(int code, String message) {
         FFToast.makeText(getActivity(), message).show();
-        // currPage still at 1 means no page has loaded yet, so the whole view switches to the
-        // error state.
-        if (currPage == PAGE_START) {
+        // currPage at 1 with an empty list means no page has loaded yet, so the whole view
+        // switches to the error state.
+        if (currPage == PAGE_START && mAdapter.getData().isEmpty()) {
             //请求第一页就出错
+            srl.finishRefresh();
             MultiStateUtils.toError(msv);
         } else {
-            FFToast.makeText(getActivity(), message).show();
             srl.finishRefresh();
             srl.finishLoadMore();
+            mAdapter.loadMoreFail();
         }
 
     }
