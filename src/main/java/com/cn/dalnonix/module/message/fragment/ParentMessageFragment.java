@@ -103,10 +103,10 @@ public class ParentMessageFragment extends BaseFragment<ParentMessagePresenter> 
      */
     private int currPage = PAGE_START;
     /**
-     * Set on every child click. completeJobSuccess marks the row at this index, so it must still
-     * point at the row whose job was submitted.
+     * Set on every child click. completeJobSuccess marks completingMessage instead of this index.
      */
     private int currentPosition;
+    private Message completingMessage;
     /**
      * Stays null until loadData runs, which is why onRefreshEverydayTask checks it first.
      */
@@ -309,6 +309,7 @@ public class ParentMessageFragment extends BaseFragment<ParentMessagePresenter> 
             // The submit listener is replaced on every open so it always acts on the message just
             // tapped.
             commentDialog.setSubmitListener(() -> {
+                completingMessage = message;
                 presenter.completeJob(userPrefUtils.getToken(), message.getId());
                 commentDialog.dismiss();
                 // The loading dialog is shown after the request is sent and the dialog closed.
@@ -422,6 +423,7 @@ public class ParentMessageFragment extends BaseFragment<ParentMessagePresenter> 
         // mark load-more as failed.
         if (currPage == PAGE_START) {
             MultiStateUtils.toError(msv);
+            mSmartRefreshUtils.fail();
         } else {
             FFToast.makeText(getActivity(), msg).show();
             mSmartRefreshUtils.fail();
@@ -445,7 +447,9 @@ public class ParentMessageFragment extends BaseFragment<ParentMessagePresenter> 
 
     @Override
     public void completeJobSuccess(Object msg) {
-        mAdapter.getData().get(currentPosition).setFinished(true);
+        if (completingMessage != null) {
+            completingMessage.setFinished(true);
+        }
         mAdapter.notifyDataSetChanged();
     }
 
@@ -484,6 +488,7 @@ public class ParentMessageFragment extends BaseFragment<ParentMessagePresenter> 
     @Override
     public void getStudentListFail(int code, String msg) {
         KLog.d("getStudentList---》》》 " + msg);
+        FFToast.makeText(getActivity(), msg).show();
     }
 
     /**
