@@ -191,6 +191,12 @@ public class ParentTodayJobListFragment extends BaseFragment<TodayJobParentPrese
     @Override
     public void getFail(int code, String msg) {
         FFToast.makeText(getActivity(), msg).show();
+        if (currPage == PAGE_START) {
+            MultiStateUtils.toError(msv);
+        } else {
+            adapter.loadMoreFail();
+        }
+        srl.finishRefresh(false);
     }
 
     @Override
