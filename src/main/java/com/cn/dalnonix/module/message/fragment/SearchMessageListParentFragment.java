@@ -99,7 +99,11 @@ public class SearchMessageListParentFragment extends BaseFragment<SearchMessageL
         rv.setLayoutManager(linearLayoutManager);
         rv.addItemDecoration(new SpacesItemDefaultDecoration(20));
         rv.setAdapter(adapter);
-        MultiStateUtils.setEmptyAndErrorClick(msv, this::loadData);
+        MultiStateUtils.setEmptyAndErrorClick(msv, () -> {
+            loadData();
+            MultiStateUtils.toLoading(msv);
+            searchMessage();
+        });
         mSmartRefreshUtils = SmartRefreshUtils.with(srl);
         mSmartRefreshUtils.pureScrollMode();
         mSmartRefreshUtils.setRefreshListener(() -> {
@@ -164,7 +168,12 @@ public class SearchMessageListParentFragment extends BaseFragment<SearchMessageL
 
     @Override
     public void searchMessageDataFail(int code, String msg) {
-
+        if (currPage == PAGE_START) {
+            MultiStateUtils.toError(msv);
+        } else {
+            adapter.loadMoreFail();
+        }
+        mSmartRefreshUtils.fail();
     }
 
     @Override
