@@ -91,8 +91,12 @@ public class SearchMessageListTeacherFragment extends BaseFragment<SearchMessage
     rv.setLayoutManager(layoutManager);
     rv.addItemDecoration(new SpacesItemDefaultDecoration(20));
     rv.setAdapter(adapter);
-    // Retry runs loadData, which reloads the token and page but sends no request itself.
-    MultiStateUtils.setEmptyAndErrorClick(msv, this::loadData);
+    // Retry runs loadData, which reloads the token and page, then sends the current query again.
+    MultiStateUtils.setEmptyAndErrorClick(msv, () -> {
+      loadData();
+      MultiStateUtils.toLoading(msv);
+      searchMessage();
+    });
     mSmartRefreshUtils = SmartRefreshUtils.with(srl);
     mSmartRefreshUtils.pureScrollMode();
     // Pull-to-refresh restarts at page 1, so the response replaces the current rows.
@@ -160,6 +164,12 @@ public class SearchMessageListTeacherFragment extends BaseFragment<SearchMessage
   }
 
   @Override public void searchMessageDataFail(int code, String msg) {
+    if (currPage == PAGE_START) {
+      MultiStateUtils.toError(msv);
+    } else {
+      adapter.loadMoreFail();
+    }
+    mSmartRefreshUtils.fail();
   }
 
   @Override public void searchMessageAllSuccess(int code, SearchMessageBean searchMessageBean) {
