@@ -248,7 +248,9 @@ public class TeacherMessageFragment extends BaseFragment<TeacherMessagePresenter
         // Tapping while anything is playing only stops playback, even on another row; the next tap
         // starts it. Callbacks are posted to the main looper so adapter data and views change on
         // the UI thread. position is fixed at tap time.
-        mHandler = new Handler(Looper.getMainLooper());
+        if (mHandler == null) {
+            mHandler = new Handler(Looper.getMainLooper());
+        }
         if (MediaManager.isPlaying()) {
             MediaManager.stop();
         } else {
@@ -426,7 +428,6 @@ public class TeacherMessageFragment extends BaseFragment<TeacherMessagePresenter
         if (currPage == PAGE_START) {
             MultiStateUtils.toError(msv);
         } else {
-            FFToast.makeText(getActivity(), message).show();
             mSmartRefreshUtils.fail();
             mAdapter.loadMoreFail();
         }
@@ -449,6 +450,17 @@ public class TeacherMessageFragment extends BaseFragment<TeacherMessagePresenter
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (MediaManager.isPlaying()) {
+            MediaManager.stop();
+        }
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroyView();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
