@@ -181,6 +181,12 @@ public class TeacherTodayJobListFragment extends BaseFragment<TodayJobListTeache
     @Override
     public void getFail(int code, String msg) {
         FFToast.makeText(getContext(), msg).show();
+        if (currPage == PAGE_START) {
+            MultiStateUtils.toError(msv);
+        } else {
+            mAdapter.loadMoreFail();
+        }
+        mSmartRefreshUtils.fail();
     }
 
     @Override
