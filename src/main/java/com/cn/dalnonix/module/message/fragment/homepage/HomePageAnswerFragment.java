@@ -185,5 +185,11 @@ public class HomePageAnswerFragment extends BaseFragment<IssueAnswerPresenter> i
     @Override
     public void getDataFail(int code, String msg) {
         FFToast.makeText(getActivity(), msg).show();
+        if (currPage == PAGE_START) {
+            MultiStateUtils.toError(msv);
+        } else {
+            mAdapter.loadMoreFail();
+        }
+        mSmartRefreshUtils.fail();
     }
 }
