@@ -182,6 +182,12 @@ public class HomePageArticleFragment extends BaseFragment<IssueArticlePresenter>
 
     @Override
     public void getDataFail(int code, String msg) {
+        if (currPage == PAGE_START) {
+            MultiStateUtils.toError(msv);
+        } else {
+            mAdapter.loadMoreFail();
+        }
+        mSmartRefreshUtils.fail();
         FFToast.makeText(getActivity(), msg).show();
     }
 }
