@@ -127,5 +127,10 @@ public class HomePageQuestionFragment extends BaseFragment<IssueQuestionPresente
     @Override
     public void getDataFail(int code, String msg) {
         FFToast.makeText(getActivity(), msg).show();
+        mSmartRefreshUtils.fail();
+        mAdapter.loadMoreFail();
+        if (currPage == PAGE_START) {
+            MultiStateUtils.toError(msv);
+        }
     }
 }
