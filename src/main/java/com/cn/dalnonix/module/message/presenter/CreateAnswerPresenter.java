@@ -126,7 +126,7 @@ public class CreateAnswerPresenter extends BasePresenter<CreateAnswerView> {
         params.put("token", new FPUserPrefUtils(WanApp.sApp).getToken());
         params.put("type", "image");
         try {
-            params.put("file", new FileInputStream(myFile), myFile.getName(), "image/jpeg");
+            params.put("file", new FileInputStream(myFile), myFile.getName(), "image/jpeg", true);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
