@@ -61,7 +61,9 @@ public class CreateArticlePresenter extends BasePresenter<CreateArticleView> {
 
             @Override
             public void onError(ExceptionHandle handle) {
-
+                if (isAttach()) {
+                    getBaseView().createrMessageFail(handle.getCode(), handle.getMsg());
+                }
             }
 
             @Override
@@ -126,7 +128,7 @@ public class CreateArticlePresenter extends BasePresenter<CreateArticleView> {
         params.put("token", new FPUserPrefUtils(WanApp.sApp).getToken());
         params.put("type", "image");
         try {
-            params.put("file", new FileInputStream(myFile), myFile.getName(), "image/jpeg");
+            params.put("file", new FileInputStream(myFile), myFile.getName(), "image/jpeg", true);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
