@@ -49,7 +49,9 @@ public class CreateMessagePresenter extends BasePresenter<CreateMessageView> {
 
                     @Override
                     public void onError(ExceptionHandle e) {
-
+                        if (isAttach()) {
+                            getBaseView().createrMessageFail(e.getCode(), e.getMsg());
+                        }
                     }
 
                     @Override
