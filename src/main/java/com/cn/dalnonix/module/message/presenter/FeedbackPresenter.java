@@ -62,7 +62,9 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
 
                     @Override
                     public void onError(ExceptionHandle e) {
-
+                        if (isAttach()) {
+                            getBaseView().createrMessageFail(e.getCode(), e.getMsg());
+                        }
                     }
 
                     @Override
@@ -103,6 +105,8 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
                             if (isAttach()) {
                                 getBaseView().uploadFileSuccess(bean.getData().getKey());
                             }
+                        } else if (isAttach()) {
+                            getBaseView().uploadFileFail("网络异常，请稍后再试");
                         }
                     } else {
                         if (isAttach()) {
