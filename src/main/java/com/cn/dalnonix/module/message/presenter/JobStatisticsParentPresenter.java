@@ -30,7 +30,9 @@ public class JobStatisticsParentPresenter extends BasePresenter<JobStatisticsPar
 
                     @Override
                     public void onError(ExceptionHandle e) {
-
+                        if (isAttach()) {
+                            getBaseView().getStatisticsFail(e.getCode(), e.getMsg());
+                        }
                     }
 
                     @Override
