@@ -179,6 +179,7 @@ public class FFClassInfoParentActivity extends BaseActivity<FpClassInfoParentPre
 
     @Override
     public void deleteUserFailed(int code, String msg) {
+        dismissLoadingBar();
         ToastMaker.showShort(msg);
     }
 
