@@ -115,7 +115,7 @@ public class FFClassInfoTeacherActivity extends BaseActivity<FpClassInfoTeacherP
         getData();
         user = userPrefUtils.getUser();
         // The edit button appears only for a role-1 user who created this class.
-        if (user.getRole() == 1 && aclass.getCreatorId() == user.getId()) {
+        if (aclass != null && user.getRole() == 1 && aclass.getCreatorId() == user.getId()) {
             abc.getRightTextView().setText("编辑");
             abc.getRightTextView().setVisibility(View.VISIBLE);
             abc.getRightTextView().setOnClickListener(view -> {
@@ -180,6 +180,7 @@ public class FFClassInfoTeacherActivity extends BaseActivity<FpClassInfoTeacherP
 
     @Override
     public void deleteUserFailed(int code, String msg) {
+        dismissLoadingBar();
         ToastMaker.showShort(msg);
     }
 
