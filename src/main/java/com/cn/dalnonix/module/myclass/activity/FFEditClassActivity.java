@@ -57,7 +57,7 @@ public class FFEditClassActivity extends BaseActivity<CreateClassPresenter> impl
     private RoundedImageView class_image;
 
     private ArrayList<Grade> grades;
-    private ArrayList<Stage> stage;
+    private ArrayList<Stage> stage = new ArrayList<>();
     private FPUserPrefUtils userPrefUtils;
     private FPUser user;
     private OptionsPickerView pvOptions;
