@@ -69,6 +69,7 @@ public class InviteUserTipsActivity extends BaseActivity<ClassInfoPresenter> imp
         // "Next" opens the teacher class detail and finishes this screen, so going back does not
         // return here.
         findViewById(R.id.tv_next).setOnClickListener(v->{
+            if (mClass == null) return;
             TeacherClassDetailActivity.startActivity(this,mClass.getClassId());
             finish();
         });
@@ -78,6 +79,7 @@ public class InviteUserTipsActivity extends BaseActivity<ClassInfoPresenter> imp
     @Override
     @OnClick({R.id.linear_invite_wechat, R.id.linear_invite_qq, R.id.linear_invite_pyq, R.id.linear_invite_link, R.id.linear_invite_message})
     public void onClick(View v) {
+        if (mClass == null) return;
         switch (v.getId()) {
             //微信邀请
             case R.id.linear_invite_wechat:
