@@ -207,6 +207,9 @@ public class TeacherClassDetailActivity extends BaseActivity<ClassDetailPresente
             , R.id.invite_parent, R.id.invite_teacher, R.id.sign_out_class, R.id.copy_class})
     public void onClick(View view) {
         // A case here only fires if its id is also listed in @OnClick above.
+        if (mClass == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.more_parent:
                 MobclickAgent.onEvent(this, "T-classdetails-parent-click");
