@@ -69,6 +69,9 @@ public class ClassInfoParentAdapter extends BaseQuickAdapter<FPUser, BaseViewHol
         if (isEdit) {
             cb.setVisibility(View.VISIBLE);
             item.setOnClickListener(v -> {
+                if (aclass.getCreatorId() == msg.getId()) {
+                    return;
+                }
                 boolean isCheck = checkStatus.get(position);
                 checkStatus.put(position, !isCheck);
                 cb.setChecked(!isCheck);
