@@ -185,6 +185,9 @@ public class ParentClassListFragment extends BaseFragment<MyClassListPresenter> 
         // Posts whether any class came back, counted before id-0 entries are removed, so a list
         // holding only id-0 classes still counts as having classes.
         new EveryDayCommentVis(data != null && data.size() > 0).post();
+        if (data == null) {
+            data = new ArrayList<>();
+        }
         //筛选出 id 有效的班级
         ArrayList<Myclass> myclasses = new ArrayList<>();
         // Only ClassManger receives the filtered list; the emptiness check and the adapter below
