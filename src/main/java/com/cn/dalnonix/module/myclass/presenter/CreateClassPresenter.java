@@ -49,9 +49,14 @@ public class CreateClassPresenter extends BasePresenter<CreateClassView> {
         params.put("token", new FPUserPrefUtils(WanApp.sApp).getToken());
         params.put("type", "image");
         try {
-            params.put("file", new FileInputStream(file), file.getName(), "image/jpeg");
+            params.put("file", new FileInputStream(file), file.getName(), "image/jpeg", true);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            dismissLoadingDialog();
+            if (isAttach()) {
+                getBaseView().uploadFileFail("文件读取失败");
+            }
+            return;
         }
         asyncHttpClient.post(WanApp.sApp.getString(R.string.server_url) + "file/upload", params, new AsyncHttpResponseHandler() {
             @Override
