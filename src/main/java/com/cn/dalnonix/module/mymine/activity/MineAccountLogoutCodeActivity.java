@@ -162,4 +162,11 @@ public class MineAccountLogoutCodeActivity extends BaseActivity<MineOutloginPres
             timerTask.cancel();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        stopTimer();
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
