@@ -145,6 +145,14 @@ public class MineAttentionActivity extends BaseActivity<MineAttentionUsersPresen
     @Override
     public void getAttentionListFailed(int code, String message) {
         FFToast.makeText(MineAttentionActivity.this, message).show();
+        if (currPage == PAGE_START) {
+            srl.finishRefresh();
+            if (mAdapter.getData().isEmpty()) {                               //首页请求失败且无数据，展示可点击重试的布局
+                MultiStateUtils.setEmpty(msv, message);
+            }
+        } else {
+            srl.finishLoadMore();
+        }
     }
 
     @Override
