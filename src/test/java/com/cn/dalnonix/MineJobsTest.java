@@ -202,9 +202,6 @@ public class MineJobsTest extends AppTest {
         MineNoticeActivity notice = next(MineNoticeActivity.class);
         Switch invitation = notice.findViewById(R.id.switch_invitation);
         waitFor("settings from the server", () -> invitation.isChecked() && ((Switch) notice.findViewById(R.id.switch_new)).isChecked());
-        // Showing the loaded values sends them back (setChecked fires the listeners); let those land first.
-        long shownAt = System.currentTimeMillis();
-        waitFor("a moment", () -> System.currentTimeMillis() > shownAt + 300);
         invitation.performClick();
         waitFor("setting saved", () -> !WanApi.api().mineNotice(token()).blockingFirst().getData().isInvitation());
     }

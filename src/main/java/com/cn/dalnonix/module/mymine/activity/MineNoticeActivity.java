@@ -26,6 +26,7 @@ public class MineNoticeActivity extends BaseActivity<MineNoticePresenter> implem
 
     private String token;
     private FPUserPrefUtils mUserPrefUtils;
+    private boolean mApplyingSettings;
 
     @Override
     protected MineNoticePresenter initPresenter() {
@@ -46,6 +47,7 @@ public class MineNoticeActivity extends BaseActivity<MineNoticePresenter> implem
         // Both listeners send the current state of both switches, so changing either one sends the
         // full pair to the server.
         mSwitchInvitation.setOnCheckedChangeListener((compoundButton, b) -> {
+            if (mApplyingSettings) return;
             KLog.d("Switch Invitation: " + mSwitchInvitation.isChecked() + " new : " + mSwitchNew.isChecked());
             presenter.changeMineNotice(token, mSwitchInvitation.isChecked(), mSwitchNew.isChecked());
             // The loading dialog is closed by both changeMineNoticeSuccess and
@@ -53,6 +55,7 @@ public class MineNoticeActivity extends BaseActivity<MineNoticePresenter> implem
             showLoadingDialog();
         });
         mSwitchNew.setOnCheckedChangeListener((compoundButton, b) -> {
+            if (mApplyingSettings) return;
             KLog.d("Switch Invitation: " + mSwitchInvitation.isChecked() + " new : " + mSwitchNew.isChecked());
             presenter.changeMineNotice(token, mSwitchInvitation.isChecked(), mSwitchNew.isChecked());
             showLoadingDialog();
@@ -68,8 +71,10 @@ public class MineNoticeActivity extends BaseActivity<MineNoticePresenter> implem
     public void mineNoticeSuccess(NoticeBean bean) {
         // A null bean leaves both switches at their layout defaults.
         if (bean != null) {
+            mApplyingSettings = true;
             mSwitchInvitation.setChecked(bean.isInvitation());
             mSwitchNew.setChecked(bean.isMessage());
+            mApplyingSettings = false;
         }
     }
 
