@@ -197,9 +197,9 @@ public class MinePermissionActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-            // Labels are refreshed here only when resultCode is RESULT_OK. Any other result leaves
-            // them as they were.
-            if(resultCode == RESULT_OK) {
+            // Labels are refreshed here when resultCode is RESULT_OK, and the location label also
+            // after the location settings screen, whatever it returns. Any other result leaves them as they were.
+            if(resultCode == RESULT_OK || requestCode == GPS_REQUEST_CODE) {
                 switch (requestCode) {
                     case REQUEST_CODE_PERMISSION_MAIL_LIST:
                         boolean granted3 = isGranted(Manifest.permission.READ_CONTACTS);
