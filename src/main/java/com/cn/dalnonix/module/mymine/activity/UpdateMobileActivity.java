@@ -74,6 +74,9 @@ public class UpdateMobileActivity extends BaseActivity<GetVerificationPresenter>
         super.onClick2(view);
         switch (view.getId()) {
             case R.id.tv_verification_code:
+                if (timer != null) {
+                    break;
+                }
                 String mobile = mEditMobile.getText().toString();
                 boolean phoneNum = StringUtils.isPhoneNum(mobile);
                 if (phoneNum) {
