@@ -272,9 +272,6 @@ public class UserInfoActivity extends BaseActivity<UserInfoEditPresenter> implem
                     }
                     break;
                 case REQUEST_CODE_PERMISSION:
-                    if (mRuntimeRequester != null) {
-                        mRuntimeRequester.onActivityResult(requestCode);
-                    }
                     break;
             }
         }
