@@ -106,6 +106,8 @@ public class IssueMessageListAdapter extends BaseQuickAdapter<Message, BaseViewH
 
             } else {
                 //不超过三张图片，按数量加载
+                ImageLoader.image(image2, null);
+                ImageLoader.image(image3, null);
                 if (images.size() == 2) {
 
                     ImageLoader.image(image2, images.get(1));
