@@ -39,6 +39,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -223,9 +224,10 @@ public class ParentMeMineFragment extends BaseFragment<MinePresenter> implements
                     try {
                         Gson gson = new Gson();
                         mVersionInfoData = gson.fromJson(getString, VersionInfoData.class);
-                        // Any stored version info that parses shows the red dot, whether or not
-                        // setVersionNew hid it.
-                        red_point.setVisibility(View.VISIBLE);
+                        // Stored version info that parses shows the red dot unless the last
+                        // update event reported no newer version.
+                        VersionUpdateEvent updateEvent = EventBus.getDefault().getStickyEvent(VersionUpdateEvent.class);
+                        red_point.setVisibility(updateEvent == null || updateEvent.isUpdate ? View.VISIBLE : View.GONE);
                         Bundle bundle = new Bundle();
                         // Sent under "versionInfo"; the receiving screen must read the same key.
                         bundle.putSerializable("versionInfo", mVersionInfoData);
