@@ -40,6 +40,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -275,7 +276,8 @@ public class TeacherMeMineFragment extends BaseFragment<MinePresenter> implement
                         // opens, just without the "versionInfo" extra.
                         mVersionInfoData = new Gson().fromJson(versionInf,
                                 VersionInfoData.class);
-                        red_point.setVisibility(View.VISIBLE);
+                        VersionUpdateEvent lastUpdate = EventBus.getDefault().getStickyEvent(VersionUpdateEvent.class);
+                        red_point.setVisibility(lastUpdate == null || lastUpdate.isUpdate ? View.VISIBLE : View.GONE);
                         bundle = new Bundle();
                         // "versionInfo" is the extra key. The receiving activity must read the
                         // same key, and VersionInfoData must stay Serializable.
