@@ -139,6 +139,7 @@ public class IssueAnswerFragment extends BaseFragment<IssueAnswerPresenter> impl
     public void getDataSuccess(QuestionListBean questionListBean) {
         if (currPage == PAGE_START) {
             srl.finishRefresh();
+            srl.finishLoadMore();
             if (questionListBean.getResult().size() == 0) {
                 MultiStateUtils.setEmpty(msv, "暂没有回答");
             } else {
@@ -160,10 +161,12 @@ public class IssueAnswerFragment extends BaseFragment<IssueAnswerPresenter> impl
     }
 
     /**
-     * Shows only a toast. currPage and the refresh state are left as they are.
+     * Shows a toast and ends any running refresh or load-more. currPage is left as it is.
      */
     @Override
     public void getDataFail(int code, String msg) {
+        srl.finishRefresh(false);
+        srl.finishLoadMore(false);
         FFToast.makeText(getActivity(), msg).show();
     }
 }
