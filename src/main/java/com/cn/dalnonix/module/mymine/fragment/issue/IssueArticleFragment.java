@@ -190,5 +190,11 @@ public class IssueArticleFragment extends BaseFragment<IssueArticlePresenter> im
     @Override
     public void getDataFail(int code, String msg) {
         FFToast.makeText(getActivity(), msg).show();
+        if (currPage == PAGE_START) {
+            srl.finishRefresh(false);
+            MultiStateUtils.toError(msv);
+        } else {
+            srl.finishLoadMore(false);
+        }
     }
 }
