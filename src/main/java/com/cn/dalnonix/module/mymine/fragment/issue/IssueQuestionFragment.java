@@ -190,6 +190,11 @@ public class IssueQuestionFragment extends BaseFragment<IssueQuestionPresenter> 
 
     @Override
     public void getDataFail(int code, String msg) {
+        srl.finishRefresh(false);
+        srl.finishLoadMore(false);
+        if (currPage == PAGE_START) {
+            MultiStateUtils.toError(msv);
+        }
         FFToast.makeText(getActivity(), msg).show();
     }
 }
