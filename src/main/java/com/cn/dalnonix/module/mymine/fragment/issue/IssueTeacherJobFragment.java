@@ -309,6 +309,12 @@ public class IssueTeacherJobFragment extends BaseFragment<IssueJobPresenter> imp
 
     @Override
     public void getDataFail(int errorCode, String errorMessage) {
+        if (currPage == PAGE_START) {
+            srl.finishRefresh();
+            MultiStateUtils.toError(msv);
+        } else {
+            srl.finishLoadMore();
+        }
         FFToast.makeText(getActivity(), errorMessage).show();
     }
 
