@@ -307,7 +307,24 @@ public class IssueTeacherOtherFragment extends BaseFragment<IssueOtherPresenter>
 
     @Override
     public void getDataFail(int errorCode, String errorMessage) {
+        if (currPage == PAGE_START) {
+            srl.finishRefresh(false);
+            MultiStateUtils.toError(msv);
+        } else {
+            srl.finishLoadMore(false);
+        }
         FFToast.makeText(getActivity(), errorMessage).show();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        if (MediaManager.isPlaying()) {
+            MediaManager.stop();
+        }
+        super.onDestroyView();
     }
 
     @Override
