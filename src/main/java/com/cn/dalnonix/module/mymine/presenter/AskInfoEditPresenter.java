@@ -57,7 +57,10 @@ public class AskInfoEditPresenter extends BasePresenter<AskInfoEditView> {
 
             @Override
             public void onError(ExceptionHandle e) {
-
+                dismissLoadingDialog();
+                if (isAttach()) {
+                    getBaseView().changeFail(e.getCode(), e.getMsg());
+                }
             }
         }));
     }
@@ -72,12 +75,22 @@ public class AskInfoEditPresenter extends BasePresenter<AskInfoEditView> {
         params.put("type", "image");
 
         try {
-            params.put("file", new FileInputStream(file), file.getName(), "image/jpeg");
+            params.put("file", new FileInputStream(file), file.getName(), "image/jpeg", true);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            dismissLoadingDialog();
+            if (isAttach()) {
+                getBaseView().uploadFileFail("网络异常，请稍后再试");
+            }
+            return;
         }
 
         asyncHttpClient.post(WanApp.sApp.getString(R.string.server_url) + "file/upload", params, new AsyncHttpResponseHandler() {
+            @Override
+            public void onFinish() {
+                dismissLoadingDialog();
+            }
+
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
                 try {
