@@ -40,7 +40,10 @@ public class ChangeUserInfoPresenter extends BasePresenter<ChangeUserInfoView> {
 
             @Override
             public void onError(ExceptionHandle e) {
-
+                dismissLoadingDialog();
+                if (isAttach()) {
+                    getBaseView().changeFileFail(e.getMsg());
+                }
             }
         }));
     }
