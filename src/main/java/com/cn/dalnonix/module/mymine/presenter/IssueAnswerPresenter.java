@@ -40,7 +40,10 @@ public class IssueAnswerPresenter extends BasePresenter<IssueAnswerView> {
 
             @Override
             public void onError(ExceptionHandle e) {
-
+                dismissLoadingDialog();
+                if (isAttach()) {
+                    getBaseView().getDataFail(e.getCode(), e.getMsg());
+                }
             }
         }));
     }
