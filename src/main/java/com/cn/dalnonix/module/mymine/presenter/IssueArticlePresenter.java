@@ -41,7 +41,10 @@ public class IssueArticlePresenter extends BasePresenter<IssueArticleView> {
 
             @Override
             public void onError(ExceptionHandle e) {
-
+                dismissLoadingDialog();
+                if (isAttach()) {
+                    getBaseView().getDataFail(e.getCode(), e.getMsg());
+                }
             }
         }));
     }
