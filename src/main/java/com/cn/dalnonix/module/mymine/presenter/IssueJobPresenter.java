@@ -43,7 +43,10 @@ public class IssueJobPresenter extends BasePresenter<IssueJobView> {
 
             @Override
             public void onError(ExceptionHandle e) {
-
+                dismissLoadingDialog();
+                if (isAttach()) {
+                    getBaseView().getDataFail(e.getCode(), e.getMsg());
+                }
             }
         }));
     }
@@ -75,7 +78,9 @@ public class IssueJobPresenter extends BasePresenter<IssueJobView> {
 
             @Override
             public void onError(ExceptionHandle e) {
-
+                if (isAttach()) {
+                    getBaseView().likeFail(e.getCode(), e.getMsg());
+                }
             }
 
             @Override
