@@ -43,7 +43,10 @@ public class IssueOtherPresenter extends BasePresenter<IssueOtherView> {
 
             @Override
             public void onError(ExceptionHandle e) {
-
+                dismissLoadingDialog();
+                if (isAttach()) {
+                    getBaseView().getDataFail(e.getCode(), e.getMsg());
+                }
             }
         }));
     }
