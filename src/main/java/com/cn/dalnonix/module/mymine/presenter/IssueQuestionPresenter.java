@@ -40,7 +40,10 @@ public class IssueQuestionPresenter extends BasePresenter<IssueQuestionView> {
 
             @Override
             public void onError(ExceptionHandle e) {
-
+                dismissLoadingDialog();
+                if (isAttach()) {
+                    getBaseView().getDataFail(e.getCode(), e.getMsg());
+                }
             }
         }));
     }
