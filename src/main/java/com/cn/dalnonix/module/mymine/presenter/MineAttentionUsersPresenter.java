@@ -33,7 +33,9 @@ public class MineAttentionUsersPresenter extends BasePresenter<MineAttentionUser
 
             @Override
             public void onError(ExceptionHandle handle) {
-
+                if (isAttach()) {
+                    getBaseView().getAttentionListFailed(handle.getCode(), handle.getMsg());
+                }
             }
 
             @Override
@@ -66,7 +68,9 @@ public class MineAttentionUsersPresenter extends BasePresenter<MineAttentionUser
 
             @Override
             public void onError(ExceptionHandle handle) {
-
+                if (isAttach()) {
+                    getBaseView().attentionUserFailed(handle.getCode(), handle.getMsg());
+                }
             }
 
             @Override
