@@ -35,7 +35,10 @@ public class MineNoticePresenter extends BasePresenter<MineNoticeView> {
 
             @Override
             public void onError(ExceptionHandle handle) {
-
+                dismissLoadingDialog();
+                if (isAttach()) {
+                    getBaseView().mineNoticeFail(handle.getCode(), handle.getMsg());
+                }
             }
 
             @Override
@@ -70,7 +73,10 @@ public class MineNoticePresenter extends BasePresenter<MineNoticeView> {
 
             @Override
             public void onError(ExceptionHandle handle) {
-
+                dismissLoadingDialog();
+                if (isAttach()) {
+                    getBaseView().changeMineNoticeFail(handle.getCode(), handle.getMsg());
+                }
             }
 
             @Override
