@@ -34,7 +34,10 @@ public class MineOutloginPresenter extends BasePresenter<MineOutloginView> {
 
             @Override
             public void onError(ExceptionHandle handle) {
-
+                dismissLoadingDialog();
+                if (isAttach()) {
+                    getBaseView().captchaFail(handle.getCode(), handle.getMsg());
+                }
             }
 
             @Override
@@ -69,7 +72,10 @@ public class MineOutloginPresenter extends BasePresenter<MineOutloginView> {
 
             @Override
             public void onError(ExceptionHandle handle) {
-
+                dismissLoadingDialog();
+                if (isAttach()) {
+                    getBaseView().deleteUserFail(handle.getCode(), handle.getMsg());
+                }
             }
 
             @Override
