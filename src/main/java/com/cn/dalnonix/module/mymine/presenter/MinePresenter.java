@@ -35,7 +35,9 @@ public class MinePresenter extends BasePresenter<MineView> {
 
             @Override
             public void onError(ExceptionHandle handle) {
-
+                if (isAttach()) {
+                    getBaseView().changeFileFail(handle.getMsg());
+                }
             }
 
             @Override
@@ -131,7 +133,9 @@ public class MinePresenter extends BasePresenter<MineView> {
 
             @Override
             public void onError(ExceptionHandle handle) {
-
+                if (isAttach()) {
+                    getBaseView().changeRoleFail(handle.getCode(), handle.getMsg());
+                }
             }
 
             @Override
