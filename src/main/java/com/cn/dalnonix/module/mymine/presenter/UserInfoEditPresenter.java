@@ -38,9 +38,14 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditView> {
         FileInputStream fins = null;
         try {
             fins = new FileInputStream(file);
-            requestParams.put("file", fins, file.getName(), "image/jpeg");
+            requestParams.put("file", fins, file.getName(), "image/jpeg", true);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            dismissLoadingDialog();
+            if (isAttach()) {
+                getBaseView().uploadFileFail("网络异常，请稍后再试");
+            }
+            return;
         }
         asyncHttpClient.post(WanApp.sApp.getString(R.string.server_url) + "file/upload", requestParams, new AsyncHttpResponseHandler() {
             @Override
@@ -58,12 +63,14 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditView> {
                             }
                         }
                     } else {
+                        dismissLoadingDialog();
                         if (isAttach()) {
                             getBaseView().uploadFileFail("网络异常，请稍后再试");
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissLoadingDialog();
                     if (isAttach()) {
                         getBaseView().uploadFileFail("网络异常，请稍后再试");
                     }
@@ -72,6 +79,7 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditView> {
 
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+                dismissLoadingDialog();
                 if (isAttach()) {
                     getBaseView().uploadFileFail("网络异常，请稍后再试");
                 }
