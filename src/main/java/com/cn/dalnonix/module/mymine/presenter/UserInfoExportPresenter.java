@@ -34,7 +34,10 @@ public class UserInfoExportPresenter extends BasePresenter<UserInfoExportView> {
 
             @Override
             public void onError(ExceptionHandle handle) {
-
+                dismissLoadingDialog();
+                if (isAttach()) {
+                    getBaseView().infoExportFail(handle.getCode(), handle.getMsg());
+                }
             }
 
             @Override
