@@ -34,7 +34,10 @@ public class VerifyMobilePresenter extends BasePresenter<VerifyMobileView> {
 
             @Override
             public void onError(ExceptionHandle handle) {
-
+                dismissLoadingDialog();
+                if (isAttach()) {
+                    getBaseView().verifyMobileFail(handle.getCode(), handle.getMsg());
+                }
             }
 
             @Override
