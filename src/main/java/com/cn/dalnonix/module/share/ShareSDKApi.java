@@ -87,7 +87,7 @@ public class ShareSDKApi {
         // text是分享文本
         oks.setText(content);
         // imagePath是图片的本地路径
-        oks.setImagePath(shareImage+ImageUrl.substring(ImageUrl.lastIndexOf("/")));
+        if (ImageUrl != null && ImageUrl.contains("/")) oks.setImagePath(shareImage+ImageUrl.substring(ImageUrl.lastIndexOf("/")));
         oks.setUrl(url);
         // site是分享此内容的网站名称
         oks.setSite(title);
@@ -157,12 +157,12 @@ public class ShareSDKApi {
             public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
                 // 分享成功的回调
                 FFToast.makeTextView(platform.getName() + "分享成功");
+                XInstall.reportShareByXinShareId(new FPUserPrefUtils(WanApp.getAppContext()).getUser().getName());
             }
 
             @Override
             public void onError(Platform platform, int action, Throwable throwable) {
                 FFToast.makeTextView(platform.getName() + "分享失败:" + throwable.getMessage());
-                XInstall.reportShareByXinShareId(new FPUserPrefUtils(WanApp.getAppContext()).getUser().getName());
             }
 
             @Override
