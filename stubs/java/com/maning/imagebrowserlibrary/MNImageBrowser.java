@@ -3,9 +3,12 @@ package com.maning.imagebrowserlibrary;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,15 +63,19 @@ public class MNImageBrowser {
             @NonNull
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                ImageView image = new ImageView(parent.getContext());
-                image.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                return new RecyclerView.ViewHolder(image) {
+                // A page is the picture with a spinner over it, which the engine hides once loaded.
+                FrameLayout page = new FrameLayout(parent.getContext());
+                page.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                page.addView(new ImageView(parent.getContext()), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                page.addView(new ProgressBar(parent.getContext()), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+                return new RecyclerView.ViewHolder(page) {
                 };
             }
 
             @Override
             public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-                imageEngine.loadImage(context, imageList.get(position), (ImageView) holder.itemView, null);
+                ViewGroup page = (ViewGroup) holder.itemView;
+                imageEngine.loadImage(context, imageList.get(position), (ImageView) page.getChildAt(0), page.getChildAt(1));
             }
 
             @Override

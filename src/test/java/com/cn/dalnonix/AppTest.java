@@ -295,8 +295,10 @@ public abstract class AppTest {
         RecyclerView pages = (RecyclerView) pager.getChildAt(0);
         waitFor("picture shown", () -> {
             RecyclerView.ViewHolder page = pages.findViewHolderForAdapterPosition(position);
-            return page != null && ((ImageView) page.itemView).getDrawable() instanceof BitmapDrawable
-                    && ((BitmapDrawable) ((ImageView) page.itemView).getDrawable()).getBitmap().getWidth() == width;
+            ImageView image = page == null ? null : (ImageView) ((ViewGroup) page.itemView).getChildAt(0);
+            return image != null && image.getDrawable() instanceof BitmapDrawable
+                    && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == width
+                    && ((ViewGroup) page.itemView).getChildAt(1).getVisibility() == View.GONE;
         });
         browser.dismiss();
     }

@@ -16,6 +16,7 @@ public class ImageLoaderEngine implements com.maning.imagebrowserlibrary.ImageEn
     @Override
     public void loadImage(Context context, String url, ImageView imageView, View progressView) {
         ImageLoader.image(imageView, url);
+        progressView.setVisibility(View.GONE);
     }
 
     @Override
