@@ -37,7 +37,8 @@ public class MediaPlayerUtil implements SensorEventListener {
 
     /**
      * Acts as a toggle: when idle it starts a new player for filePath, and when already flagged as
-     * playing it stops, or only clears the flag if playback already ended.
+     * playing it stops, or releases the finished player and clears the flag if playback already
+     * ended.
      */
     public void playVoice(String filePath) {
         if (!isPlaying) {
@@ -62,11 +63,15 @@ public class MediaPlayerUtil implements SensorEventListener {
                 isPlaying = true;
             } catch (Exception e) {
                 e.printStackTrace();
+                mediaPlayer.release();
+                mediaPlayer = null;
+                mSensorManager.unregisterListener(this);
             }
         } else {
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 stopPlayVoice();
             } else {
+                stopPlayVoice();
                 isPlaying = false;
             }
         }
