@@ -10,7 +10,8 @@ public class PinyinComparator implements Comparator<FPUser> {
     public int compare(FPUser lhs, FPUser rhs) {
         // An lhs named "@" sorts first and a "#" sort letter sorts last; other entries compare by
         // sort letter.
-        if (lhs.getName().equals("@")|| rhs.getSortLetters().equals("#")) return -1;
+        if (lhs.getSortLetters().equals("#") && rhs.getSortLetters().equals("#")) return 0;
+        else if (lhs.getName().equals("@")|| rhs.getSortLetters().equals("#")) return -1;
         else if (lhs.getSortLetters().equals("#") || rhs.getSortLetters().equals("@")) return 1;
         else return lhs.getSortLetters().compareTo(rhs.getSortLetters());
     }
