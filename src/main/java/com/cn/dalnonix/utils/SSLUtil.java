@@ -64,6 +64,18 @@ public class SSLUtil {
             return context.getSocketFactory();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (certificaets != null) {
+                for (InputStream certificaet : certificaets) {
+                    if (certificaet != null) {
+                        try {
+                            certificaet.close();
+                        } catch (IOException e) {
+
+                        }
+                    }
+                }
+            }
         }
 
         return null;
