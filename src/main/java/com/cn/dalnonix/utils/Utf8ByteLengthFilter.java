@@ -17,10 +17,11 @@ public class Utf8ByteLengthFilter implements InputFilter {
          int newTextBytes = 0;
          for (int i = sourceStart; i < sourceEnd; i++) {
          char c = source.charAt(i);
-         // UTF-8 width per char: below 0x80 takes one byte, below 0x800 two, otherwise three.
+         // UTF-8 width per char: below 0x80 takes one byte, below 0x800 two, each surrogate half two
+         // (a pair is four), otherwise three.
          if (c < 0x80) newTextBytes += 1;
          else if (c < 0x800) newTextBytes += 2;
-         else newTextBytes += 3;
+         else newTextBytes += (Character.isHighSurrogate(c) || Character.isLowSurrogate(c)) ? 2 : 3;
          }
 
          // 计算已有内容的字节数（排除正在替换的部分）
@@ -32,7 +33,7 @@ public class Utf8ByteLengthFilter implements InputFilter {
          char c = dest.charAt(i);
          if (c < 0x80) existingBytes += 1;
          else if (c < 0x800) existingBytes += 2;
-         else existingBytes += 3;
+         else existingBytes += (Character.isHighSurrogate(c) || Character.isLowSurrogate(c)) ? 2 : 3;
          }
 
          // 可用空间 = 最大字节数 - 已有内容字节数
@@ -48,10 +49,12 @@ public class Utf8ByteLengthFilter implements InputFilter {
          int accumulatedBytes = 0;
          for (int i = sourceStart; i < sourceEnd; i++) {
          char c = source.charAt(i);
-         accumulatedBytes += (c < 0x80) ? 1 : (c < 0x800) ? 2 : 3;
+         accumulatedBytes += (c < 0x80) ? 1 : (c < 0x800) ? 2
+                 : (Character.isHighSurrogate(c) || Character.isLowSurrogate(c)) ? 2 : 3;
          if (accumulatedBytes > availableBytes) {
          // Keeps the longest prefix that fits; with 5 bytes free, "ab中中" keeps "ab中" (1+1+3).
-         return source.subSequence(sourceStart, i);
+         return source.subSequence(sourceStart,
+                 (Character.isLowSurrogate(c) && i > sourceStart) ? i - 1 : i);
          }
          }
 
