@@ -128,11 +128,8 @@ public  class DNestedScrollParentView extends LinearLayout implements NestedScro
     @Override
     public void onStopNestedScroll(View target, int type) {
         mParentHelper.onStopNestedScroll(target);
-        // Only a touch stop ends the upward nested scroll. A non-touch (fling) stop is not
-        // forwarded.
-        if (type == ViewCompat.TYPE_TOUCH) {
-            mHelper.stopNestedScroll(type);
-        }
+        // Both touch and non-touch (fling) stops end the upward nested scroll of the same type.
+        mHelper.stopNestedScroll(type);
     }
 
     @Override
@@ -145,8 +142,9 @@ public  class DNestedScrollParentView extends LinearLayout implements NestedScro
     public void onNestedPreScroll(View target, int dx, int dy, int[] consumed, int type) {
         // 先交给上层父布局消费
         dispatchNestedPreScroll(dx, dy, consumed, mScrollOffset, type);
-        // 上层未消费时由自身消费
-        if (consumed[0] == 0 && consumed[1] == 0) {
+        // 上层未消费的剩余部分由自身消费
+        dy -= consumed[1];
+        if (dy != 0) {
             // Collapse while the finger moves up (dy>0) and scrollY is below mConsumeY. Expand
             // only once the inner target cannot scroll further toward its top.
             boolean hiddenBottom = dy > 0 && (getScrollY() < mConsumeY);
@@ -172,7 +170,7 @@ public  class DNestedScrollParentView extends LinearLayout implements NestedScro
             if (hiddenBottom || showTop) {
                 scrollBy(0, dy);
                 // Reporting dy as consumed keeps the target from scrolling the same distance.
-                consumed[1] = dy;
+                consumed[1] += dy;
             }
         }
     }
@@ -194,7 +192,7 @@ public  class DNestedScrollParentView extends LinearLayout implements NestedScro
             if (direction < 0) {
                 can = getScrollY() > 0;
             } else {
-                can = getScrollY() < 0;
+                can = getScrollY() < mConsumeY;
             }
         }
 
@@ -253,7 +251,7 @@ public  class DNestedScrollParentView extends LinearLayout implements NestedScro
     @Override
     public boolean dispatchNestedScroll(int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed,
                                         int[] offsetInWindow, int type) {
-        return mHelper.dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow);
+        return mHelper.dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow, type);
     }
 
     @Override
