@@ -21,7 +21,7 @@ public class EaseVoiceRecorder {
 	MediaRecorder recorder;
 	static final String PREFIX = "voice";
 	static final String EXTENSION = ".amr";
-	private boolean isRecording = false;
+	private volatile boolean isRecording = false;
 	private long startTime;
 	private String voiceFilePath = null;
 	private String voiceFileName = null;
@@ -59,6 +59,9 @@ public class EaseVoiceRecorder {
 			voiceFileName = getVoiceFileName("123456");
 			voiceFilePath = dir + "/" + voiceFileName;
 			file = createFile(voiceFilePath);
+			if (file == null) {
+				throw new IOException("createFile failed");
+			}
 			recorder.setOutputFile(file.getAbsolutePath());
 			recorder.prepare();
 			isRecording = true;
@@ -66,7 +69,13 @@ public class EaseVoiceRecorder {
 			recorder.start();
 		} catch (IOException e) {
 			KLog.e("voice", "prepare() failed" + "---" + e.getMessage());
+			if (recorder != null) {
+				recorder.release();
+				recorder = null;
+			}
+			file = null;
 		}
+		startTime = System.currentTimeMillis();
 		new Thread(() -> {
 			try {
 				while (isRecording) {
@@ -84,15 +93,20 @@ public class EaseVoiceRecorder {
 				KLog.e("voice", "prepare() failed" + e.getMessage());
 			}
 		}).start();
-		startTime = System.currentTimeMillis();
 		KLog.d("---->>>  startTime " + startTime);
 		return (file == null ? null : file.getAbsolutePath());
 	}
 
 	public void discardRecording() {
 		if (recorder != null) {
+			// Cleared before stop and release, so the amplitude loop ends first.
+			isRecording = false;
 			try {
-				recorder.stop();
+				try {
+					recorder.stop();
+				} catch (RuntimeException e) {
+					KLog.e("voice", "stop() failed" + e.getMessage());
+				}
 				recorder.release();
 				recorder = null;
 				Message msg = new Message();
@@ -105,9 +119,8 @@ public class EaseVoiceRecorder {
 					file.delete();
 				}
 			} catch (RuntimeException e) {
+				KLog.e("voice", "discard failed" + e.getMessage());
 			}
-			// Runs even if stop or release threw, so the amplitude loop ends.
-			isRecording = false;
 		}
 	}
 	public void setRecodingStop() {
@@ -122,7 +135,14 @@ public class EaseVoiceRecorder {
 			// Length in milliseconds, less 100.
 			int length=(int) (System.currentTimeMillis() - startTime) - 100;
 			isRecording=false;
-			recorder.stop();
+			try {
+				recorder.stop();
+			} catch (RuntimeException e) {
+				KLog.e("voice", "stop() failed" + e.getMessage());
+				if (file != null) {
+					file.delete();
+				}
+			}
 			recorder.release();
 			recorder = null;
 			if (file == null || !file.exists() || !file.isFile()) {
