@@ -29,6 +29,11 @@ public class FlowLayout2 extends ViewGroup {
     private boolean isSingleRow = true;
 
     /**
+     * Children set GONE by single-row measure, so a later measure can show them again.
+     */
+    private final List<View> mHiddenForSingleRow = new ArrayList<>();
+
+    /**
      * Parallel per-row lists filled by onMeasure and read by onLayout. Index i refers to the same
      * row in all three.
      */
@@ -156,7 +161,7 @@ public class FlowLayout2 extends ViewGroup {
         int widthUsed = 0;
         for (int i = 0; i < childCount; i++) {
             View child = getChildAt(i);
-            if (child.getVisibility() == View.GONE) {
+            if (child.getVisibility() == View.GONE && !mHiddenForSingleRow.contains(child)) {
                 continue;
             }
             int childWidth = 0;
@@ -181,6 +186,7 @@ public class FlowLayout2 extends ViewGroup {
             if (widthUsed + childWidth > widthLine) {
                 //新开一行
                 if (!isOver) {
+                    showHiddenChild(child);
                     mHorizontalSpacingForRow.add((int) mChildSpacing);
                     mChildNumForRow.add(childNumForLine);
                     mHeightForRow.add(heightLine);
@@ -195,11 +201,15 @@ public class FlowLayout2 extends ViewGroup {
                     widthUsed = (int) mChildSpacing + childWidth;
                     childNumForLine = 1;
                 } else {
-                    // Overflow children in single-row mode become GONE. Nothing here makes them
-                    // visible again, so later measures skip them.
+                    // Overflow children in single-row mode become GONE. They are remembered and
+                    // shown again by a later measure in which they fit.
                     child.setVisibility(GONE);
+                    if (!mHiddenForSingleRow.contains(child)) {
+                        mHiddenForSingleRow.add(child);
+                    }
                 }
             } else { //不开辟新行
+                showHiddenChild(child);
                 childNumForLine++;
                 widthUsed += childWidth + mChildSpacing;
                 heightLine = Math.max(heightLine, childHeight);
@@ -306,6 +316,13 @@ public class FlowLayout2 extends ViewGroup {
         // Cleared so removed views no longer report through this layout.
         child.setOnClickListener(null);
         child.setOnLongClickListener(null);
+        mHiddenForSingleRow.remove(child);
+    }
+
+    private void showHiddenChild(View child) {
+        if (mHiddenForSingleRow.remove(child)) {
+            child.setVisibility(VISIBLE);
+        }
     }
 
     @Override
