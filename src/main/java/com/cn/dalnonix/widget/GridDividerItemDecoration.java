@@ -91,12 +91,12 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
             final int spanCount = getSpanCount(parent);
 
             //第一排
-            if(isfirstRow(i, spanCount)){
+            if(isfirstRow(params.getViewLayoutPosition(), spanCount)){
                 // This covers the top edge of the first row, out to the right strip.
                 canvas.drawRect(0,0,right1,mDividerWidth,mPaint);
             }
             //第一列
-            if(isfirsColumn(i, spanCount)){
+            if(isfirsColumn(params.getViewLayoutPosition(), spanCount)){
                 // This covers the left edge of the first column, down to the bottom strip.
                 canvas.drawRect(0,0,mDividerWidth,bottom1,mPaint);
             }
