@@ -114,7 +114,7 @@ public class LineWaveVoiceView extends View{
     }
 
     public LineWaveVoiceView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public LineWaveVoiceView(Context context, AttributeSet attrs) {
