@@ -230,7 +230,7 @@ public class NodeSelectPopup extends DialogFragment {
         mRecycleHotAdapter = new NodeRecycleHotAdapter();
         mRecycleHotAdapter.setOnItemClickListener((adapter, view, position) -> {
             MobclickAgent.onEvent(getContext(), "T-node-hot-click");
-            MobclickAgent.onEvent(getContext(), "P-node-search-click");
+            MobclickAgent.onEvent(getContext(), "P-node-hot-click");
             NodeBean mNodeBean = mRecycleHotAdapter.getData().get(position);
             // At the limit, a click can only uncheck a node, never add one.
             if (checkNodeMax() && !mNodeBean.isChecked()) {
