@@ -188,6 +188,9 @@ public class SearchNodePopup extends Dialog {
                 return;
             }
             NodeBean nodeBean = mNodeSelectBaseAdapter.getData().get(position);
+            if (isNodeSelected(nodeBean)) {
+                return;
+            }
             mSelectedAdapter.addData(nodeBean);
             setNumberText();
             selectedNodeHashmap.put(nodeBean.getId(), nodeBean);
@@ -197,6 +200,15 @@ public class SearchNodePopup extends Dialog {
         });
     }
 
+
+    private boolean isNodeSelected(NodeBean nodeBean) {
+        for (NodeBean bean : mSelectedAdapter.getData()) {
+            if (bean.getId() == nodeBean.getId()) {
+                return true;
+            }
+        }
+        return false;
+    }
 
     public void setSearchListData(List<NodeBean> lists) {
         mNodeSelectBaseAdapter.setNewData(lists);
