@@ -38,6 +38,8 @@ public class LinkView extends LinearLayout {
         if (linkInfo.getStatInfo() != null) {
             statView.setText(linkInfo.getStatInfo().getCommentCount() + " 评论  "
                     + linkInfo.getStatInfo().getLikeCount() + " 赞");
+        } else {
+            statView.setText("");
         }
     }
 
