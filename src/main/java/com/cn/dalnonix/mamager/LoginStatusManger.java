@@ -76,6 +76,7 @@ public class LoginStatusManger {
 
                     @Override
                     public void onError(ExceptionHandle exceptionHandle) {
+                        onFailed(exceptionHandle.getCode(), exceptionHandle.getMsg());
                     }
                 });
         // Registers the request with rxLife, which manages its lifetime together with the other
@@ -121,7 +122,7 @@ public class LoginStatusManger {
 
                     @Override
                     public void onError(ExceptionHandle exceptionHandle) {
-
+                        onFailed(exceptionHandle.getCode(), exceptionHandle.getMsg());
                     }
                 });
         if (rxLife!=null){

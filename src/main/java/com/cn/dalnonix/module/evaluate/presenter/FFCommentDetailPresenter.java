@@ -39,6 +39,7 @@ public class FFCommentDetailPresenter extends BasePresenter<FFCommentDetailView>
 
                     @Override
                     public void onError(ExceptionHandle handle) {
+                        onFailed(handle.getCode(), handle.getMsg());
                     }
 
                     @Override
@@ -74,6 +75,7 @@ public class FFCommentDetailPresenter extends BasePresenter<FFCommentDetailView>
 
                     @Override
                     public void onError(ExceptionHandle handle) {
+                        onFailed(handle.getCode(), handle.getMsg());
                     }
 
                     @Override

@@ -45,6 +45,7 @@ public class FFCreateCommentPresenter extends BasePresenter<FFCreateCommentView>
 
                     @Override
                     public void onError(ExceptionHandle handle) {
+                        onFailed(handle.getCode(), handle.getMsg());
                     }
 
                     @Override
@@ -81,6 +82,7 @@ public class FFCreateCommentPresenter extends BasePresenter<FFCreateCommentView>
 
             @Override
             public void onError(ExceptionHandle handle) {
+                onFailed(handle.getCode(), handle.getMsg());
             }
 
             @Override
@@ -118,6 +120,7 @@ public class FFCreateCommentPresenter extends BasePresenter<FFCreateCommentView>
 
                     @Override
                     public void onError(ExceptionHandle handle) {
+                        onFailed(handle.getCode(), handle.getMsg());
                     }
 
                     @Override
@@ -155,6 +158,7 @@ public class FFCreateCommentPresenter extends BasePresenter<FFCreateCommentView>
 
                     @Override
                     public void onError(ExceptionHandle handle) {
+                        onFailed(handle.getCode(), handle.getMsg());
                     }
 
                     @Override
@@ -190,6 +194,7 @@ public class FFCreateCommentPresenter extends BasePresenter<FFCreateCommentView>
 
             @Override
             public void onError(ExceptionHandle handle) {
+                onFailed(handle.getCode(), handle.getMsg());
             }
 
             @Override

@@ -85,6 +85,7 @@ public class FpCommentListPresenter extends BasePresenter<FpCommentListView> {
 
                     @Override
                     public void onError(ExceptionHandle handle) {
+                        onFailed(handle.getCode(), handle.getMsg());
                     }
 
                     @Override
@@ -121,6 +122,7 @@ public class FpCommentListPresenter extends BasePresenter<FpCommentListView> {
 
                     @Override
                     public void onError(ExceptionHandle handle) {
+                        onFailed(handle.getCode(), handle.getMsg());
                     }
 
                     @Override
@@ -158,6 +160,7 @@ public class FpCommentListPresenter extends BasePresenter<FpCommentListView> {
 
                     @Override
                     public void onError(ExceptionHandle handle) {
+                        onFailed(handle.getCode(), handle.getMsg());
                     }
 
                     @Override

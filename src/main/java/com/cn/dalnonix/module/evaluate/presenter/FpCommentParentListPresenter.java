@@ -82,6 +82,7 @@ public class FpCommentParentListPresenter extends BasePresenter<FpCommentListVie
 
                     @Override
                     public void onError(ExceptionHandle handle) {
+                        onFailed(handle.getCode(), handle.getMsg());
                     }
 
                     @Override
@@ -119,6 +120,7 @@ public class FpCommentParentListPresenter extends BasePresenter<FpCommentListVie
 
                     @Override
                     public void onError(ExceptionHandle handle) {
+                        onFailed(handle.getCode(), handle.getMsg());
                     }
 
                     @Override
@@ -156,6 +158,7 @@ public class FpCommentParentListPresenter extends BasePresenter<FpCommentListVie
 
                     @Override
                     public void onError(ExceptionHandle handle) {
+                        onFailed(handle.getCode(), handle.getMsg());
                     }
 
                     @Override

@@ -42,6 +42,7 @@ public class FpInviteTeacherListPresenter extends BasePresenter<FpInviteTeacherL
 
                     @Override
                     public void onError(ExceptionHandle handle) {
+                        onFailed(handle.getCode(), handle.getMsg());
                     }
 
                     @Override
@@ -79,6 +80,7 @@ public class FpInviteTeacherListPresenter extends BasePresenter<FpInviteTeacherL
 
                     @Override
                     public void onError(ExceptionHandle handle) {
+                        onFailed(handle.getCode(), handle.getMsg());
                     }
 
                     @Override

@@ -37,6 +37,7 @@ public class FpParentInviteTeacherListPresenter extends BasePresenter<FpParentIn
 
                     @Override
                     public void onError(ExceptionHandle handle) {
+                        onFailed(handle.getCode(), handle.getMsg());
                     }
 
                     @Override

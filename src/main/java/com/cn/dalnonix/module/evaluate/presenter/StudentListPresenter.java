@@ -48,6 +48,7 @@ public class StudentListPresenter extends BasePresenter<StudentListView> {
 
                     @Override
                     public void onError(ExceptionHandle handle) {
+                        onFailed(handle.getCode(), handle.getMsg());
                     }
 
                     @Override
@@ -89,6 +90,7 @@ public class StudentListPresenter extends BasePresenter<StudentListView> {
 
                     @Override
                     public void onError(ExceptionHandle handle) {
+                        onFailed(handle.getCode(), handle.getMsg());
                     }
 
                     @Override
@@ -126,6 +128,7 @@ public class StudentListPresenter extends BasePresenter<StudentListView> {
 
                     @Override
                     public void onError(ExceptionHandle handle) {
+                        onFailed(handle.getCode(), handle.getMsg());
                     }
 
                     @Override

@@ -40,7 +40,7 @@ public class FpPerfectTeacherPresenter extends BasePresenter<FpPerfectTeacherVie
 
             @Override
             public void onError(ExceptionHandle e) {
-
+                onFailed(e.getCode(), e.getMsg());
             }
 
             @Override

@@ -38,7 +38,7 @@ public class FpShoolListPresenter extends BasePresenter<FpSchoolListView> {
 
             @Override
             public void onError(ExceptionHandle e) {
-
+                onFailed(e.getCode(), e.getMsg());
             }
 
             @Override

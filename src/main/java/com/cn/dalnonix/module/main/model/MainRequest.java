@@ -41,6 +41,7 @@ public class MainRequest extends BaseRequest {
 
             @Override
             public void onError(ExceptionHandle handle) {
+                onFailed(handle.getCode(), handle.getMsg());
             }
 
             @Override

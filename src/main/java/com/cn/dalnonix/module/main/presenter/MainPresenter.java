@@ -61,7 +61,9 @@ public class MainPresenter extends BasePresenter<MainView> {
             }
 
             @Override
-            public void onError(ExceptionHandle handle) {}
+            public void onError(ExceptionHandle handle) {
+                onFailed(handle.getCode(), handle.getMsg());
+            }
 
             @Override
             public void onStart() {}
@@ -86,7 +88,9 @@ public class MainPresenter extends BasePresenter<MainView> {
             }
 
             @Override
-            public void onError(ExceptionHandle handle) {}
+            public void onError(ExceptionHandle handle) {
+                onFailed(handle.getCode(), handle.getMsg());
+            }
 
             @Override
             public void onStart() {}
@@ -115,7 +119,9 @@ public class MainPresenter extends BasePresenter<MainView> {
             }
 
             @Override
-            public void onError(ExceptionHandle handle) {}
+            public void onError(ExceptionHandle handle) {
+                onFailed(handle.getCode(), handle.getMsg());
+            }
 
             @Override
             public void onStart() {}

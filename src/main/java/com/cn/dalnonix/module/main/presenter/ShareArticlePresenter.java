@@ -39,7 +39,9 @@ public class ShareArticlePresenter extends BasePresenter<ShareArticleView> {
             }
 
             @Override
-            public void onError(ExceptionHandle handle) {}
+            public void onError(ExceptionHandle handle) {
+                onFailed(handle.getCode(), handle.getMsg());
+            }
         }));
     }
 }

@@ -30,7 +30,7 @@ public class AnswerQuestionListPresenter extends BasePresenter<AnswerQuestionLis
 
             @Override
             public void onError(ExceptionHandle handle) {
-
+                onFailed(handle.getCode(), handle.getMsg());
             }
 
             @Override

@@ -37,7 +37,7 @@ public class ArticleDetailPresenter extends BasePresenter<ArticleDetailView> {
 
             @Override
             public void onError(ExceptionHandle handle) {
-
+                onFailed(handle.getCode(), handle.getMsg());
             }
 
             @Override
@@ -71,7 +71,7 @@ public class ArticleDetailPresenter extends BasePresenter<ArticleDetailView> {
 
             @Override
             public void onError(ExceptionHandle handle) {
-
+                onFailed(handle.getCode(), handle.getMsg());
             }
 
             @Override
@@ -105,7 +105,7 @@ public class ArticleDetailPresenter extends BasePresenter<ArticleDetailView> {
 
             @Override
             public void onError(ExceptionHandle handle) {
-
+                onFailed(handle.getCode(), handle.getMsg());
             }
 
             @Override
@@ -147,7 +147,7 @@ public class ArticleDetailPresenter extends BasePresenter<ArticleDetailView> {
 
             @Override
             public void onError(ExceptionHandle handle) {
-
+                onFailed(handle.getCode(), handle.getMsg());
             }
 
             @Override
@@ -189,7 +189,7 @@ public class ArticleDetailPresenter extends BasePresenter<ArticleDetailView> {
 
             @Override
             public void onError(ExceptionHandle handle) {
-
+                onFailed(handle.getCode(), handle.getMsg());
             }
 
             @Override
@@ -223,7 +223,7 @@ public class ArticleDetailPresenter extends BasePresenter<ArticleDetailView> {
 
             @Override
             public void onError(ExceptionHandle handle) {
-
+                onFailed(handle.getCode(), handle.getMsg());
             }
 
             @Override
@@ -257,7 +257,7 @@ public class ArticleDetailPresenter extends BasePresenter<ArticleDetailView> {
 
             @Override
             public void onError(ExceptionHandle handle) {
-
+                onFailed(handle.getCode(), handle.getMsg());
             }
 
             @Override
@@ -291,7 +291,7 @@ public class ArticleDetailPresenter extends BasePresenter<ArticleDetailView> {
 
             @Override
             public void onError(ExceptionHandle handle) {
-
+                onFailed(handle.getCode(), handle.getMsg());
             }
 
             @Override
@@ -328,7 +328,7 @@ public class ArticleDetailPresenter extends BasePresenter<ArticleDetailView> {
 
             @Override
             public void onError(ExceptionHandle handle) {
-
+                onFailed(handle.getCode(), handle.getMsg());
             }
 
             @Override

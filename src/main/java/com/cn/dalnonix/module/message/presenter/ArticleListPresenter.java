@@ -30,7 +30,7 @@ public class ArticleListPresenter extends BasePresenter<ArticleListView> {
 
             @Override
             public void onError(ExceptionHandle handle) {
-
+                onFailed(handle.getCode(), handle.getMsg());
             }
 
             @Override

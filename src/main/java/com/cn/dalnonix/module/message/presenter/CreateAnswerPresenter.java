@@ -62,7 +62,7 @@ public class CreateAnswerPresenter extends BasePresenter<CreateAnswerView> {
 
             @Override
             public void onError(ExceptionHandle handle) {
-
+                onFailed(handle.getCode(), handle.getMsg());
             }
 
             @Override
@@ -103,7 +103,7 @@ public class CreateAnswerPresenter extends BasePresenter<CreateAnswerView> {
 
             @Override
             public void onError(ExceptionHandle handle) {
-
+                onFailed(handle.getCode(), handle.getMsg());
             }
 
             @Override
@@ -183,7 +183,7 @@ public class CreateAnswerPresenter extends BasePresenter<CreateAnswerView> {
 
             @Override
             public void onError(ExceptionHandle handle) {
-
+                onFailed(handle.getCode(), handle.getMsg());
             }
 
             @Override

@@ -105,7 +105,7 @@ public class CreateArticlePresenter extends BasePresenter<CreateArticleView> {
 
             @Override
             public void onError(ExceptionHandle handle) {
-
+                onFailed(handle.getCode(), handle.getMsg());
             }
 
             @Override

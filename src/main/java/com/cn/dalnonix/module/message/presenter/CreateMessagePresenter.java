@@ -89,7 +89,7 @@ public class CreateMessagePresenter extends BasePresenter<CreateMessageView> {
 
                     @Override
                     public void onError(ExceptionHandle e) {
-
+                        onFailed(e.getCode(), e.getMsg());
                     }
 
                     @Override

@@ -66,7 +66,7 @@ public class CreateQuestionPresenter extends BasePresenter<CreateQuestionView> {
 
                     @Override
                     public void onError(ExceptionHandle e) {
-
+                        onFailed(e.getCode(), e.getMsg());
                     }
 
                     @Override
@@ -110,7 +110,7 @@ public class CreateQuestionPresenter extends BasePresenter<CreateQuestionView> {
 
                     @Override
                     public void onError(ExceptionHandle e) {
-
+                        onFailed(e.getCode(), e.getMsg());
                     }
 
                     @Override
@@ -238,7 +238,7 @@ public class CreateQuestionPresenter extends BasePresenter<CreateQuestionView> {
 
                     @Override
                     public void onError(ExceptionHandle e) {
-
+                        onFailed(e.getCode(), e.getMsg());
                     }
 
                     @Override
@@ -275,7 +275,7 @@ public class CreateQuestionPresenter extends BasePresenter<CreateQuestionView> {
 
                     @Override
                     public void onError(ExceptionHandle e) {
-
+                        onFailed(e.getCode(), e.getMsg());
                     }
 
                     @Override
@@ -307,7 +307,7 @@ public class CreateQuestionPresenter extends BasePresenter<CreateQuestionView> {
 
                     @Override
                     public void onError(ExceptionHandle e) {
-
+                        onFailed(e.getCode(), e.getMsg());
                     }
 
                     @Override

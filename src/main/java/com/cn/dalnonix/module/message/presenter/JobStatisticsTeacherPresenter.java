@@ -49,7 +49,7 @@ public class JobStatisticsTeacherPresenter extends BasePresenter<JobStatisticsTe
 
             @Override
             public void onError(ExceptionHandle handle) {
-
+                onFailed(handle.getCode(), handle.getMsg());
             }
         }));
     }
@@ -83,7 +83,7 @@ public class JobStatisticsTeacherPresenter extends BasePresenter<JobStatisticsTe
 
             @Override
             public void onError(ExceptionHandle handle) {
-
+                onFailed(handle.getCode(), handle.getMsg());
             }
         }));
     }

@@ -45,7 +45,7 @@ public class ParentMainPresenter extends BasePresenter<ParentMainView> {
 
             @Override
             public void onError(ExceptionHandle handle) {
-
+                onFailed(handle.getCode(), handle.getMsg());
             }
         }));
     }

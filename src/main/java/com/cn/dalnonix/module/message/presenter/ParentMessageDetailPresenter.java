@@ -49,7 +49,7 @@ public class ParentMessageDetailPresenter extends BasePresenter<ParentMessageDet
 
             @Override
             public void onError(ExceptionHandle handle) {
-
+                onFailed(handle.getCode(), handle.getMsg());
             }
         }));
     }
@@ -82,7 +82,7 @@ public class ParentMessageDetailPresenter extends BasePresenter<ParentMessageDet
 
             @Override
             public void onError(ExceptionHandle handle) {
-
+                onFailed(handle.getCode(), handle.getMsg());
             }
         }));
     }
@@ -116,7 +116,7 @@ public class ParentMessageDetailPresenter extends BasePresenter<ParentMessageDet
 
             @Override
             public void onError(ExceptionHandle handle) {
-
+                onFailed(handle.getCode(), handle.getMsg());
             }
         }));
     }
@@ -149,7 +149,7 @@ public class ParentMessageDetailPresenter extends BasePresenter<ParentMessageDet
 
             @Override
             public void onError(ExceptionHandle handle) {
-
+                onFailed(handle.getCode(), handle.getMsg());
             }
         }));
     }
@@ -184,7 +184,7 @@ public class ParentMessageDetailPresenter extends BasePresenter<ParentMessageDet
 
             @Override
             public void onError(ExceptionHandle handle) {
-
+                onFailed(handle.getCode(), handle.getMsg());
             }
         }));
     }

@@ -54,7 +54,7 @@ public class ParentMessagePresenter extends BasePresenter<ParentMessageView> {
 
             @Override
             public void onError(ExceptionHandle handle) {
-
+                onFailed(handle.getCode(), handle.getMsg());
             }
         }));
     }
@@ -87,7 +87,7 @@ public class ParentMessagePresenter extends BasePresenter<ParentMessageView> {
 
             @Override
             public void onError(ExceptionHandle handle) {
-
+                onFailed(handle.getCode(), handle.getMsg());
             }
         }));
     }
@@ -124,7 +124,7 @@ public class ParentMessagePresenter extends BasePresenter<ParentMessageView> {
 
             @Override
             public void onError(ExceptionHandle handle) {
-
+                onFailed(handle.getCode(), handle.getMsg());
             }
         }));
     }
@@ -159,7 +159,7 @@ public class ParentMessagePresenter extends BasePresenter<ParentMessageView> {
 
             @Override
             public void onError(ExceptionHandle handle) {
-
+                onFailed(handle.getCode(), handle.getMsg());
             }
         }));
     }

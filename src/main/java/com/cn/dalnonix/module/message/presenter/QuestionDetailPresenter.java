@@ -50,7 +50,7 @@ public class QuestionDetailPresenter extends BasePresenter<QuestionDetailView> {
 
             @Override
             public void onError(ExceptionHandle handle) {
-
+                onFailed(handle.getCode(), handle.getMsg());
             }
         }));
     }
@@ -86,7 +86,7 @@ public class QuestionDetailPresenter extends BasePresenter<QuestionDetailView> {
 
             @Override
             public void onError(ExceptionHandle handle) {
-
+                onFailed(handle.getCode(), handle.getMsg());
             }
         }));
     }
@@ -122,7 +122,7 @@ public class QuestionDetailPresenter extends BasePresenter<QuestionDetailView> {
 
             @Override
             public void onError(ExceptionHandle handle) {
-
+                onFailed(handle.getCode(), handle.getMsg());
             }
         }));
     }
@@ -158,7 +158,7 @@ public class QuestionDetailPresenter extends BasePresenter<QuestionDetailView> {
 
             @Override
             public void onError(ExceptionHandle handle) {
-
+                onFailed(handle.getCode(), handle.getMsg());
             }
         }));
     }
@@ -204,7 +204,7 @@ public class QuestionDetailPresenter extends BasePresenter<QuestionDetailView> {
 
             @Override
             public void onError(ExceptionHandle handle) {
-
+                onFailed(handle.getCode(), handle.getMsg());
             }
         }));
     }
@@ -252,7 +252,7 @@ public class QuestionDetailPresenter extends BasePresenter<QuestionDetailView> {
 
             @Override
             public void onError(ExceptionHandle handle) {
-
+                onFailed(handle.getCode(), handle.getMsg());
             }
         }));
     }
@@ -289,7 +289,7 @@ public class QuestionDetailPresenter extends BasePresenter<QuestionDetailView> {
 
             @Override
             public void onError(ExceptionHandle handle) {
-
+                onFailed(handle.getCode(), handle.getMsg());
             }
         }));
     }
@@ -326,7 +326,7 @@ public class QuestionDetailPresenter extends BasePresenter<QuestionDetailView> {
 
             @Override
             public void onError(ExceptionHandle handle) {
-
+                onFailed(handle.getCode(), handle.getMsg());
             }
         }));
     }
@@ -359,7 +359,7 @@ public class QuestionDetailPresenter extends BasePresenter<QuestionDetailView> {
 
             @Override
             public void onError(ExceptionHandle handle) {
-
+                onFailed(handle.getCode(), handle.getMsg());
             }
         }));
     }
@@ -392,7 +392,7 @@ public class QuestionDetailPresenter extends BasePresenter<QuestionDetailView> {
 
             @Override
             public void onError(ExceptionHandle handle) {
-
+                onFailed(handle.getCode(), handle.getMsg());
             }
         }));
     }

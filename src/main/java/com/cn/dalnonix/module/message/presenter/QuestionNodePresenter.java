@@ -48,7 +48,7 @@ public class QuestionNodePresenter extends BasePresenter<QuestionNodeView> {
 
             @Override
             public void onError(ExceptionHandle e) {
-
+                onFailed(e.getCode(), e.getMsg());
             }
 
             @Override
@@ -88,7 +88,7 @@ public class QuestionNodePresenter extends BasePresenter<QuestionNodeView> {
 
             @Override
             public void onError(ExceptionHandle e) {
-
+                onFailed(e.getCode(), e.getMsg());
             }
 
             @Override
@@ -125,7 +125,7 @@ public class QuestionNodePresenter extends BasePresenter<QuestionNodeView> {
 
             @Override
             public void onError(ExceptionHandle e) {
-
+                onFailed(e.getCode(), e.getMsg());
             }
 
             @Override

@@ -41,7 +41,7 @@ public class QuestionUserHomePresenter extends BasePresenter<QuestionUserHomePag
 
             @Override
             public void onError(ExceptionHandle e) {
-
+                onFailed(e.getCode(), e.getMsg());
             }
 
             @Override
@@ -79,7 +79,7 @@ public class QuestionUserHomePresenter extends BasePresenter<QuestionUserHomePag
 
             @Override
             public void onError(ExceptionHandle e) {
-
+                onFailed(e.getCode(), e.getMsg());
             }
 
             @Override

@@ -52,7 +52,7 @@ public class SearchMessageListPresenter extends BasePresenter<SearchMessageListV
 
             @Override
             public void onError(ExceptionHandle e) {
-
+                onFailed(e.getCode(), e.getMsg());
             }
 
             @Override
@@ -93,7 +93,7 @@ public class SearchMessageListPresenter extends BasePresenter<SearchMessageListV
 
             @Override
             public void onError(ExceptionHandle e) {
-
+                onFailed(e.getCode(), e.getMsg());
             }
 
             @Override
@@ -133,7 +133,7 @@ public class SearchMessageListPresenter extends BasePresenter<SearchMessageListV
 
             @Override
             public void onError(ExceptionHandle e) {
-
+                onFailed(e.getCode(), e.getMsg());
             }
 
             @Override
@@ -176,7 +176,7 @@ public class SearchMessageListPresenter extends BasePresenter<SearchMessageListV
 
             @Override
             public void onError(ExceptionHandle e) {
-
+                onFailed(e.getCode(), e.getMsg());
             }
 
             @Override

@@ -46,7 +46,7 @@ public class TeacherMainPresenter extends BasePresenter<TeacherMainView> {
 
             @Override
             public void onError(ExceptionHandle e) {
-
+                onFailed(e.getCode(), e.getMsg());
             }
 
             @Override

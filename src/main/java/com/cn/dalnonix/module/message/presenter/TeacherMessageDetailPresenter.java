@@ -44,7 +44,7 @@ public class TeacherMessageDetailPresenter extends BasePresenter<TeacherMessageD
 
             @Override
             public void onError(ExceptionHandle e) {
-
+                onFailed(e.getCode(), e.getMsg());
             }
 
             @Override
@@ -85,7 +85,7 @@ public class TeacherMessageDetailPresenter extends BasePresenter<TeacherMessageD
 
             @Override
             public void onError(ExceptionHandle e) {
-
+                onFailed(e.getCode(), e.getMsg());
             }
 
             @Override
@@ -118,7 +118,7 @@ public class TeacherMessageDetailPresenter extends BasePresenter<TeacherMessageD
 
             @Override
             public void onError(ExceptionHandle e) {
-
+                onFailed(e.getCode(), e.getMsg());
             }
 
             @Override
@@ -154,7 +154,7 @@ public class TeacherMessageDetailPresenter extends BasePresenter<TeacherMessageD
 
             @Override
             public void onError(ExceptionHandle e) {
-
+                onFailed(e.getCode(), e.getMsg());
             }
 
             @Override
@@ -190,7 +190,7 @@ public class TeacherMessageDetailPresenter extends BasePresenter<TeacherMessageD
 
             @Override
             public void onError(ExceptionHandle e) {
-
+                onFailed(e.getCode(), e.getMsg());
             }
 
             @Override
@@ -233,7 +233,7 @@ public class TeacherMessageDetailPresenter extends BasePresenter<TeacherMessageD
 
             @Override
             public void onError(ExceptionHandle e) {
-
+                onFailed(e.getCode(), e.getMsg());
             }
 
             @Override
@@ -269,7 +269,7 @@ public class TeacherMessageDetailPresenter extends BasePresenter<TeacherMessageD
 
             @Override
             public void onError(ExceptionHandle e) {
-
+                onFailed(e.getCode(), e.getMsg());
             }
 
             @Override

@@ -40,7 +40,7 @@ public class TeacherMessagePresenter extends BasePresenter<TeacherMessageView> {
 
             @Override
             public void onError(ExceptionHandle e) {
-
+                onFailed(e.getCode(), e.getMsg());
             }
 
             @Override
@@ -78,7 +78,7 @@ public class TeacherMessagePresenter extends BasePresenter<TeacherMessageView> {
 
             @Override
             public void onError(ExceptionHandle e) {
-
+                onFailed(e.getCode(), e.getMsg());
             }
 
             @Override

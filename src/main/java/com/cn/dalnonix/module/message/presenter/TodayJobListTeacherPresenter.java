@@ -48,7 +48,7 @@ public class TodayJobListTeacherPresenter extends BasePresenter<TodayJobListTeac
 
             @Override
             public void onError(ExceptionHandle e) {
-
+                onFailed(e.getCode(), e.getMsg());
             }
 
             @Override

@@ -56,7 +56,7 @@ public class TodayJobParentPresenter extends BasePresenter<TodayJobParentView> {
 
             @Override
             public void onError(ExceptionHandle exceptionHandle) {
-
+                onFailed(exceptionHandle.getCode(), exceptionHandle.getMsg());
             }
         }));
     }
@@ -95,7 +95,7 @@ public class TodayJobParentPresenter extends BasePresenter<TodayJobParentView> {
 
             @Override
             public void onError(ExceptionHandle exceptionHandle) {
-
+                onFailed(exceptionHandle.getCode(), exceptionHandle.getMsg());
             }
         }));
     }
@@ -131,7 +131,7 @@ public class TodayJobParentPresenter extends BasePresenter<TodayJobParentView> {
 
             @Override
             public void onError(ExceptionHandle exceptionHandle) {
-
+                onFailed(exceptionHandle.getCode(), exceptionHandle.getMsg());
             }
         }));
     }

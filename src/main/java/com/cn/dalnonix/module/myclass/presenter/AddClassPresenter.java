@@ -50,6 +50,7 @@ public class AddClassPresenter extends BasePresenter<AddClassView> {
 
             @Override
             public void onError(ExceptionHandle handle) {
+                onFailed(handle.getCode(), handle.getMsg());
             }
         }));
     }
@@ -90,6 +91,7 @@ public class AddClassPresenter extends BasePresenter<AddClassView> {
 
             @Override
             public void onError(ExceptionHandle handle) {
+                onFailed(handle.getCode(), handle.getMsg());
             }
         }));
     }
@@ -133,6 +135,7 @@ public class AddClassPresenter extends BasePresenter<AddClassView> {
 
             @Override
             public void onError(ExceptionHandle handle) {
+                onFailed(handle.getCode(), handle.getMsg());
             }
         }));
     }
@@ -176,6 +179,7 @@ public class AddClassPresenter extends BasePresenter<AddClassView> {
 
             @Override
             public void onError(ExceptionHandle handle) {
+                onFailed(handle.getCode(), handle.getMsg());
             }
         }));
     }

@@ -47,6 +47,7 @@ public class ClassDetailPresenter extends BasePresenter<ClassDetailView> {
 
             @Override
             public void onError(ExceptionHandle handle) {
+                onFailed(handle.getCode(), handle.getMsg());
             }
         }));
     }
@@ -88,6 +89,7 @@ public class ClassDetailPresenter extends BasePresenter<ClassDetailView> {
 
             @Override
             public void onError(ExceptionHandle handle) {
+                onFailed(handle.getCode(), handle.getMsg());
             }
         }));
     }
@@ -128,6 +130,7 @@ public class ClassDetailPresenter extends BasePresenter<ClassDetailView> {
 
             @Override
             public void onError(ExceptionHandle handle) {
+                onFailed(handle.getCode(), handle.getMsg());
             }
         }));
     }

@@ -46,6 +46,7 @@ public class ClassInfoPresenter extends BasePresenter<ClassInfoView> {
 
             @Override
             public void onError(ExceptionHandle handle) {
+                onFailed(handle.getCode(), handle.getMsg());
             }
         }));
     }

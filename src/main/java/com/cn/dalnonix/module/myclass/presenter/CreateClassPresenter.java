@@ -129,7 +129,7 @@ public class CreateClassPresenter extends BasePresenter<CreateClassView> {
 
             @Override
             public void onError(ExceptionHandle handle) {
-
+                onFailed(handle.getCode(), handle.getMsg());
             }
 
             @Override
@@ -170,7 +170,7 @@ public class CreateClassPresenter extends BasePresenter<CreateClassView> {
 
             @Override
             public void onError(ExceptionHandle handle) {
-
+                onFailed(handle.getCode(), handle.getMsg());
             }
 
             @Override
@@ -210,7 +210,7 @@ public class CreateClassPresenter extends BasePresenter<CreateClassView> {
 
             @Override
             public void onError(ExceptionHandle handle) {
-
+                onFailed(handle.getCode(), handle.getMsg());
             }
 
             @Override

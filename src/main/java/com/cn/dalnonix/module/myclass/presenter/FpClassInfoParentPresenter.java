@@ -40,7 +40,7 @@ public class FpClassInfoParentPresenter extends BasePresenter<FpClassInfoParentL
 
             @Override
             public void onError(ExceptionHandle handle) {
-
+                onFailed(handle.getCode(), handle.getMsg());
             }
 
             @Override
@@ -81,7 +81,7 @@ public class FpClassInfoParentPresenter extends BasePresenter<FpClassInfoParentL
 
             @Override
             public void onError(ExceptionHandle handle) {
-
+                onFailed(handle.getCode(), handle.getMsg());
             }
 
             @Override

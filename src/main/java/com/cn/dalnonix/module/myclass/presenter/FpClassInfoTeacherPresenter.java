@@ -40,7 +40,7 @@ public class FpClassInfoTeacherPresenter extends BasePresenter<FpClassInfoTeache
 
             @Override
             public void onError(ExceptionHandle handle) {
-
+                onFailed(handle.getCode(), handle.getMsg());
             }
 
             @Override
@@ -81,7 +81,7 @@ public class FpClassInfoTeacherPresenter extends BasePresenter<FpClassInfoTeache
 
             @Override
             public void onError(ExceptionHandle handle) {
-
+                onFailed(handle.getCode(), handle.getMsg());
             }
 
             @Override

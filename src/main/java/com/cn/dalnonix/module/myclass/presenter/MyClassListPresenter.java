@@ -41,7 +41,7 @@ public class MyClassListPresenter extends BasePresenter<MyClassListView> {
 
             @Override
             public void onError(ExceptionHandle handle) {
-
+                onFailed(handle.getCode(), handle.getMsg());
             }
 
             @Override
@@ -77,7 +77,7 @@ public class MyClassListPresenter extends BasePresenter<MyClassListView> {
 
             @Override
             public void onError(ExceptionHandle handle) {
-
+                onFailed(handle.getCode(), handle.getMsg());
             }
 
             @Override

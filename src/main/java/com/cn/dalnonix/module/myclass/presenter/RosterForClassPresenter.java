@@ -33,7 +33,7 @@ public class RosterForClassPresenter  extends BasePresenter<RosterForClassView> 
 
             @Override
             public void onError(ExceptionHandle handle) {
-
+                onFailed(handle.getCode(), handle.getMsg());
             }
 
             @Override
@@ -69,7 +69,7 @@ public class RosterForClassPresenter  extends BasePresenter<RosterForClassView> 
 
             @Override
             public void onError(ExceptionHandle handle) {
-
+                onFailed(handle.getCode(), handle.getMsg());
             }
 
             @Override

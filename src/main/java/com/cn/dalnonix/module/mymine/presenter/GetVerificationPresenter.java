@@ -42,7 +42,7 @@ public class GetVerificationPresenter extends BasePresenter<GetVerificationView>
 
             @Override
             public void onError(ExceptionHandle e) {
-
+                onFailed(e.getCode(), e.getMsg());
             }
         }));
     }
@@ -78,7 +78,7 @@ public class GetVerificationPresenter extends BasePresenter<GetVerificationView>
 
             @Override
             public void onError(ExceptionHandle e) {
-
+                onFailed(e.getCode(), e.getMsg());
             }
         }));
     }

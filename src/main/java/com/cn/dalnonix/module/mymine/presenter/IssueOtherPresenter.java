@@ -78,7 +78,7 @@ public class IssueOtherPresenter extends BasePresenter<IssueOtherView> {
 
             @Override
             public void onError(ExceptionHandle e) {
-
+                onFailed(e.getCode(), e.getMsg());
             }
 
             @Override

@@ -69,7 +69,7 @@ public class MinePresenter extends BasePresenter<MineView> {
 
             @Override
             public void onError(ExceptionHandle handle) {
-
+                onFailed(handle.getCode(), handle.getMsg());
             }
 
             @Override
@@ -101,7 +101,7 @@ public class MinePresenter extends BasePresenter<MineView> {
 
             @Override
             public void onError(ExceptionHandle handle) {
-
+                onFailed(handle.getCode(), handle.getMsg());
             }
 
             @Override

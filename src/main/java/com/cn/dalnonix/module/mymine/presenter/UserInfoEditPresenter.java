@@ -109,7 +109,7 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditView> {
 
             @Override
             public void onError(ExceptionHandle handle) {
-
+                onFailed(handle.getCode(), handle.getMsg());
             }
 
             @Override
@@ -141,7 +141,7 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditView> {
 
             @Override
             public void onError(ExceptionHandle handle) {
-
+                onFailed(handle.getCode(), handle.getMsg());
             }
 
             @Override
@@ -174,7 +174,7 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditView> {
 
             @Override
             public void onError(ExceptionHandle handle) {
-
+                onFailed(handle.getCode(), handle.getMsg());
             }
 
             @Override

@@ -46,7 +46,7 @@ public class ProjectPresenter extends BasePresenter<ProjectView>{
 
             @Override
             public void onError(ExceptionHandle handle) {
-
+                onFailed(handle.getCode(), handle.getMsg());
             }
         });
     }
