@@ -268,16 +268,16 @@ public class ParentMessageDetailActivity extends BaseActivity<ParentMessageDetai
             tv_message_type.setBackgroundResource(R.drawable.ff_shape_bg20);
             tv_message_type.setText("家庭作业");
 
-            // Order matters here. An expired homework shows btn_over with its layout text even if
-            // it is finished; only an unexpired, finished one is relabelled "已完成". A deadline of 0
-            // means there is none, so such homework never takes this branch.
-            if (message.getExpectedFinishedAt() != 0 && System.currentTimeMillis() > message.getExpectedFinishedAt()) {
-                btn_accomplish.setVisibility(View.GONE);
-                btn_over.setVisibility(View.VISIBLE);
-            } else if (message.isFinished()) {
+            // Finished homework is relabelled "已完成" even past its deadline; an unfinished expired
+            // one shows btn_over with its layout text. A deadline of 0 means there is none, so such
+            // homework never counts as expired.
+            if (message.isFinished()) {
                 btn_accomplish.setVisibility(View.GONE);
                 btn_over.setVisibility(View.VISIBLE);
                 btn_over.setText("已完成");
+            } else if (message.getExpectedFinishedAt() != 0 && System.currentTimeMillis() > message.getExpectedFinishedAt()) {
+                btn_accomplish.setVisibility(View.GONE);
+                btn_over.setVisibility(View.VISIBLE);
             } else {
                 btn_accomplish.setVisibility(View.VISIBLE);
                 btn_over.setVisibility(View.GONE);

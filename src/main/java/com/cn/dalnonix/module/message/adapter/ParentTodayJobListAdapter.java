@@ -139,16 +139,16 @@ public class ParentTodayJobListAdapter extends BaseQuickAdapter<Message, BaseVie
             tvJobType.setText("家庭作业");
             tvJobFinishTime.setVisibility(View.VISIBLE);
 
-            // Overdue is tested before finished, so a late finished item shows overdue. A deadline
-            // of 0 is always in the past.
-            if (System.currentTimeMillis() > item.getExpectedFinishedAt()) {
-                //超时完成
-                tvJobOverTime.setVisibility(View.VISIBLE);
-                tvJobOverTime.setText("已超时");
-            } else if (item.isFinished()) {
+            // Finished is tested before overdue, so a finished item shows completed. A deadline of
+            // 0 means none is set and never counts as past.
+            if (item.isFinished()) {
                 //按时完成
                 tvJobOverTime.setVisibility(View.VISIBLE);
                 tvJobOverTime.setText("已完成");
+            } else if (item.getExpectedFinishedAt() != 0 && System.currentTimeMillis() > item.getExpectedFinishedAt()) {
+                //超时完成
+                tvJobOverTime.setVisibility(View.VISIBLE);
+                tvJobOverTime.setText("已超时");
             } else {
                 //完成提交
                 tvJobComplete.setVisibility(View.VISIBLE);

@@ -266,14 +266,14 @@ public class SearchMessageParentListAdapter extends BaseQuickAdapter<SearchMessa
              * 设置 完成 ,已完成  状态
              */
             tvCompletionTime.setVisibility(View.VISIBLE);
-            // The deadline test comes first, so homework that is finished but past its deadline
-            // still shows "已超时".
-            if (System.currentTimeMillis() > item.getExpectedFinishedAt()) {
-                tvOver.setVisibility(View.VISIBLE);
-                tvOver.setText("已超时");
-            } else if (item.isFinished()) {
+            // Finished is tested first, so finished homework shows "已完成" after its deadline too.
+            // A deadline of 0 means none is set and never counts as past.
+            if (item.isFinished()) {
                 tvOver.setVisibility(View.VISIBLE);
                 tvOver.setText("已完成");
+            } else if (item.getExpectedFinishedAt() != 0 && System.currentTimeMillis() > item.getExpectedFinishedAt()) {
+                tvOver.setVisibility(View.VISIBLE);
+                tvOver.setText("已超时");
             } else {
                 complete.setVisibility(View.VISIBLE);
                 complete.setText("完成");
