@@ -215,6 +215,8 @@ public class SearchMessageTeacherListAdapter extends BaseQuickAdapter<SearchMess
                 ImageLoader.image(image3, images.get(2));
 
             } else {
+                ImageLoader.image(image2, null);
+                ImageLoader.image(image3, null);
                 if (images.size() == 2) {
                     ImageLoader.image(image2, images.get(1));
                 }
