@@ -189,6 +189,8 @@ public class ReplyMorePopupWindow extends BasePopupWindow {
             // Scrolls the list by the row's top offset so the tapped row moves up toward the input
             // dialog.
             scrollLocation(offsetY);
+        } else {
+            offsetY = 0;
         }
         if (inputTextMsgDialog == null) {
             inputTextMsgDialog = new InputTextMsgDialog(getContext(), R.style.dialog);

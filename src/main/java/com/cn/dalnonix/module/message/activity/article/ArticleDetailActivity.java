@@ -401,8 +401,11 @@ public class ArticleDetailActivity extends BaseActivity<ArticleDetailPresenter> 
         if (null != v) {
             // The list is scrolled by the tapped row's top so the row sits at the top of the list
             // while the input dialog is open.
-            offsetY = v.getTop();
+            View row = mRecyclerView.findContainingItemView(v);
+            offsetY = (row != null ? row : v).getTop();
             scrollLocation(offsetY);
+        } else {
+            offsetY = 0;
         }
 
 
@@ -856,6 +859,7 @@ public class ArticleDetailActivity extends BaseActivity<ArticleDetailPresenter> 
     @Override
     public void getCommentListFail(int status_code, String msg) {
         FFToast.makeText(this, "评论列表:" + msg).show();
+        bottomSheetAdapter.loadMoreFail();
     }
 
     @Override

@@ -457,8 +457,11 @@ public class QuestionDetailActivity extends BaseActivity<QuestionDetailPresenter
         if (null != view) {
             // The tapped row's top is scrolled into view while typing. The dismiss callback
             // scrolls by the negative of the same offsetY to return to where the list was.
-            offsetY = view.getTop();
+            View row = mRecyclerView.findContainingItemView(view);
+            offsetY = (row != null ? row : view).getTop();
             scrollLocation(offsetY);
+        } else {
+            offsetY = 0;
         }
         if (inputTextMsgDialog == null) {
             inputTextMsgDialog = new InputTextMsgDialog(getContext(), R.style.dialog);
@@ -816,6 +819,7 @@ public class QuestionDetailActivity extends BaseActivity<QuestionDetailPresenter
     @Override
     public void getQuestionCommentListFail(int code, String msg) {
         FFToast.makeText(this, "评论列表:" + msg).show();
+        bottomSheetAdapter.loadMoreFail();
     }
 
     @Override
