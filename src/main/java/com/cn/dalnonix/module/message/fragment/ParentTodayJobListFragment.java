@@ -71,10 +71,11 @@ public class ParentTodayJobListFragment extends BaseFragment<TodayJobParentPrese
     private String token;
     private CommentDialog commentDialog;
     /**
-     * Position of the last child click. completeJobSuccess marks this row, so it must still index
-     * the row whose dialog was confirmed.
+     * Position of the last child click. completeJobSuccess marks completingMessage instead of this
+     * index.
      */
     private int currentPosition;
+    private Message completingMessage;
     private ShareDialog dialog2;
     private Handler mHandler;
     private int studentId;
@@ -142,7 +143,6 @@ public class ParentTodayJobListFragment extends BaseFragment<TodayJobParentPrese
         // 条目内子View点击事件
         adapter.setOnItemChildClickListener((adapter1, view, position) -> {
             Message item = (Message) adapter1.getData().get(position);
-            // Stored before the switch so completeJobSuccess knows which row to mark as finished.
             currentPosition = position;
             switch (view.getId()) {
                 case R.id.btn_complete:
@@ -272,6 +272,7 @@ public class ParentTodayJobListFragment extends BaseFragment<TodayJobParentPrese
             return;
         }
         commentDialog.setSubmitListener(() -> {
+            completingMessage = message;
             presenter.completeJob(token, message.getId());
             commentDialog.dismiss();
             showLoadingDialog();
@@ -281,7 +282,9 @@ public class ParentTodayJobListFragment extends BaseFragment<TodayJobParentPrese
 
     @Override
     public void completeJobSuccess(Object o) {
-        adapter.getData().get(currentPosition).setFinished(true);
+        if (completingMessage != null) {
+            completingMessage.setFinished(true);
+        }
         adapter.notifyDataSetChanged();
     }
 
