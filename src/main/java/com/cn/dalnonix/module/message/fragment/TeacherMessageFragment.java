@@ -427,6 +427,7 @@ public class TeacherMessageFragment extends BaseFragment<TeacherMessagePresenter
         // the list and marks the footer as failed.
         if (currPage == PAGE_START) {
             MultiStateUtils.toError(msv);
+            mSmartRefreshUtils.fail();
         } else {
             mSmartRefreshUtils.fail();
             mAdapter.loadMoreFail();
