@@ -111,7 +111,7 @@ public class CreateMessagePresenter extends BasePresenter<CreateMessageView> {
         params.put("token",fpUserPrefUtils.getToken());
         params.put("type","image");
         try {
-            params.put("file",new FileInputStream(f),f.getName(),"image/jpeg");
+            params.put("file",new FileInputStream(f),f.getName(),"image/jpeg",true);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
@@ -156,7 +156,7 @@ public class CreateMessagePresenter extends BasePresenter<CreateMessageView> {
         params.put("token",fpUserPrefUtils.getToken());
         params.put("type","audio");
         try {
-            params.put("file",new FileInputStream(f),f.getName(),"image/jpeg");
+            params.put("file",new FileInputStream(f),f.getName(),"image/jpeg",true);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }

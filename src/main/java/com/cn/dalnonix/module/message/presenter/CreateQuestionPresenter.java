@@ -134,7 +134,7 @@ public class CreateQuestionPresenter extends BasePresenter<CreateQuestionView> {
         params.put("token",fpUserPrefUtils.getToken());
         params.put("type","image");
         try {
-            params.put("file",new FileInputStream(f),f.getName(),"image/jpeg");
+            params.put("file",new FileInputStream(f),f.getName(),"image/jpeg",true);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
@@ -179,7 +179,7 @@ public class CreateQuestionPresenter extends BasePresenter<CreateQuestionView> {
         params.put("token",fpUserPrefUtils.getToken());
         params.put("type","audio");
         try {
-            params.put("file",new FileInputStream(f),f.getName(),"image/jpeg");
+            params.put("file",new FileInputStream(f),f.getName(),"image/jpeg",true);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }

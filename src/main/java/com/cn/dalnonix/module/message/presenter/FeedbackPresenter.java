@@ -89,7 +89,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
         params.put("token",fpUserPrefUtils.getToken());
         params.put("type","image");
         try {
-            params.put("file",new FileInputStream(f),f.getName(),"image/jpeg");
+            params.put("file",new FileInputStream(f),f.getName(),"image/jpeg",true);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
