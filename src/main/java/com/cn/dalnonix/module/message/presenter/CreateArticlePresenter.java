@@ -142,6 +142,8 @@ public class CreateArticlePresenter extends BasePresenter<CreateArticleView> {
                         FFFileData entity = (FFFileData) JsonUtil.getMode(json, FFFileData.class);
                         if (entity != null && entity.getData() != null && isAttach()) {
                             getBaseView().uploadFileSuccess(entity.getData().getKey(), entity.getData().getUrl(), position);
+                        } else if (isAttach()) {
+                            getBaseView().uploadFileFail("网络异常，请稍后再试");
                         }
                     } else {
                         if (isAttach()) {

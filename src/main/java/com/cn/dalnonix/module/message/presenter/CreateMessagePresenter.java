@@ -126,6 +126,8 @@ public class CreateMessagePresenter extends BasePresenter<CreateMessageView> {
                             if (isAttach()) {
                                 getBaseView().uploadFileSuccess(bean.getData().getKey(), bean.getData().getUrl());
                             }
+                        } else if (isAttach()) {
+                            getBaseView().uploadFileFail("网络异常，请稍后再试");
                         }
                     } else {
                         if (isAttach()) {
@@ -171,6 +173,8 @@ public class CreateMessagePresenter extends BasePresenter<CreateMessageView> {
                             if (isAttach()) {
                                 getBaseView().uploadVoiceSuccess(bean.getData().getKey());
                             }
+                        } else if (isAttach()) {
+                            getBaseView().uploadVoiceFail("网络异常，请稍后再试");
                         }
                     } else {
                         if (isAttach()) {

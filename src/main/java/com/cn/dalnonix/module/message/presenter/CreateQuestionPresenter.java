@@ -149,6 +149,8 @@ public class CreateQuestionPresenter extends BasePresenter<CreateQuestionView> {
                             if (isAttach()) {
                                 getBaseView().uploadFileSuccess(bean.getData().getKey(), bean.getData().getUrl());
                             }
+                        } else if (isAttach()) {
+                            getBaseView().uploadFileFail("网络异常，请稍后再试");
                         }
                     } else {
                         if (isAttach()) {
@@ -194,6 +196,8 @@ public class CreateQuestionPresenter extends BasePresenter<CreateQuestionView> {
                             if (isAttach()) {
                                 getBaseView().uploadVoiceSuccess(bean.getData().getKey());
                             }
+                        } else if (isAttach()) {
+                            getBaseView().uploadVoiceFail("网络异常，请稍后再试");
                         }
                     } else {
                         if (isAttach()) {
