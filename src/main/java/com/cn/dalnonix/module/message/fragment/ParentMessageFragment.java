@@ -265,7 +265,9 @@ public class ParentMessageFragment extends BaseFragment<ParentMessagePresenter> 
     private void playVoice(Message message, int position) {
         // Progress and completion updates are posted to the main looper so the adapter is only
         // changed on the UI thread.
-        mHandler=new Handler(Looper.getMainLooper());
+        if (mHandler == null) {
+            mHandler = new Handler(Looper.getMainLooper());
+        }
         // A tap while any audio is playing only stops it. A second tap is needed to play this
         // item.
         if (MediaManager.isPlaying()) {
@@ -516,5 +518,16 @@ public class ParentMessageFragment extends BaseFragment<ParentMessagePresenter> 
                 }
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (MediaManager.isPlaying()) {
+            MediaManager.stop();
+        }
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroyView();
     }
 }

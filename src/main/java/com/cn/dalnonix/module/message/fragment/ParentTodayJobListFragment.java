@@ -224,7 +224,9 @@ public class ParentTodayJobListFragment extends BaseFragment<TodayJobParentPrese
      * item, resuming from its stored progress.
      */
     private void playVoice(Message item, int position) {
-        mHandler = new Handler(Looper.getMainLooper());
+        if (mHandler == null) {
+            mHandler = new Handler(Looper.getMainLooper());
+        }
         if (MediaManager.isPlaying()) {
             MediaManager.stop();
             return;
@@ -396,5 +398,16 @@ public class ParentTodayJobListFragment extends BaseFragment<TodayJobParentPrese
             }
 
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (MediaManager.isPlaying()) {
+            MediaManager.stop();
+        }
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroyView();
     }
 }

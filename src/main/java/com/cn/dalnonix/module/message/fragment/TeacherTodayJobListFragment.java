@@ -133,7 +133,9 @@ public class TeacherTodayJobListFragment extends BaseFragment<TodayJobListTeache
      * from the message's stored progress.
      */
     private void playVoice(Message message, int position) {
-        mHandler = new Handler(Looper.getMainLooper());
+        if (mHandler == null) {
+            mHandler = new Handler(Looper.getMainLooper());
+        }
         if (MediaManager.isPlaying()) {
             MediaManager.stop();
         } else {
@@ -218,4 +220,14 @@ public class TeacherTodayJobListFragment extends BaseFragment<TodayJobListTeache
         mSmartRefreshUtils.success();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (MediaManager.isPlaying()) {
+            MediaManager.stop();
+        }
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroyView();
+    }
 }

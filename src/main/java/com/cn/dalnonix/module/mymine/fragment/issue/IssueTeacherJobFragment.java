@@ -205,7 +205,9 @@ public class IssueTeacherJobFragment extends BaseFragment<IssueJobPresenter> imp
     private void playVoice(Message message, int position) {
         // A handler on the main looper keeps every adapter change on the UI thread, whichever
         // thread MediaManager calls back on.
-        mHandler = new Handler(Looper.getMainLooper());
+        if (mHandler == null) {
+            mHandler = new Handler(Looper.getMainLooper());
+        }
         // A tap while any clip plays only stops it and does not start this item.
         if (MediaManager.isPlaying()) {
             MediaManager.stop();
@@ -360,5 +362,16 @@ public class IssueTeacherJobFragment extends BaseFragment<IssueJobPresenter> imp
                 }
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (MediaManager.isPlaying()) {
+            MediaManager.stop();
+        }
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroyView();
     }
 }
