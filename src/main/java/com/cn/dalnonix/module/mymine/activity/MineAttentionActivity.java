@@ -124,6 +124,7 @@ public class MineAttentionActivity extends BaseActivity<MineAttentionUsersPresen
         // and the next load asks for page 1 again.
         if (currPage == PAGE_START) {
             srl.finishRefresh();
+            srl.finishLoadMore();
             if (attentionListBean.getResult().size() == 0) {          //刷新第一页数据就为空，展示没有任何数据时的布局
                 MultiStateUtils.setEmpty(msv, "暂无关注");
             } else {                                                          //有数据，对adapter进行填充，并展示数据布局
@@ -147,6 +148,7 @@ public class MineAttentionActivity extends BaseActivity<MineAttentionUsersPresen
         FFToast.makeText(MineAttentionActivity.this, message).show();
         if (currPage == PAGE_START) {
             srl.finishRefresh();
+            srl.finishLoadMore();
             if (mAdapter.getData().isEmpty()) {                               //首页请求失败且无数据，展示可点击重试的布局
                 MultiStateUtils.setEmpty(msv, message);
             }

@@ -167,6 +167,7 @@ public class IssueArticleFragment extends BaseFragment<IssueArticlePresenter> im
     public void getDataSuccess(ArticleListInfo articleListInfo) {
         if (currPage == PAGE_START) {
             srl.finishRefresh();
+            srl.finishLoadMore();
             if (articleListInfo.getResult().size() == 0) {
                 MultiStateUtils.setEmpty(msv, "暂没有文章");
             } else {
@@ -192,6 +193,7 @@ public class IssueArticleFragment extends BaseFragment<IssueArticlePresenter> im
         FFToast.makeText(getActivity(), msg).show();
         if (currPage == PAGE_START) {
             srl.finishRefresh(false);
+            srl.finishLoadMore(false);
             MultiStateUtils.toError(msv);
         } else {
             srl.finishLoadMore(false);

@@ -168,6 +168,7 @@ public class IssueQuestionFragment extends BaseFragment<IssueQuestionPresenter> 
     public void getDataSuccess(QuestionListBean questionListBean) {
         if (currPage == PAGE_START) {
             srl.finishRefresh();
+            srl.finishLoadMore();
             if (questionListBean.getResult().size() == 0) {
                 MultiStateUtils.setEmpty(msv, "暂没有提问");
             } else {

@@ -289,6 +289,7 @@ public class IssueTeacherJobFragment extends BaseFragment<IssueJobPresenter> imp
         // items sets currPage to 2, the next load-more asks for 2, then sets 3.
         if (currPage == PAGE_START) {
             srl.finishRefresh();
+            srl.finishLoadMore();
             // An empty first page shows the empty state and leaves currPage at PAGE_START.
             if (data.getResult().size() == 0) {
                 MultiStateUtils.setEmpty(msv, "暂没有作业");
@@ -313,6 +314,7 @@ public class IssueTeacherJobFragment extends BaseFragment<IssueJobPresenter> imp
     public void getDataFail(int errorCode, String errorMessage) {
         if (currPage == PAGE_START) {
             srl.finishRefresh();
+            srl.finishLoadMore();
             MultiStateUtils.toError(msv);
         } else {
             srl.finishLoadMore();

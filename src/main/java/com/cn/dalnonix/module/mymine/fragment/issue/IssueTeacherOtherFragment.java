@@ -283,6 +283,7 @@ public class IssueTeacherOtherFragment extends BaseFragment<IssueOtherPresenter>
         // 2 loads, currPage is 3 and the next load-more requests 3.
         if (currPage == PAGE_START) {
             srl.finishRefresh();
+            srl.finishLoadMore();
             // An empty first page shows the empty state without advancing currPage.
             if (data.getResult().size() == 0) {
                 MultiStateUtils.setEmpty(msv, "暂没有消息");
@@ -309,6 +310,7 @@ public class IssueTeacherOtherFragment extends BaseFragment<IssueOtherPresenter>
     public void getDataFail(int errorCode, String errorMessage) {
         if (currPage == PAGE_START) {
             srl.finishRefresh(false);
+            srl.finishLoadMore(false);
             MultiStateUtils.toError(msv);
         } else {
             srl.finishLoadMore(false);
