@@ -213,6 +213,8 @@ public class TeTeacherCommentListActivity extends BaseActivity<FpCommentListPres
             // dialog.
             case 2:
                 MobclickAgent.onEvent(this, "T-homepage-subject-click");
+                mAdapter.getData().clear();
+                mAdapter.notifyDataSetChanged();
                 mSubjectListDialog.showPopupWindow(mMagicIndicator);
                 break;
             case 3:
