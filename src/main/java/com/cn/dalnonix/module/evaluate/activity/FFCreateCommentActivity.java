@@ -565,6 +565,11 @@ public class FFCreateCommentActivity extends BaseActivity<FFCreateCommentPresent
             label5.setStar(-1);
         } else {
             FFToast.makeText(getActivity(), "数据错误").show();
+            label1.setStar(-1);
+            label2.setStar(-1);
+            label3.setStar(-1);
+            label4.setStar(-1);
+            label5.setStar(-1);
             return;
         }
         label1_name.setText(labelList.get(0).getName());
