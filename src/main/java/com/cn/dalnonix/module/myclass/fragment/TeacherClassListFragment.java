@@ -181,6 +181,9 @@ public class TeacherClassListFragment extends BaseFragment<MyClassListPresenter>
      */
     @Override
     public void getMyclassListSuccess(int code, ArrayList<Myclass> data) {
+        if (data == null) {
+            data = new ArrayList<>();
+        }
         //筛选出 id 有效的班级
         ArrayList<Myclass> myclasses = new ArrayList<>();
         // Only ClassManger receives the filtered list; the size check and the adapter use the raw
