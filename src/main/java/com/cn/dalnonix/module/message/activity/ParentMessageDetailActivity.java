@@ -358,6 +358,7 @@ public class ParentMessageDetailActivity extends BaseActivity<ParentMessageDetai
                 break;
             case R.id.tv_share:
                 MobclickAgent.onEvent(ParentMessageDetailActivity.this, "P-newsdetails-share-news-click");
+                if (message == null) break;
                 mShareDialog.show();
                 break;
             case R.id.tv_like:

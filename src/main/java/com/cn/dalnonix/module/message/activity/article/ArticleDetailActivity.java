@@ -678,6 +678,7 @@ public class ArticleDetailActivity extends BaseActivity<ArticleDetailPresenter> 
     }
 
     private void flowUser() {
+        if (mDetailInfo == null) return;
         int followStatus = mDetailInfo.getAuthorInfo().getFollowStatus();
         // Sends the opposite of the current status: 0 requests a follow (1), anything else
         // requests 0.
