@@ -215,7 +215,12 @@ public class TeacherMessageDetailActivity extends BaseActivity<TeacherMessageDet
         userPrefUtils = new FPUserPrefUtils(this);
         Intent intent = getIntent();
         if (Intent.ACTION_VIEW.equals(intent.getAction())) {
-            messageId = Integer.parseInt(Objects.requireNonNull(intent.getData().getQueryParameter("messageId")));
+            try {
+                messageId = Integer.parseInt(Objects.requireNonNull(intent.getData().getQueryParameter("messageId")));
+            } catch (Exception e) {
+                FFToast.makeText(this, "消息不存在，或消息Id错误").show();
+                return;
+            }
         } else {
             Bundle b = intent.getExtras();
             messageId = b.getInt("id", -1);

@@ -391,12 +391,17 @@ public class QuestionDetailActivity extends BaseActivity<QuestionDetailPresenter
         }
         // 获取传过来的参数
         String action = intent.getAction();
-        // Deep links carry the id as the questionId query parameter. A missing parameter throws
-        // from requireNonNull, and a non-numeric value throws NumberFormatException.
+        // Deep links carry the id as the questionId query parameter. A missing or non-numeric
+        // value closes the screen.
         if (Intent.ACTION_VIEW.equals(action)) {
             Uri uri = intent.getData();
-            String id = uri.getQueryParameter("questionId");
-            question_id = Integer.parseInt(Objects.requireNonNull(id));
+            String id = uri == null ? null : uri.getQueryParameter("questionId");
+            try {
+                question_id = Integer.parseInt(Objects.requireNonNull(id));
+            } catch (NullPointerException | NumberFormatException e) {
+                finish();
+                return;
+            }
         } else {
             Bundle bundle = intent.getExtras();
             if (bundle == null) {
