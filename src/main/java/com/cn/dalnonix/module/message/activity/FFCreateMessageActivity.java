@@ -915,7 +915,7 @@ public class FFCreateMessageActivity extends BaseActivity<CreateMessagePresenter
             // Paths already on the server (from a draft or an edited message) count as uploaded
             // without a request, so checkImageUpload() can finish the chain even when every image
             // is remote.
-            if (path.startsWith("http://")) {
+            if (path.startsWith("http://") || path.startsWith("https://")) {
                 imageUrls.add(path);
                 checkImageUpload();
             } else {
@@ -932,7 +932,7 @@ public class FFCreateMessageActivity extends BaseActivity<CreateMessagePresenter
             return;
         }
         // A remote path is reused as-is, as with images.
-        if (voicePath.startsWith("http://")) {
+        if (voicePath.startsWith("http://") || voicePath.startsWith("https://")) {
             voiceUrl = voicePath;
             launch();
         } else {

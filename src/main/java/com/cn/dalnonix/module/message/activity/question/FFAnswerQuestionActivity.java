@@ -446,7 +446,7 @@ public class FFAnswerQuestionActivity extends BaseActivity<CreateAnswerPresenter
         }
         if (imageDatas.size() > 0) {
             for (ImageData data : imageDatas) {
-                if (data.path.startsWith("http://")) { //网络图片
+                if (data.path.startsWith("http://") || data.path.startsWith("https://")) { //网络图片
                     imageSuccessCallback.add(data);
 
                     checkUploadAndSubmit();
