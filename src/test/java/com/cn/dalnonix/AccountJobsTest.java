@@ -64,6 +64,12 @@ public class AccountJobsTest extends AppTest {
     /** A1: privacy notice first, nothing starts until it is accepted; then the guide on first run. */
     @Test
     public void firstRunShowsPrivacyNoticeThenGuide() {
+        // Refusing closes the app and stores no consent, so the next start asks again.
+        SplashActivity refused = launch(SplashActivity.class);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        idle();
+        assertTrue(refused.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         launch(SplashActivity.class);
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(notice.isShowing());

@@ -307,11 +307,14 @@ public class EvaluateJobsTest extends AppTest {
 
         // The next group of labels, rated with no text, carries none of the first group's texts.
         waitFor("next labels", () -> !"学习态度".equals(((TextView) create.findViewById(R.id.label1_name)).getText().toString()));
-        for (int id : new int[]{R.id.label1_good, R.id.label2_good, R.id.label3_good, R.id.label4_good, R.id.label5_good}) {
+        for (int id : new int[]{R.id.label1_good, R.id.label2_good, R.id.label3_good, R.id.label4_good}) {
             click(create, id);
         }
-        waitFor("second comment", () -> WanApi.api().homePageCommentList(parent, child, null, null, 1, 0, null)
-                .blockingFirst().getData().getResult().size() == 10);
+        // A rating changed while the comment is being sent goes out as a comment of its own.
+        create.findViewById(R.id.label5_good).performClick();
+        create.findViewById(R.id.label1_bad).performClick();
+        waitFor("second and third comment", () -> WanApi.api().homePageCommentList(parent, child, null, null, 1, 0, null)
+                .blockingFirst().getData().getResult().stream().mapToInt(card -> card.getEvaluates().size()).sum() == 15);
         List<String> texts = new ArrayList<>();
         for (HomePageCommentListBean.Result card : WanApi.api().homePageCommentList(parent, child, null, null, 1, 0, null)
                 .blockingFirst().getData().getResult()) {

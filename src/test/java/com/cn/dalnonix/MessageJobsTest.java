@@ -52,6 +52,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.kennyc.view.MultiStateView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -440,7 +441,7 @@ public class MessageJobsTest extends AppTest {
     public void parentMessageList() {
         String teacher = newPhone(), parent = newPhone();
         int classId = teacherWithClass(teacher, "一年三班");
-        parentInClass(parent, classId, "小兰");
+        String pToken = parentInClass(parent, classId, "小兰").getToken();
         String tToken = account(teacher).getToken();
         WanApi.api().createMessage(tToken, "运动会通知", "周三运动会", classId + "", 0, "", null, 0, 0, 0).blockingFirst();
         homework(tToken, classId, "语文日记");
@@ -451,6 +452,17 @@ public class MessageJobsTest extends AppTest {
         assertEquals("一年三班", rows(rv, R.id.className).get(0));
         assertEquals("完成", rows(rv, R.id.btn_complete).get(0));
         assertEquals("未读", rows(rv, R.id.tv_is_read).get(1));
+
+        // Homework without a deadline can be finished; homework finished after its deadline reads 已完成.
+        WanApi.api().createMessage(tToken, "美术手工", "剪一朵花", classId + "", 1, "", null, 0, 0, 20 * 60 * 1000L).blockingFirst();
+        WanApi.api().createMessage(tToken, "英语听写", "第三课", classId + "", 1, "", null, 0,
+                System.currentTimeMillis() - 60000L, 20 * 60 * 1000L).blockingFirst();
+        WanApi.api().completeJob(pToken, WanApi.api().teacherMsgList(tToken, "1").blockingFirst().getData().getResult().get(0).getId()).blockingFirst();
+        ((SmartRefreshLayout) fragment(main, ParentMessageFragment.class).getView().findViewById(R.id.srl)).autoRefresh();
+        waitFor("new rows", () -> rows(rv, R.id.title).subList(0, 2).equals(List.of("英语听写", "美术手工")));
+        assertEquals(View.VISIBLE, rv.getChildAt(0).findViewById(R.id.btn_over).getVisibility());
+        assertEquals("已完成", text(rv.getChildAt(0), R.id.btn_over));
+        assertEquals(View.VISIBLE, rv.getChildAt(1).findViewById(R.id.btn_complete).getVisibility());
         View header = fragment(main, ParentMessageFragment.class).getView();
         waitFor("counters", () -> "向老师发起邀请(0/0)".equals(text(header, R.id.tv_invitation_count)));
     }

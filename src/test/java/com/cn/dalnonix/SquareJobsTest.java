@@ -64,6 +64,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -161,10 +162,15 @@ public class SquareJobsTest extends AppTest {
     @Test
     public void questionDetailLikesAnAnswerAndDeletesTheQuestion() {
         MainActivity main = signInTeacher(newPhone());
-        int q = ask("周末作业多吗?");
+        String picture = uploadPicture(token(), 3);
+        int q = ask("周末作业多吗?", picture, picture, picture, picture);
         int a = answer(q, "不算多");
         QuestionDetailActivity detail = openQuestion(main, "周末作业多吗?");
         assertEquals("周末作业多吗?", text(detail.getWindow().getDecorView(), R.id.tv_question_content));
+        // Of four pictures three show, and a tap opens them.
+        RecyclerView pictures = detail.findViewById(R.id.question_recycle_view);
+        waitFor("pictures", () -> pictures.getChildCount() == 3);
+        assertPictureOpens(pictures.getChildAt(2), 2, 3);
 
         View answerRow = row(detail.findViewById(R.id.recycler_view), "回答了问题");
         answerRow.findViewById(R.id.ll_like).performClick();
@@ -534,9 +540,9 @@ public class SquareJobsTest extends AppTest {
     }
 
     /** A question of the signed-in user, made through the server API. */
-    private static int ask(String title) {
+    private static int ask(String title, String... images) {
         return id(WanApi.api().createQuestion(json("token", token(), "title", title, "content", "",
-                "images", Collections.emptyList(), "tagIds", Collections.emptyList())).blockingFirst().getData());
+                "images", Arrays.asList(images), "tagIds", Collections.emptyList())).blockingFirst().getData());
     }
 
     private static int answer(int questionId, String text) {
