@@ -41,7 +41,7 @@ public class AddNodePopup extends Dialog {
         Display display = Objects.requireNonNull(this.getWindow()).getWindowManager().getDefaultDisplay();
 
         lp.y = 0;
-        lp.width = (int) (display.getWidth()); //设置宽度
+        lp.width = display.getWidth(); //设置宽度
         lp.gravity = Gravity.BOTTOM;
         this.getWindow().setAttributes(lp);
         View view = LayoutInflater.from(context).inflate(R.layout.popup_add_node, null);

@@ -35,7 +35,7 @@ public class ClassSelectDialog extends Dialog {
         Display display = this.getWindow().getWindowManager().getDefaultDisplay();
 
         lp.y = 0;
-        lp.width = (int) (display.getWidth()); //设置宽度
+        lp.width = display.getWidth(); //设置宽度
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
         lp.gravity = Gravity.BOTTOM;

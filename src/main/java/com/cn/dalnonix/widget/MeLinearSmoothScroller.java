@@ -21,8 +21,7 @@ public class MeLinearSmoothScroller extends LinearSmoothScroller {
         super.onTargetFound(targetView, state, action);
         // A positive value means the target's centre lies past the container centre, so the scroll
         // moves forward.
-        final int dx = distanceToCenter(getLayoutManager(), targetView, getOrientationHelper(getLayoutManager()));
-        final int distance = dx;
+        final int distance = distanceToCenter(getLayoutManager(), targetView, getOrientationHelper(getLayoutManager()));
         // A time of 0 means the target is already centred. The action from super is then kept.
         final int time = calculateTimeForDeceleration(distance);
         if (time > 0) {

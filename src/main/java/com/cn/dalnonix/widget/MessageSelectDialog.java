@@ -46,12 +46,12 @@ public class MessageSelectDialog extends Dialog {
 
         View layout = LayoutInflater.from(context).inflate(R.layout.layout_message_selete_dialog, null);
 
-        message_other = (LinearLayout) layout.findViewById(R.id.message_other);
-        message_homework = (LinearLayout) layout.findViewById(R.id.message_homework);
-        LinearLayout message_question = (LinearLayout) layout.findViewById(R.id.message_question);
-        LinearLayout message_article = (LinearLayout) layout.findViewById(R.id.message_article);
-        message_feedback = (LinearLayout) layout.findViewById(R.id.message_feedback);
-        ImageView message_close = (ImageView) layout.findViewById(R.id.message_close);
+        message_other = layout.findViewById(R.id.message_other);
+        message_homework = layout.findViewById(R.id.message_homework);
+        LinearLayout message_question = layout.findViewById(R.id.message_question);
+        LinearLayout message_article = layout.findViewById(R.id.message_article);
+        message_feedback = layout.findViewById(R.id.message_feedback);
+        ImageView message_close = layout.findViewById(R.id.message_close);
 
 
         // Closing only dismisses; the listener is not called.

@@ -55,21 +55,21 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         lp.width = display.getWidth(); //设置宽度
         lp.gravity = Gravity.BOTTOM;
         getWindow().setAttributes(lp);
-        title = (TextView) findViewById(R.id.title);
-        dialog_cancel = (TextView) findViewById(R.id.dialog_cancel);
+        title = findViewById(R.id.title);
+        dialog_cancel = findViewById(R.id.dialog_cancel);
         title.setText(content);
-        dialog_root = (RelativeLayout) findViewById(R.id.dialog_root);
+        dialog_root = findViewById(R.id.dialog_root);
         // A tap on the root area outside the item rows dismisses the dialog.
         dialog_root.setOnClickListener(v -> dismiss());
-        weixin_layout = (RelativeLayout) findViewById(R.id.weixin_layout);
+        weixin_layout = findViewById(R.id.weixin_layout);
         weixin_layout.setOnClickListener(this);
-        cicle_layout = (RelativeLayout) findViewById(R.id.cicle_layout);
+        cicle_layout = findViewById(R.id.cicle_layout);
         cicle_layout.setOnClickListener(this);
-        qq_layout = (RelativeLayout) findViewById(R.id.qq_layout);
+        qq_layout = findViewById(R.id.qq_layout);
         qq_layout.setOnClickListener(this);
-        copy_layout = (RelativeLayout) findViewById(R.id.copy_layout);
+        copy_layout = findViewById(R.id.copy_layout);
         copy_layout.setOnClickListener(this);
-        message_layout = (RelativeLayout) findViewById(R.id.message_layout);
+        message_layout = findViewById(R.id.message_layout);
         message_layout.setOnClickListener(this);
         dialog_cancel.setOnClickListener(this);
     }
