@@ -112,9 +112,9 @@ public class FlowLayout2 extends ViewGroup {
                 .obtainStyledAttributes(attrs, R.styleable.FlowLayout, 0, 0);
         try {
             // 索引: 0 子项间距, 1 最大行数, 2 行间距
-            mChildSpacing = attributes.getDimensionPixelSize(0, DEFAULT_CHILD_SPACING);
-            mRowSpacing = attributes.getDimensionPixelSize(2, (int) DEFAULT_ROW_SPACING);
-            mMaxRows = attributes.getInt(1, DEFAULT_MAX_ROWS);
+            mChildSpacing = attributes.getDimensionPixelSize(R.styleable.FlowLayout_flChildSpacing, DEFAULT_CHILD_SPACING);
+            mRowSpacing = attributes.getDimensionPixelSize(R.styleable.FlowLayout_flRowSpacing, (int) DEFAULT_ROW_SPACING);
+            mMaxRows = attributes.getInt(R.styleable.FlowLayout_flMaxRows, DEFAULT_MAX_ROWS);
         } finally {
             attributes.recycle();
         }
@@ -187,7 +187,7 @@ public class FlowLayout2 extends ViewGroup {
                 //新开一行
                 if (!isOver) {
                     showHiddenChild(child);
-                    mHorizontalSpacingForRow.add((int) mChildSpacing);
+                    mHorizontalSpacingForRow.add(mChildSpacing);
                     mChildNumForRow.add(childNumForLine);
                     mHeightForRow.add(heightLine);
                     // Rows beyond mMaxRows are still recorded and laid out, but their height is
@@ -198,7 +198,7 @@ public class FlowLayout2 extends ViewGroup {
 
                     width = Math.max(width, widthUsed);
                     heightLine = childHeight;
-                    widthUsed = (int) mChildSpacing + childWidth;
+                    widthUsed = mChildSpacing + childWidth;
                     childNumForLine = 1;
                 } else {
                     // Overflow children in single-row mode become GONE. They are remembered and
@@ -218,7 +218,7 @@ public class FlowLayout2 extends ViewGroup {
 
         // The last row is always recorded, so an empty layout has one row with 0 children and
         // height 0.
-        mHorizontalSpacingForRow.add((int) mChildSpacing);
+        mHorizontalSpacingForRow.add(mChildSpacing);
         mChildNumForRow.add(childNumForLine);
         mHeightForRow.add(heightLine);
         if (mHorizontalSpacingForRow.size() <= mMaxRows) {

@@ -131,12 +131,12 @@ public class LineWaveVoiceView extends View{
 
     private void initView(AttributeSet attrs, Context context) {
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.LineWaveVoiceView,0,0);
-        lineColor = typedArray.getColor(3, context.getColor(R.color.defaultLineColor));
-        lineWidth = typedArray.getDimension(4, 8);
-        textSize = typedArray.getDimension(6, 38);
-        textColor = typedArray.getColor(5, context.getColor(R.color.defaultTextColor));
-        updateSpeed = typedArray.getColor(2, 100);
-        waveCount = typedArray.getColor(7, 10);
+        lineColor = typedArray.getColor(R.styleable.LineWaveVoiceView_lwvLineColor, context.getColor(R.color.defaultLineColor));
+        lineWidth = typedArray.getDimension(R.styleable.LineWaveVoiceView_lwvLineWidth, LINE_WIDTH);
+        textSize = typedArray.getDimension(R.styleable.LineWaveVoiceView_lwvTextSize, 38);
+        textColor = typedArray.getColor(R.styleable.LineWaveVoiceView_lwvTextColor, context.getColor(R.color.defaultTextColor));
+        updateSpeed = typedArray.getColor(R.styleable.LineWaveVoiceView_lwvFrameInterval, UPDATE_INTERVAL_TIME);
+        waveCount = typedArray.getColor(7, WAVE_COUNT);
         defaultColor = typedArray.getColor(7, context.getColor(R.color.defaultLineColor));
         recordColor = typedArray.getColor(7, context.getColor(R.color.recordColor));
         typedArray.recycle();
@@ -160,7 +160,7 @@ public class LineWaveVoiceView extends View{
      */
     public synchronized void setAmplitude(int amplitude) {
         // Values at or above waveCount-1 light every bar; negative values light none.
-        currentIndex = (float) amplitude;
+        currentIndex = amplitude;
     }
 
     public synchronized void refreshElement() {
