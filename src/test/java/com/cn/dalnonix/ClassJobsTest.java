@@ -366,7 +366,7 @@ public class ClassJobsTest extends AppTest {
     public void onlyCreatorEditsRosterAndMembers() {
         teacher(newPhone());
         int id = newClass("三年级二班");
-        WanApi.api().setRoter(token(), id, "[\"王一\",\"王二\"]", 0).blockingFirst();
+        WanApi.api().setRoster(token(), id, "[\"王一\",\"王二\"]", 0).blockingFirst();
         LoginStatusManger.getInstance().logout();
         signInParent(newPhone());
         WanApi.api().joinClassParent(token(), id, "2", "3", "王一").blockingFirst();

@@ -428,7 +428,7 @@ public class WanApi extends Api {
         Observable<WanResponse<ArrayList<Myclass>>> teacherClassList(@Query("token") String token);
 
         /**
-         * Shares its path with setRoter, which posts to it to write the roster. This GET reads it.
+         * Shares its path with setRoster, which posts to it to write the roster. This GET reads it.
          */
         @GET("v130/class/roster")
         Observable<WanResponse<Roster>> getTeacherClassRoster(@Query("token") String token, @Query("classId") int classId, @Query("type") int type);
@@ -659,7 +659,7 @@ public class WanApi extends Api {
 
         @FormUrlEncoded
         @POST("v130/class/roster")
-        Observable<WanResponse<Object>> setRoter(@Field("token") String token, @Field("classId") int classId, @Field("roster") String roster, @Field("type") int type);
+        Observable<WanResponse<Object>> setRoster(@Field("token") String token, @Field("classId") int classId, @Field("roster") String roster, @Field("type") int type);
 
         @GET("teacher/msg/read/list")
         Observable<WanResponse<ArrayList<FPUser>>> teacherMsgReadList(@Query("token") String token, @Query("id") int id, @Query("readStatus") int readStatus);

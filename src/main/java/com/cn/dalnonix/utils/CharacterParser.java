@@ -16,7 +16,7 @@ public class CharacterParser {
     }
 
     /** Lower-case pinyin without tones or spaces: "张三" gives "zhangsan"; other characters stay. */
-    public String getSelling(String chs) {
+    public String getSpelling(String chs) {
         return transliterator.transliterate(chs).replace(" ", "").toLowerCase(Locale.ROOT);
     }
 }

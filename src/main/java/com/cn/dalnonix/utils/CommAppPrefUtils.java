@@ -61,8 +61,8 @@ public class CommAppPrefUtils {
 	}
 
 	// 保存下次更新时间
-	public void saveNextUpdateTime(long u) {
-		editor.putLong("updatetime", u);
+	public void saveNextUpdateTime(long time) {
+		editor.putLong("updatetime", time);
 		editor.commit();
 	}
 
@@ -86,7 +86,7 @@ public class CommAppPrefUtils {
 		if (json.equals("")) {
 			return null;
 		}
-		return (Message) JsonUtil.getMode(json, Message.class);
+		return JsonUtil.getMode(json, Message.class);
 	}
 
 	public void setMessage(String s) {

@@ -19,7 +19,7 @@ public class OptionPrefUtil {
     private static final String PREFERENCES_NAME = "gz_option_pref";
     private static final String KEY_GROUP_MESSAGE = "groupimid";
     public static final String KEY_BBUPDATE = "bbupdate";
-    public static final String KEY_ViIBRATE = "vibrate";
+    public static final String KEY_VIBRATE = "vibrate";
     public static final String KEY_SOUND = "sound";
     public static final String KEY_MODEL = "model";
     public static final String KEY_SEARCH = "search";
@@ -52,11 +52,11 @@ public class OptionPrefUtil {
     }
 
     public boolean getVibrate() {
-        return sharedPreferences.getBoolean(KEY_ViIBRATE, true);
+        return sharedPreferences.getBoolean(KEY_VIBRATE, true);
     }
 
     public void setVibrate(boolean bl) {
-        editor.putBoolean(KEY_ViIBRATE, bl).commit();
+        editor.putBoolean(KEY_VIBRATE, bl).commit();
     }
 
     public void setSound(boolean bl) {

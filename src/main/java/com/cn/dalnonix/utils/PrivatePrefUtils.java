@@ -8,21 +8,21 @@ import android.content.SharedPreferences;
  * helper does not hold on to an activity.
  */
 public class PrivatePrefUtils {
-    private static final String USERPRENAME = "fp_private_pref";
-    private SharedPreferences.Editor userEditor;
-    private SharedPreferences userPref;
+    private static final String PREF_NAME = "fp_private_pref";
+    private SharedPreferences.Editor editor;
+    private SharedPreferences pref;
 
     public PrivatePrefUtils(Context context) {
-        userPref = context.getApplicationContext().getSharedPreferences(USERPRENAME, Context.MODE_PRIVATE);
-        userEditor = userPref.edit();
+        pref = context.getApplicationContext().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+        editor = pref.edit();
     }
 
     public void savePrivate(boolean b) {
-        userEditor.putBoolean("private", b);
-        userEditor.commit();
+        editor.putBoolean("private", b);
+        editor.commit();
     }
 
     public boolean getPrivate() {
-        return userPref.getBoolean("private", false);
+        return pref.getBoolean("private", false);
     }
 }

@@ -8,30 +8,30 @@ import android.content.SharedPreferences;
  * an empty string, never null, when nothing was saved.
  */
 public class PushPrefUtils {
-    private static final String USERPRENAME = "fp_push_pref";
-    private SharedPreferences.Editor userEditor;
-    private SharedPreferences userPref;
+    private static final String PREF_NAME = "fp_push_pref";
+    private SharedPreferences.Editor editor;
+    private SharedPreferences pref;
 
     public PushPrefUtils(Context context) {
-        userPref = context.getApplicationContext().getSharedPreferences(USERPRENAME, Context.MODE_PRIVATE);
-        userEditor = userPref.edit();
+        pref = context.getApplicationContext().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+        editor = pref.edit();
     }
 
-    public void savePlatformName(String PlatformName) {
-        userEditor.putString("PlatformName", PlatformName);
-        userEditor.commit();
+    public void savePlatformName(String platformName) {
+        editor.putString("PlatformName", platformName);
+        editor.commit();
     }
 
     public void saveRegistrationId(String registrationId) {
-        userEditor.putString("registrationId", registrationId);
-        userEditor.commit();
+        editor.putString("registrationId", registrationId);
+        editor.commit();
     }
 
     public String getRegistrationId() {
-        return userPref.getString("registrationId", "");
+        return pref.getString("registrationId", "");
     }
 
     public String getPlatformName() {
-        return userPref.getString("PlatformName", "");
+        return pref.getString("PlatformName", "");
     }
 }

@@ -6,13 +6,13 @@ import android.content.SharedPreferences;
 import com.cn.dalnonix.common.WanApp;
 
 public class RefreshClassPrefUtils {
-    private static final String USERPRENAME = "fp_refreshclass_pref";
-    private SharedPreferences userPref;
-    private SharedPreferences.Editor userEditor;
+    private static final String PREF_NAME = "fp_refreshclass_pref";
+    private SharedPreferences pref;
+    private SharedPreferences.Editor editor;
 
     public RefreshClassPrefUtils(Context context) {
-        userPref = context.getApplicationContext().getSharedPreferences(USERPRENAME, Context.MODE_PRIVATE);
-        userEditor = userPref.edit();
+        pref = context.getApplicationContext().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+        editor = pref.edit();
     }
 
     /**
@@ -22,8 +22,8 @@ public class RefreshClassPrefUtils {
     public void saveRefreshclass(boolean v) {
         FPUserPrefUtils fpUserPrefUtils = new FPUserPrefUtils(WanApp.sApp);
         String phone = fpUserPrefUtils.getUser().getPhone();
-        userEditor.putBoolean("visible--" + phone, v);
-        userEditor.commit();
+        editor.putBoolean("visible--" + phone, v);
+        editor.commit();
     }
 
     /**
@@ -32,6 +32,6 @@ public class RefreshClassPrefUtils {
     public boolean getRefreshclass() {
         FPUserPrefUtils fpUserPrefUtils = new FPUserPrefUtils(WanApp.sApp);
         String phone = fpUserPrefUtils.getUser().getPhone();
-        return userPref.getBoolean("visible--" + phone, true);
+        return pref.getBoolean("visible--" + phone, true);
     }
 }

@@ -13,9 +13,9 @@ public class RvScrollTopUtils {
                 // With 5 visible items at position 40 it jumps to 9 and then animates to 0.
                 int firstItem=llm.findFirstVisibleItemPosition();
                 int visibleCount=llm.findLastVisibleItemPosition()-firstItem+1;
-                int emperictalConut=visibleCount*2-1;
-                if(firstItem>emperictalConut){
-                    recyclerView.scrollToPosition(emperictalConut);
+                int jumpPosition=visibleCount*2-1;
+                if(firstItem>jumpPosition){
+                    recyclerView.scrollToPosition(jumpPosition);
                 }
             }
             recyclerView.smoothScrollToPosition(0);

@@ -21,15 +21,15 @@ import javax.net.ssl.TrustManagerFactory;
  * keys.
  */
 public class SSLUtil {
-    public static SSLSocketFactory getSSLSocketFactory(InputStream... certificaets) {
-        return getSSLSocketFactory(null, certificaets);
+    public static SSLSocketFactory getSSLSocketFactory(InputStream... certificates) {
+        return getSSLSocketFactory(null, certificates);
     }
 
     /**
      * Servers whose chain is not among the given certificates fail the handshake. Any error
      * returns null, so callers must check for it.
      */
-    public static SSLSocketFactory getSSLSocketFactory(KeyManager[] keyManagers, InputStream... certificaets) {
+    public static SSLSocketFactory getSSLSocketFactory(KeyManager[] keyManagers, InputStream... certificates) {
         try {
             CertificateFactory cf = CertificateFactory.getInstance("X.509");
 
@@ -39,13 +39,13 @@ public class SSLUtil {
             keyStore.load(null);
 
             int index = 0;
-            for (InputStream certificaet : certificaets) {
+            for (InputStream certificate : certificates) {
                 // Aliases are "0", "1" and so on in argument order. Each stream is closed after it
                 // is parsed.
-                keyStore.setCertificateEntry(Integer.toString(index++), cf.generateCertificate(certificaet));
-                if (certificaet != null) {
+                keyStore.setCertificateEntry(Integer.toString(index++), cf.generateCertificate(certificate));
+                if (certificate != null) {
                     try {
-                        certificaet.close();
+                        certificate.close();
                     } catch (IOException e) {
 
                     }
@@ -65,11 +65,11 @@ public class SSLUtil {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            if (certificaets != null) {
-                for (InputStream certificaet : certificaets) {
-                    if (certificaet != null) {
+            if (certificates != null) {
+                for (InputStream certificate : certificates) {
+                    if (certificate != null) {
                         try {
-                            certificaet.close();
+                            certificate.close();
                         } catch (IOException e) {
 
                         }

@@ -63,8 +63,8 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
 		return super.onTouchEvent(event);
 	}
 
-	private void setClearIconVisible(boolean b) {
-		Drawable right = b ? mClearDrawable : null;
+	private void setClearIconVisible(boolean visible) {
+		Drawable right = visible ? mClearDrawable : null;
 		setCompoundDrawables(getCompoundDrawables()[0], getCompoundDrawables()[1], right, getCompoundDrawables()[3]);
 	}
 

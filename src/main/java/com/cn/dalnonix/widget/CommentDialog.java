@@ -36,8 +36,7 @@ public class CommentDialog extends Dialog {
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
 
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        int width = dm.widthPixels;
-        params.width = width;
+        params.width = dm.widthPixels;
 
         View view = LayoutInflater.from(context).inflate(R.layout.layout_comment_dialog, null);
         setContentView(view, params);
@@ -81,11 +80,11 @@ public class CommentDialog extends Dialog {
         this.content.setText(content);
     }
 
-    public void setSubmittext(String mSubmittext) {
-        tvOk.setText(mSubmittext);
+    public void setSubmittext(String text) {
+        tvOk.setText(text);
     }
-    public void setCancletext(String mCancleText) {
-        tvCancle.setText(mCancleText);
+    public void setCancletext(String text) {
+        tvCancle.setText(text);
     }
 
     public void setTvOkColor(int color) {

@@ -187,19 +187,19 @@ public class EaseVoiceRecorder {
 		return voiceFileName;
 	}
 
-	public File createFile(String folder) throws IOException {
+	public File createFile(String path) throws IOException {
 		try {
-			File f = new File(folder);
+			File f = new File(path);
 			if (!f.exists()) {
-				File f2 = f.getParentFile();
-				File pF2 = f2.getParentFile();
+				File parent = f.getParentFile();
+				File grandParent = parent.getParentFile();
 				// Creates at most the two nearest missing ancestor directories, each with a single
 				// mkdir.
-				if (pF2 != null && !pF2.exists()) {
-					pF2.mkdir();
+				if (grandParent != null && !grandParent.exists()) {
+					grandParent.mkdir();
 				}
-				if (f2 != null && !f2.exists()) {
-					f2.mkdir();
+				if (parent != null && !parent.exists()) {
+					parent.mkdir();
 				}
 				if (f.exists()) {
 					f.delete();

@@ -33,11 +33,11 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
         final int spanCount = getSpanCount(parent);
 
         //第一列
-        boolean isFirstColumn = isfirsColumn(itemPosition, spanCount);
+        boolean isFirstColumn = isFirstColumn(itemPosition, spanCount);
         //最后一列
         boolean isLastColumn = isLastColumn(itemPosition, spanCount);
         //第一行
-        boolean isFirstRow = isfirstRow(itemPosition, spanCount);
+        boolean isFirstRow = isFirstRow(itemPosition, spanCount);
 
         // The inner gaps are shared between the two sides of a cell. Example with width 10 and 3
         // spans: span = 10*2/3 = 6 and step = 4, so left is 0, 4, 8 across the columns.
@@ -91,24 +91,24 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
             final int spanCount = getSpanCount(parent);
 
             //第一排
-            if(isfirstRow(params.getViewLayoutPosition(), spanCount)){
+            if(isFirstRow(params.getViewLayoutPosition(), spanCount)){
                 // This covers the top edge of the first row, out to the right strip.
                 canvas.drawRect(0,0,right1,mDividerWidth,mPaint);
             }
             //第一列
-            if(isfirsColumn(params.getViewLayoutPosition(), spanCount)){
+            if(isFirstColumn(params.getViewLayoutPosition(), spanCount)){
                 // This covers the left edge of the first column, down to the bottom strip.
                 canvas.drawRect(0,0,mDividerWidth,bottom1,mPaint);
             }
         }
     }
 
-    private boolean isfirstRow(int position, int spanCount) {
+    private boolean isFirstRow(int position, int spanCount) {
         int rowNumber = (position/spanCount) + 1 ;
         return rowNumber == 1;
     }
 
-    private boolean isfirsColumn(int position, int spanCount) {
+    private boolean isFirstColumn(int position, int spanCount) {
         int columnNumber = position % spanCount;
         return columnNumber == 0;
     }
@@ -124,9 +124,7 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
      */
     private int getSpanCount(RecyclerView parent) {
         // 列数
-        int spanCount = 0;
         GridLayoutManager layoutManager = (GridLayoutManager) parent.getLayoutManager();
-        spanCount = layoutManager.getSpanCount();
-        return spanCount;
+        return layoutManager.getSpanCount();
     }
 }

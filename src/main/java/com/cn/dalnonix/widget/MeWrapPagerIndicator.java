@@ -143,8 +143,8 @@ public class MeWrapPagerIndicator extends View implements IPagerIndicator {
         return mStrokeFillColor;
     }
 
-    public void setStrokeFillColor(int mStrokeFillColor) {
-        this.mStrokeFillColor = mStrokeFillColor;
+    public void setStrokeFillColor(int strokeFillColor) {
+        mStrokeFillColor = strokeFillColor;
     }
 
     public float getRoundRadius() {

@@ -171,7 +171,7 @@ public class NodeSelectPopup extends DialogFragment {
             mSearchNodePopup.show();
             // The search popup works on clones, so its edits reach this dialog only through the
             // add-node callback.
-            List<NodeBean> nodeBeans = depCopy2(mNodeSelectedAdapter.getData());
+            List<NodeBean> nodeBeans = deepCopy(mNodeSelectedAdapter.getData());
             mSearchNodePopup.setSelectData(nodeBeans);
             MobclickAgent.onEvent(getContext(), "T-node-search-click");
             MobclickAgent.onEvent(getContext(), "P-node-search-click");
@@ -182,12 +182,11 @@ public class NodeSelectPopup extends DialogFragment {
      * Clones each element in order. An element whose clone throws is dropped, so the result can be
      * shorter than the source. An empty source gives an empty list.
      */
-    public static List<NodeBean> depCopy2(List<NodeBean> sourse) {
+    public static List<NodeBean> deepCopy(List<NodeBean> source) {
         List<NodeBean> dest = new ArrayList<>();
-        for (NodeBean nodeBean : sourse) {
+        for (NodeBean nodeBean : source) {
             try {
-                NodeBean newnodeBean = (NodeBean) nodeBean.clone();
-                dest.add(newnodeBean);
+                dest.add((NodeBean) nodeBean.clone());
             } catch (CloneNotSupportedException e) {
                 e.printStackTrace();
             }
@@ -231,27 +230,27 @@ public class NodeSelectPopup extends DialogFragment {
         mRecycleHotAdapter.setOnItemClickListener((adapter, view, position) -> {
             MobclickAgent.onEvent(getContext(), "T-node-hot-click");
             MobclickAgent.onEvent(getContext(), "P-node-hot-click");
-            NodeBean mNodeBean = mRecycleHotAdapter.getData().get(position);
+            NodeBean nodeBean = mRecycleHotAdapter.getData().get(position);
             // At the limit, a click can only uncheck a node, never add one.
-            if (checkNodeMax() && !mNodeBean.isChecked()) {
+            if (checkNodeMax() && !nodeBean.isChecked()) {
                 return;
             }
-            boolean mChecked = mNodeBean.isChecked();
-            if (mChecked) {
+            boolean checked = nodeBean.isChecked();
+            if (checked) {
                 //如果已经选中，则消除
                 for (int i = 0; i < mNodeSelectedAdapter.getData().size(); i++) {
-                    if (mNodeSelectedAdapter.getData().get(i).getId() == mNodeBean.getId()) {
+                    if (mNodeSelectedAdapter.getData().get(i).getId() == nodeBean.getId()) {
                         mNodeSelectedAdapter.getData().remove(i);
                         mNodeSelectedAdapter.notifyItemRemoved(i);
                     }
                 }
             } else {
                 //如果没选中，则添加
-                mNodeSelectedAdapter.addData(mNodeBean);
+                mNodeSelectedAdapter.addData(nodeBean);
             }
             // The flag is flipped after the selected list is updated, using the value read before
             // the change.
-            mRecycleHotAdapter.getData().get(position).setChecked(!mChecked);
+            mRecycleHotAdapter.getData().get(position).setChecked(!checked);
             mRecycleHotAdapter.notifyDataSetChanged();
 
             setNumberText();
@@ -268,16 +267,16 @@ public class NodeSelectPopup extends DialogFragment {
 
     /**
      * 添加一个选中的节点
-     * @param mNodeBean 要添加的节点
+     * @param nodeBean 要添加的节点
      */
-    public void addSelectNodeBean(NodeBean mNodeBean) {
+    public void addSelectNodeBean(NodeBean nodeBean) {
         // Adds nothing once three nodes are selected, whether or not the node is already in the
         // list.
         if (checkNodeMax()) {
             FFToast.makeText(getContext(), "最多选三个").show();
             return;
         }
-        mNodeSelectedAdapter.getData().add(mNodeBean);
+        mNodeSelectedAdapter.getData().add(nodeBean);
         mNodeSelectedAdapter.notifyDataSetChanged();
         setNumberText();
     }

@@ -27,7 +27,7 @@ public class PileView extends LinearLayout {
     /**
      * Shows the first max avatars of the list in place of the ones shown before.
      */
-    public void setAvertImages(List<String> avatars, int max) {
+    public void setAvatarImages(List<String> avatars, int max) {
         removeAllViews();
         int size = SizeUtils.dp2px(24);
         for (int i = 0; i < avatars.size() && i < max; i++) {

@@ -133,11 +133,11 @@ public class SearchNodePopup extends Dialog {
         mRecyclerViewSelect.setLayoutManager(layoutManager);
         mRecyclerViewSelect.setAdapter(mSelectedAdapter);
         mSelectedAdapter.setOnItemClickListener((adapter, view, position) -> {
-            NodeBean nodeBea = mSelectedAdapter.getData().get(position);
+            NodeBean nodeBean = mSelectedAdapter.getData().get(position);
             // A removed chip that also appears in the current results gets its checkbox cleared
             // there.
-            if(selectedNodeHashmap.containsKey(nodeBea.getId())){
-               checkedFalse(nodeBea);
+            if(selectedNodeHashmap.containsKey(nodeBean.getId())){
+               checkedFalse(nodeBean);
             }
             // The row is removed after checkedFalse, which already holds its own reference to the
             // node.
@@ -151,13 +151,13 @@ public class SearchNodePopup extends Dialog {
 
     /**
      * 选中的节点删除 搜索结果也要更新
-     * @param nodeBea 节点
+     * @param nodeBean 节点
      */
-    private void checkedFalse( NodeBean nodeBea) {
+    private void checkedFalse( NodeBean nodeBean) {
         // Clears the first result with a matching id and stops. Nothing changes if that node is
         // not in the current results.
         for(int i=0; i<mNodeSelectBaseAdapter.getData().size(); i++){
-            if(mNodeSelectBaseAdapter.getData().get(i).getId() == nodeBea.getId()){
+            if(mNodeSelectBaseAdapter.getData().get(i).getId() == nodeBean.getId()){
                 mNodeSelectBaseAdapter.getData().get(i).setChecked(false);
                 mNodeSelectBaseAdapter.notifyItemChanged(i);
                 return;

@@ -52,12 +52,12 @@ public class SeekBarAndText extends View {
     private Paint progressBarPaint = new Paint();
     private Paint textPaint = new Paint();
     private Paint textBgPaint = new Paint();
-    private Paint textBgStorkePaint = new Paint();
+    private Paint textBgStrokePaint = new Paint();
 
     /**
      * Horizontal inset at both ends of the track. At 0 the track spans the full view width.
      */
-    private float dia = 0;
+    private float inset = 0;
 
     private int maxProgress;
 
@@ -120,9 +120,9 @@ public class SeekBarAndText extends View {
         textBgPaint.setAntiAlias(true);
         textBgPaint.setStyle(Paint.Style.FILL);
 
-        textBgStorkePaint.setColor(Color.parseColor("#222222"));
-        textBgStorkePaint.setAntiAlias(true);
-        textBgStorkePaint.setStyle(Paint.Style.STROKE);
+        textBgStrokePaint.setColor(Color.parseColor("#222222"));
+        textBgStrokePaint.setAntiAlias(true);
+        textBgStrokePaint.setStyle(Paint.Style.STROKE);
 
         textPaint.setColor(textColor);
         textPaint.setAntiAlias(true);
@@ -172,13 +172,13 @@ public class SeekBarAndText extends View {
         int height = getHeight();
         int width = getWidth();
         // Track length after removing the inset from both sides.
-        float realWidth = width - 2 * dia;
+        float realWidth = width - 2 * inset;
         Log.e(TAG, "width：" + width + " realWidth:" + realWidth);
-        float left = dia;
+        float left = inset;
         // Centres the bar vertically. The shifts halve by truncation, so an odd height loses one
         // pixel.
         float top = (height >> 1) - (progressBarHeight >> 1);
-        float right = width - dia;
+        float right = width - inset;
         float bottom = (height >> 1) + (progressBarHeight >> 1);
         canvas.drawRoundRect(left, top, right, bottom, 20f, 20f, progressBarBgPaint);
         float cacheProgressRight = 0;
@@ -186,9 +186,9 @@ public class SeekBarAndText extends View {
         if (maxProgress == 0) {
             cacheProgressRight = 0;
         } else {
-            // Example: realWidth 1000, dia 0, cacheProgress 30000, maxProgress 60000 gives a right
+            // Example: realWidth 1000, inset 0, cacheProgress 30000, maxProgress 60000 gives a right
             // edge of 500.
-            cacheProgressRight = dia + cacheProgress * realWidth / maxProgress;
+            cacheProgressRight = inset + cacheProgress * realWidth / maxProgress;
         }
         // Both this bar and the played bar use cacheProgressBarHeight. progressBarHeight sizes
         // only the background track.
@@ -198,7 +198,7 @@ public class SeekBarAndText extends View {
         if (maxProgress == 0) {
             progressRight = 0;
         } else {
-            progressRight = dia + progress * realWidth / maxProgress;
+            progressRight = inset + progress * realWidth / maxProgress;
         }
         // Drawn after the buffered bar so it paints over it.
         canvas.drawRoundRect(left, (height >> 1) - (cacheProgressBarHeight >> 1), progressRight, (height >> 1) + (cacheProgressBarHeight >> 1), 20f, 20f, progressBarPaint);
@@ -220,12 +220,12 @@ public class SeekBarAndText extends View {
             textBgLeft = 0;
         } else {
             // Scales the label by (realWidth - labelWidth) so it stays inside the track. At 0 its
-            // left edge is at dia; at max its right edge is at dia + realWidth.
+            // left edge is at inset; at max its right edge is at inset + realWidth.
             float progressWidth = progress * realWidth / maxProgress;
             float modifyWidth = progressTextBgWidth / (float) maxProgress;
             float modify = modifyWidth * progress;
             // Example: realWidth 1000, label 100, progress at half gives 500 - 50 = 450.
-            textBgLeft = dia + (progressWidth - modify);
+            textBgLeft = inset + (progressWidth - modify);
         }
         float textBgRight = textBgLeft + progressTextBgWidth;
         // Set on every draw, so it replaces any colour given through setTextBgColor.
@@ -235,7 +235,7 @@ public class SeekBarAndText extends View {
         // A radius of half the label width exceeds half its height, so the canvas rounds the ends
         // fully.
         canvas.drawRoundRect(textBgLeft + offset, (height >> 1) - (textBgHeight >> 1) - offset, textBgRight - offset, (height >> 1) + (textBgHeight >> 1) - offset, textBgWidth >> 1, textBgWidth >> 1, textBgPaint);
-        canvas.drawRoundRect(textBgLeft, (height >> 1) - (textBgHeight >> 1), textBgRight, (height >> 1) + (textBgHeight >> 1), textBgWidth >> 1, textBgWidth >> 1, textBgStorkePaint);
+        canvas.drawRoundRect(textBgLeft, (height >> 1) - (textBgHeight >> 1), textBgRight, (height >> 1) + (textBgHeight >> 1), textBgWidth >> 1, textBgWidth >> 1, textBgStrokePaint);
 
         // Centres the text horizontally inside the label.
         float textLeft = textBgLeft + (progressTextBgWidth >> 1) - (progressTextWidth >> 1);
@@ -260,17 +260,15 @@ public class SeekBarAndText extends View {
     }
 
     private String getProgressText() {
-        String progressPro = formatProgress(progress);
-        String progressMax = formatProgress(maxProgress);
-        return progressPro + "/" + progressMax;
+        return formatProgress(progress) + "/" + formatProgress(maxProgress);
     }
 
     /**
      * Milliseconds to mm:ss, or hh:mm:ss from one hour. Zero or negative gives "00:00". Example:
      * 75400 gives "01:15"; 3725000 gives "01:02:05".
      */
-    private String formatProgress(int progressBack) {
-        float progressTime = progressBack / 1000f;
+    private String formatProgress(int millis) {
+        float progressTime = millis / 1000f;
         String progressText = "00:00";
         if (progressTime > 0) {
             if (progressTime < 60) {
@@ -293,8 +291,8 @@ public class SeekBarAndText extends View {
     /**
      * Keeps the current progress. It is clamped to the new maximum on the next draw.
      */
-    public void setMaxProgress(int progress) {
-        this.maxProgress = progress;
+    public void setMaxProgress(int maxProgress) {
+        this.maxProgress = maxProgress;
         postInvalidate();
     }
 
@@ -305,8 +303,8 @@ public class SeekBarAndText extends View {
     /**
      * Also resets the played position to zero.
      */
-    public void setMaxResetProgress(int progress) {
-        this.maxProgress = progress;
+    public void setMaxResetProgress(int maxProgress) {
+        this.maxProgress = maxProgress;
         this.progress = 0;
         postInvalidate();
     }
@@ -393,10 +391,10 @@ public class SeekBarAndText extends View {
         final float scale = getContext().getResources().getDisplayMetrics().density;
         return (int) (dpValue * scale + 0.5f);
     }
-    private int sp2px(float dpValue){
+    private int sp2px(float spValue){
         // scaledDensity makes text follow the user's font scale.
         final float scale = getContext().getResources().getDisplayMetrics().scaledDensity;
-        return (int) (dpValue * scale + 0.5f);
+        return (int) (spValue * scale + 0.5f);
     }
 
     public interface IProgressListener {

@@ -143,7 +143,7 @@ public class PeStudentSelectListActivity extends BaseActivity<StudentListPresent
                 sortModel.setSortLetters("#");
             } else {
                 // 汉字转换成拼音
-                String pinyin = characterParser.getSelling(sortModel.getName());
+                String pinyin = characterParser.getSpelling(sortModel.getName());
                 String sortString = pinyin.substring(0, 1).toUpperCase();
                 // 正则表达式，判断首字母是否是英文字母
                 if (sortString.matches("[A-Z]")) {

@@ -60,7 +60,7 @@ public class CommentAdditionAdapter extends BaseQuickAdapter<HomePageCommentList
             pileView.removeAllViews();
             tvRead.setVisibility(View.GONE);
         } else {
-            pileView.setAvertImages(item.getReadList(), 3);
+            pileView.setAvatarImages(item.getReadList(), 3);
             tvRead.setVisibility(View.VISIBLE);
         }
 

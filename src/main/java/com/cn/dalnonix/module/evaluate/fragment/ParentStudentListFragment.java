@@ -147,7 +147,7 @@ public class ParentStudentListFragment extends BaseFragment<StudentListPresenter
                 user.setSortLetters("#");
             } else {
                 String name = user.getName();
-                String pinyin = characterParser.getSelling(name);
+                String pinyin = characterParser.getSpelling(name);
                 // substring(0, 1) needs the pinyin to have at least one character.
                 String sortString = pinyin.substring(0, 1).toUpperCase();
 

@@ -234,7 +234,7 @@ public class StudentListFragment extends BaseFragment<StudentListPresenter> impl
             if (list != null && list.size() > 0) {
                 for (FPUser sortModel : list) {
                     String name = sortModel.getName();
-                    if (name.contains(filterStr) || characterParser.getSelling(name).startsWith(filterStr)) {
+                    if (name.contains(filterStr) || characterParser.getSpelling(name).startsWith(filterStr)) {
                         filterDateList.add(sortModel);
                     }
                 }
@@ -261,7 +261,7 @@ public class StudentListFragment extends BaseFragment<StudentListPresenter> impl
             if ("".equals(sortModel.getName())) {
                 sortModel.setSortLetters("#");
             } else {
-                String firstChar = characterParser.getSelling(sortModel.getName()).substring(0, 1).toUpperCase();
+                String firstChar = characterParser.getSpelling(sortModel.getName()).substring(0, 1).toUpperCase();
                 if (firstChar.matches("[A-Z]")) {
                     sortModel.setSortLetters(firstChar.toUpperCase());
                 } else {

@@ -207,8 +207,8 @@ public class MyClassRequest extends BaseRequest {
      * @return
      */
     public static Disposable setRoster(String user_id, int class_id, String name, int type, final RequestListener<Object> requestListener) {
-        // Forwards to the endpoint named setRoter; type is sent alongside name unchanged.
-        return request(WanApi.api().setRoter(user_id, class_id, name, type), requestListener);
+        // Forwards to the endpoint named setRoster; type is sent alongside name unchanged.
+        return request(WanApi.api().setRoster(user_id, class_id, name, type), requestListener);
     }
 
     /**
