@@ -120,10 +120,10 @@ public class FpPerfectTeacherActivity extends BaseActivity<FpPerfectTeacherPrese
     }
 
     @Override
-    public void getSubjectSuccess(int code, ArrayList<FPGradeSubject> fpMasterList) {
+    public void getSubjectSuccess(int code, ArrayList<FPGradeSubject> gradeSubjects) {
         dismissLoadingDialog();
         fpGradeSubjects.clear();
-        fpGradeSubjects.addAll(fpMasterList);
+        fpGradeSubjects.addAll(gradeSubjects);
         for (FPGradeSubject fpGradeSubject : fpGradeSubjects) {
             // Subject lists are added in grade order, so index options1 picks both a grade and its
             // own subject list.
@@ -148,8 +148,8 @@ public class FpPerfectTeacherActivity extends BaseActivity<FpPerfectTeacherPrese
                     userPrefUtils.saveUser(user);
                 })
                 .setLayoutRes(R.layout.pickerview_layout, v -> {
-                    TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
-                    TextView ivCancel = (TextView) v.findViewById(R.id.iv_cancel);
+                    TextView tvFinish = v.findViewById(R.id.tv_finish);
+                    TextView ivCancel = v.findViewById(R.id.iv_cancel);
                     //确认
                     tvFinish.setOnClickListener(v1 -> {
                         // The custom layout replaces the picker's own buttons, so returnData()

@@ -50,7 +50,7 @@ public class FpSchoolListActivity extends BaseActivity<FpShoolListPresenter> imp
     RecyclerView rv;
     @BindView(R.id.ssearch)
     TextView search;
-    public static final int SELECT_CLASS_REQUEST_CODE = 1;
+    public static final int SELECT_SCHOOL_REQUEST_CODE = 1;
     private Activity mActivity;
     private SmartRefreshUtils mSmartRefreshUtils;
     private FPSchoolListAdapter mAdapter;
@@ -59,7 +59,7 @@ public class FpSchoolListActivity extends BaseActivity<FpShoolListPresenter> imp
 
     private LocationUtil locationService;
 
-    private String username = "";
+    private String schoolName = "";
     private double lat = 0;
     private double lon = 0;
     /**
@@ -73,7 +73,7 @@ public class FpSchoolListActivity extends BaseActivity<FpShoolListPresenter> imp
      * Next page to request. It is reset to PAGE_START on refresh or retry and advanced after each
      * successful page.
      */
-    private int currPage = 1;
+    private int currPage = PAGE_START;
 
     @Override
     protected FpShoolListPresenter initPresenter() {
@@ -91,7 +91,7 @@ public class FpSchoolListActivity extends BaseActivity<FpShoolListPresenter> imp
         mSmartRefreshUtils = SmartRefreshUtils.with(srl);
         mSmartRefreshUtils.pureScrollMode();
         mSmartRefreshUtils.setRefreshListener(() -> {
-            currPage = 1;
+            currPage = PAGE_START;
             getData();
         });
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -110,8 +110,7 @@ public class FpSchoolListActivity extends BaseActivity<FpShoolListPresenter> imp
             user.setSchoolId(fpSchool.getId());
             user.setSchoolName(fpSchool.getName());
             userPrefUtils.saveUser(user);
-            FpSchoolEvent fpSchoolEvent = new FpSchoolEvent(fpSchool);
-            fpSchoolEvent.post();
+            new FpSchoolEvent(fpSchool).post();
 
             Bundle bundle = new Bundle();
             bundle.putSerializable("user_school", fpSchool);
@@ -123,7 +122,7 @@ public class FpSchoolListActivity extends BaseActivity<FpShoolListPresenter> imp
         rv.setAdapter(mAdapter);
         MultiStateUtils.setEmptyAndErrorClick(msv, () -> {
             MultiStateUtils.toLoading(msv);
-            currPage = 1;
+            currPage = PAGE_START;
             getData();
         });
 
@@ -159,15 +158,15 @@ public class FpSchoolListActivity extends BaseActivity<FpShoolListPresenter> imp
                 bundle.putDouble("lon", lon);
                 intent.putExtras(bundle);
                 intent.setClass(FpSchoolListActivity.this, FpSearchSchoolActivity.class);
-                startActivityForResult(intent, SELECT_CLASS_REQUEST_CODE);
+                startActivityForResult(intent, SELECT_SCHOOL_REQUEST_CODE);
                 break;
         }
     }
 
     private void getData() {
         // Coordinates go as one "lat,lon" string: 39.9 and 116.4 give "39.9,116.4", and before a
-        // fix it is "0.0,0.0". username is always empty here.
-        presenter.schoolList(userPrefUtils.getToken(), "" + currPage, username, lat + "," + lon);
+        // fix it is "0.0,0.0". schoolName is always empty here.
+        presenter.schoolList(userPrefUtils.getToken(), "" + currPage, schoolName, lat + "," + lon);
     }
 
     /**
@@ -252,7 +251,7 @@ public class FpSchoolListActivity extends BaseActivity<FpShoolListPresenter> imp
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK && requestCode == SELECT_CLASS_REQUEST_CODE) {
+        if (resultCode == Activity.RESULT_OK && requestCode == SELECT_SCHOOL_REQUEST_CODE) {
             // Passes the search screen's school back under the same "user_school" key. This path
             // neither posts FpSchoolEvent nor updates the stored user.
             Bundle bundle = data.getExtras();

@@ -63,7 +63,7 @@ public class FpSearchSchoolActivity extends BaseActivity<FpShoolListPresenter> i
     private LocationUtil locationService;
     private SmartRefreshUtils mSmartRefreshUtils;
     private FPSchoolListAdapter mAdapter;
-    private String username = "";
+    private String schoolName = "";
     private double lat = 0;//纬度
     private double lon = 0;//经度
     FPUserPrefUtils userPrefUtils;
@@ -135,7 +135,7 @@ public class FpSearchSchoolActivity extends BaseActivity<FpShoolListPresenter> i
                     FFToast.makeText(this, "请输入学校名").show();
                 } else {
                     currPage = PAGE_START;
-                    username = key;
+                    schoolName = key;
                     getData();
                 }
             }
@@ -185,31 +185,27 @@ public class FpSearchSchoolActivity extends BaseActivity<FpShoolListPresenter> i
     private void getData() {
         // The page number is sent as text, and the location as "lat,lon", e.g. "39.9,116.4".
         // Before a fix arrives, it carries whatever lat and lon hold.
-        presenter.schoolList(userPrefUtils.getToken(), currPage + "", username,lat+","+lon);
+        presenter.schoolList(userPrefUtils.getToken(), currPage + "", schoolName,lat+","+lon);
     }
 
     ////    百度lat,lon转高德
     private void bdToGaoDe(double bd_lat, double bd_lon) {
-        double amap_lat;
-        double amap_lon;
         // Removes the fixed offsets first, e.g. bd_lon 116.4040 gives x 116.3975. z and theta then
         // undo a small radius and angle shift that depends on position.
         double x = bd_lon - 0.0065;
         double y = bd_lat - 0.006;
         double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * (3000.0 * Math.PI / 180.0));
         double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * (3000.0 * Math.PI / 180.0));
-        amap_lat = z * Math.sin(theta);
-        amap_lon = z * Math.cos(theta);
         // The result is written into the lat and lon fields rather than returned.
-        lat = amap_lat;
-        lon = amap_lon;
+        lat = z * Math.sin(theta);
+        lon = z * Math.cos(theta);
     }
 
     private final BDAbstractLocationListener mListener = new BDAbstractLocationListener() {
         @Override
         public void onReceiveLocation(BDLocation location) {
-            // Null results and location type 167 are dropped without converting.
-            if (location == null || location.getLocType() == 167) {
+            // Null results and server errors are dropped without converting.
+            if (location == null || location.getLocType() == BDLocation.TypeServerError) {
                 return;
             }
             // Only the first accepted fix is used; later callbacks change nothing.

@@ -91,7 +91,7 @@ public class GzGuideActivity extends BaseActivity implements View.OnClickListene
         // The layout is set here because getLayoutId returns 0.
         setContentView(R.layout.activity_gz_guide);
         views = new ArrayList<View>();
-        gotoapp = (Button) findViewById(R.id.gotoapp);
+        gotoapp = findViewById(R.id.gotoapp);
         gotoapp.setOnClickListener(view -> {
             startActivity(new Intent(GzGuideActivity.this, FpLoginActivity.class));
             finish(); // 结束当前Activity
@@ -108,7 +108,7 @@ public class GzGuideActivity extends BaseActivity implements View.OnClickListene
             iv.setImageDrawable(bDrawable);
             views.add(iv);
         }
-        vp = (ViewPager) findViewById(R.id.viewpager);
+        vp = findViewById(R.id.viewpager);
         vpAdapter = new GzGuideViewPagerAdapter(views, this,first);
         vp.setAdapter(vpAdapter);
         vp.setOnPageChangeListener(this);
@@ -120,7 +120,7 @@ public class GzGuideActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void initDots() {
-        LinearLayout ll = (LinearLayout) findViewById(R.id.ll);
+        LinearLayout ll = findViewById(R.id.ll);
         dots = new ImageView[pics.length];
         for (int i = 0; i < pics.length; i++) {
             // Dots are existing children of the container, matched to pages by index and tagged

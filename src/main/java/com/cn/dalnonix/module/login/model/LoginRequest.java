@@ -22,8 +22,8 @@ public class LoginRequest extends BaseRequest {
         return request(WanApi.api().login(username, password), listener);
     }
 
-    public static Disposable register(String username, String password, String userId, RequestListener<LoginBean> listener) {
-        return request(WanApi.api().register(username, password, userId), listener);
+    public static Disposable register(String username, String password, String repassword, RequestListener<LoginBean> listener) {
+        return request(WanApi.api().register(username, password, repassword), listener);
     }
 
     public static Disposable getSubject(RequestListener<ArrayList<FPGradeSubject>> listener) {
@@ -33,27 +33,27 @@ public class LoginRequest extends BaseRequest {
     /**
      * The caller gives no school type. It comes from the saved user, read fresh on every call.
      */
-    public static Disposable schoolList(String provinceid, String cityid, String areaid, String keyword, RequestListener<SchoolListData> listener) {
+    public static Disposable schoolList(String token, String pageNum, String name, String location, RequestListener<SchoolListData> listener) {
         FPUserPrefUtils userPrefUtils = new FPUserPrefUtils(WanApp.sApp);
         // Type is "1" only when the grade name equals "小学" exactly. Any other value, null
         // included, gives "2", since TextUtils.equals accepts null.
         String type = TextUtils.equals(userPrefUtils.getUser().getGradeName(), "小学") ? "1" : "2";
-        return request(WanApi.api().schoolList(provinceid, cityid,areaid, type, keyword), listener);
+        return request(WanApi.api().schoolList(token, pageNum,name, type, location), listener);
     }
 
-    public static Disposable fplogin(String username, String password, RequestListener<FPUserData.UserInfo> listener) {
-        return request(WanApi.api().fplogin(username, password), listener);
+    public static Disposable fplogin(String phone, String code, RequestListener<FPUserData.UserInfo> listener) {
+        return request(WanApi.api().fplogin(phone, code), listener);
     }
 
     public static Disposable getCode(String phone, RequestListener<Object> listener) {
         return request(WanApi.api().getCode(phone), listener);
     }
 
-    public static Disposable setRole(String userId, String role, RequestListener<Object> listener) {
-        return request(WanApi.api().setRole(userId, role), listener);
+    public static Disposable setRole(String token, String role, RequestListener<Object> listener) {
+        return request(WanApi.api().setRole(token, role), listener);
     }
 
-    public static Disposable userInfoTeacher(String userId, String schoolId, String subjectId, String gradeId, RequestListener<Object> listener) {
-        return request(WanApi.api().userInfoTeacher(userId, schoolId, subjectId, gradeId), listener);
+    public static Disposable userInfoTeacher(String schoolId, String subjectId, String realName, String token, RequestListener<Object> listener) {
+        return request(WanApi.api().userInfoTeacher(schoolId, subjectId, realName, token), listener);
     }
 }

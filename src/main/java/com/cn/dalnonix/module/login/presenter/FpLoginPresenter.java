@@ -16,8 +16,8 @@ import per.goweii.rxhttp.request.exception.ExceptionHandle;
  */
 public class FpLoginPresenter extends BasePresenter<FpLoginView> {
 
-    public void login(String username, String password) {
-        addToRxLife(LoginRequest.fplogin(username,password,new RequestListener<FPUserData.UserInfo>() {
+    public void login(String phone, String code) {
+        addToRxLife(LoginRequest.fplogin(phone,code,new RequestListener<FPUserData.UserInfo>() {
             @Override
             public void onStart() {
                 showLoadingDialog();

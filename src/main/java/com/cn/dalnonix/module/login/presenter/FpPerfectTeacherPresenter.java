@@ -11,7 +11,7 @@ import per.goweii.basic.core.base.BasePresenter;
 import per.goweii.rxhttp.request.exception.ExceptionHandle;
 
 /**
- * Loads the subject list and submits the teacher's school, subject and grade ids.
+ * Loads the subject list and submits the teacher's school id, subject id and real name.
  */
 public class FpPerfectTeacherPresenter extends BasePresenter<FpPerfectTeacherView> {
 
@@ -53,8 +53,8 @@ public class FpPerfectTeacherPresenter extends BasePresenter<FpPerfectTeacherVie
     /**
      * The ids go to the request as given, with no checks here.
      */
-    public void userInfoTeacher(String userId, String schoolId, String subjectId, String gradeId){
-        addToRxLife(LoginRequest.userInfoTeacher(userId, schoolId,subjectId,gradeId,new RequestListener<Object>() {
+    public void userInfoTeacher(String schoolId, String subjectId, String realName, String token){
+        addToRxLife(LoginRequest.userInfoTeacher(schoolId, subjectId,realName,token,new RequestListener<Object>() {
             @Override
             public void onStart() {
                 showLoadingDialog();

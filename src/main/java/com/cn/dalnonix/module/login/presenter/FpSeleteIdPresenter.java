@@ -14,8 +14,8 @@ import per.goweii.rxhttp.request.exception.ExceptionHandle;
  */
 public class FpSeleteIdPresenter extends BasePresenter<FpSeleteIdView> {
 
-    public void setRole(String userId, String role){
-        addToRxLife(LoginRequest.setRole(userId, role,new RequestListener<Object>() {
+    public void setRole(String token, String role){
+        addToRxLife(LoginRequest.setRole(token, role,new RequestListener<Object>() {
             @Override
             public void onStart() {
                 showLoadingDialog();

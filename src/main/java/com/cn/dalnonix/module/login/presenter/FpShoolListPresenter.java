@@ -14,8 +14,8 @@ import per.goweii.rxhttp.request.exception.ExceptionHandle;
  */
 public class FpShoolListPresenter extends BasePresenter<FpSchoolListView> {
 
-    public void schoolList(String provinceid, String cityid, String areaid, String keyword){
-        addToRxLife(LoginRequest.schoolList(provinceid, cityid,areaid, keyword,new RequestListener<SchoolListData>() {
+    public void schoolList(String token, String pageNum, String name, String location){
+        addToRxLife(LoginRequest.schoolList(token, pageNum,name, location,new RequestListener<SchoolListData>() {
             @Override
             public void onStart() {
             }

@@ -14,8 +14,8 @@ import per.goweii.rxhttp.request.exception.ExceptionHandle;
  */
 public class RegisterPresenter extends BasePresenter<RegisterView> {
 
-    public void register(String username, String password, String userId){
-        addToRxLife(LoginRequest.register(username, password, userId,new RequestListener<LoginBean>() {
+    public void register(String username, String password, String repassword){
+        addToRxLife(LoginRequest.register(username, password, repassword,new RequestListener<LoginBean>() {
             @Override
             public void onStart() {
                 showLoadingDialog();
