@@ -79,8 +79,7 @@ public class FFClassInfoParentActivity extends BaseActivity<FpClassInfoParentPre
         mSmartRefreshUtils.setRefreshListener(this::getData);
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
         mAdapter = new ClassInfoParentAdapter();
-        int animType = SettingUtils.getInstance().getRvAnim();
-        RvAnimUtils.setAnim(mAdapter, animType);
+        RvAnimUtils.setAnim(mAdapter, SettingUtils.getInstance().getRvAnim());
         // The list arrives in one request, so paging is off.
         mAdapter.setEnableLoadMore(false);
         rv.setAdapter(mAdapter);
@@ -171,8 +170,7 @@ public class FFClassInfoParentActivity extends BaseActivity<FpClassInfoParentPre
         dismissLoadingBar();
         ToastMaker.showShort("删除成功");
         // Tells CreateRosterTipsActivity to re-fetch its roster counts.
-        ClassRosterUpdateEvent event = new ClassRosterUpdateEvent();
-        event.post();
+        new ClassRosterUpdateEvent().post();
         // Removes the deleted rows locally rather than reloading the list.
         mAdapter.deleteData();
     }

@@ -79,8 +79,7 @@ public class FFClassInfoTeacherActivity extends BaseActivity<FpClassInfoTeacherP
         mSmartRefreshUtils.setRefreshListener(this::getData);
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
         mAdapter = new ClassInfoTeacherAdapter();
-        int animType = SettingUtils.getInstance().getRvAnim();
-        RvAnimUtils.setAnim(mAdapter, animType);
+        RvAnimUtils.setAnim(mAdapter, SettingUtils.getInstance().getRvAnim());
         // The list arrives in one request, so paging is off.
         mAdapter.setEnableLoadMore(false);
         rv.setAdapter(mAdapter);
@@ -174,8 +173,7 @@ public class FFClassInfoTeacherActivity extends BaseActivity<FpClassInfoTeacherP
         // re-fetch its counts.
         mAdapter.deleteData();
         //老师列表更新
-        ClassRosterUpdateEvent event = new ClassRosterUpdateEvent();
-        event.post();
+        new ClassRosterUpdateEvent().post();
     }
 
     @Override

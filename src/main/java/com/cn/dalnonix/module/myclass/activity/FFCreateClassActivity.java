@@ -45,7 +45,7 @@ import per.goweii.basic.ui.toast.ToastMaker;
 
 /**
  * Screen for creating a class. The icon is uploaded first, and uploadFileSuccess then creates the
- * class with the returned url.
+ * class with the returned file key.
  */
 public class FFCreateClassActivity extends BaseActivity<CreateClassPresenter> implements CreateClassView {
 
@@ -87,15 +87,15 @@ public class FFCreateClassActivity extends BaseActivity<CreateClassPresenter> im
     @Override
     public void initView() {
         mActivity = this;
-        stage_subject_layout = (RelativeLayout) findViewById(R.id.stage_subject_layout);
+        stage_subject_layout = findViewById(R.id.stage_subject_layout);
         stage_subject_layout.setOnClickListener(this);
-        submit = (RelativeLayout) findViewById(R.id.submit);
+        submit = findViewById(R.id.submit);
         submit.setOnClickListener(this);
-        stage_subject = (TextView) findViewById(R.id.stage_subject);
-        name = (EditText) findViewById(R.id.name);
-        select_class_img = (RelativeLayout) findViewById(R.id.select_class_img);
+        stage_subject = findViewById(R.id.stage_subject);
+        name = findViewById(R.id.name);
+        select_class_img = findViewById(R.id.select_class_img);
         select_class_img.setOnClickListener(this);
-        class_image = (ImageView) findViewById(R.id.class_image);
+        class_image = findViewById(R.id.class_image);
     }
 
     @Override
@@ -178,8 +178,8 @@ public class FFCreateClassActivity extends BaseActivity<CreateClassPresenter> im
         }).setLayoutRes(R.layout.pickerview_layout, new CustomListener() {
             @Override
             public void customLayout(View v) {
-                final TextView finishView = (TextView) v.findViewById(R.id.tv_finish);
-                TextView cancelView = (TextView) v.findViewById(R.id.iv_cancel);
+                final TextView finishView = v.findViewById(R.id.tv_finish);
+                TextView cancelView = v.findViewById(R.id.iv_cancel);
                 finishView.setOnClickListener(view -> {
                     // The custom layout replaces the picker's own confirm button. returnData
                     // delivers the current wheel position to onOptionsSelect, and without it the
@@ -208,9 +208,9 @@ public class FFCreateClassActivity extends BaseActivity<CreateClassPresenter> im
     }
 
     @Override
-    public void uploadFileSuccess(String url) {
+    public void uploadFileSuccess(String key) {
         // The name is read again here, so an edit made during the upload is what gets sent.
-        presenter.createClass(userPrefUtils.getToken(), stageId, name.getText().toString().trim(), url);
+        presenter.createClass(userPrefUtils.getToken(), stageId, name.getText().toString().trim(), key);
     }
 
     @Override
@@ -220,7 +220,7 @@ public class FFCreateClassActivity extends BaseActivity<CreateClassPresenter> im
     }
 
     @Override
-    public void createClassSuccess(CreateClassBean myclass) {
+    public void createClassSuccess(CreateClassBean bean) {
         FFToast.makeText(getActivity(), "创建成功，请完成班级后续工作。").show();
         EventBus.getDefault().post(new MessageCreateEvent());
         // 更新保存状态
@@ -241,7 +241,7 @@ public class FFCreateClassActivity extends BaseActivity<CreateClassPresenter> im
             public void run() {
                 Intent intent = new Intent(FFCreateClassActivity.this, InviteUserTipsActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putInt("class_info_id", myclass.getId());/*传递数据*/
+                bundle.putInt("class_info_id", bean.getId());/*传递数据*/
                 intent.putExtras(bundle);
                 startActivity(intent);
                 finish();

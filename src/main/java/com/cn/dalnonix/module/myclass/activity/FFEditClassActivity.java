@@ -68,9 +68,9 @@ public class FFEditClassActivity extends BaseActivity<CreateClassPresenter> impl
     /**
      * Puts the class under "aclass", which loadData reads without a null check.
      */
-    public static void startActivity(Activity activity, Myclass classs) {
+    public static void startActivity(Activity activity, Myclass aclass) {
         Intent intent = new Intent(activity, FFEditClassActivity.class);
-        intent.putExtra("aclass", classs);
+        intent.putExtra("aclass", aclass);
         activity.startActivity(intent);
     }
 
@@ -95,15 +95,15 @@ public class FFEditClassActivity extends BaseActivity<CreateClassPresenter> impl
     @Override
     public void initView() {
         mActivity = this;
-        stage_subject_layout = (RelativeLayout) findViewById(R.id.stage_subject_layout);
+        stage_subject_layout = findViewById(R.id.stage_subject_layout);
         stage_subject_layout.setOnClickListener(this);
-        submit = (RelativeLayout) findViewById(R.id.submit);
+        submit = findViewById(R.id.submit);
         submit.setOnClickListener(this);
-        stage_subject = (TextView) findViewById(R.id.stage_subject);
-        name = (EditText) findViewById(R.id.name);
-        select_class_img = (RelativeLayout) findViewById(R.id.select_class_img);
+        stage_subject = findViewById(R.id.stage_subject);
+        name = findViewById(R.id.name);
+        select_class_img = findViewById(R.id.select_class_img);
         select_class_img.setOnClickListener(this);
-        class_image = (RoundedImageView) findViewById(R.id.class_image);
+        class_image = findViewById(R.id.class_image);
     }
 
     @Override
@@ -162,7 +162,7 @@ public class FFEditClassActivity extends BaseActivity<CreateClassPresenter> impl
                 }
                 // With no new icon, only the last path segment of the current avatar url is sent.
                 // For example ".../img/a1.png" becomes "a1.png". With a new icon, the upload runs
-                // first and uploadFileSuccess sends the update with the returned url.
+                // first and uploadFileSuccess sends the update with the returned file key.
                 if (TextUtils.isEmpty(classIconPath)) {
                     String avatarUrl = aclass.getAvatar();
                     String avatarPath = avatarUrl.substring(avatarUrl.lastIndexOf("/") + 1);
@@ -206,8 +206,8 @@ public class FFEditClassActivity extends BaseActivity<CreateClassPresenter> impl
         }).setLayoutRes(R.layout.pickerview_layout, new CustomListener() {
             @Override
             public void customLayout(View v) {
-                final TextView finishView = (TextView) v.findViewById(R.id.tv_finish);
-                TextView cancelView = (TextView) v.findViewById(R.id.iv_cancel);
+                final TextView finishView = v.findViewById(R.id.tv_finish);
+                TextView cancelView = v.findViewById(R.id.iv_cancel);
                 finishView.setOnClickListener(view -> {
                     pvOptions.returnData();
                     pvOptions.dismiss();
@@ -240,10 +240,10 @@ public class FFEditClassActivity extends BaseActivity<CreateClassPresenter> impl
     }
 
     @Override
-    public void uploadFileSuccess(String url) {
+    public void uploadFileSuccess(String key) {
         // Unlike the create screen, a finished upload leads to updateClass, with the name and
         // stageId as they are now.
-        presenter.updateClass(userPrefUtils.getToken(), aclass.getClassId(), stageId, name.getText().toString().trim(), url);
+        presenter.updateClass(userPrefUtils.getToken(), aclass.getClassId(), stageId, name.getText().toString().trim(), key);
     }
 
     @Override

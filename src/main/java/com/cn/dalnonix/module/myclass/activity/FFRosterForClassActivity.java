@@ -93,13 +93,13 @@ public class FFRosterForClassActivity extends BaseActivity<RosterForClassPresent
             } else {
                 // One entry per line, with empty lines dropped. For example "Tom\n\nAmy\n" becomes
                 // ["Tom","Amy"]. Lines are not trimmed, so a line of spaces counts as an entry.
-                String[] string_num = oster_string.split("\\n");
-                ArrayList<String> num_list = new ArrayList<>();
-                for (String num : string_num) {
-                    if (!TextUtils.isEmpty(num))
-                        num_list.add(num);
+                String[] lines = oster_string.split("\\n");
+                ArrayList<String> names = new ArrayList<>();
+                for (String line : lines) {
+                    if (!TextUtils.isEmpty(line))
+                        names.add(line);
                 }
-                submit(JsonUtil.getJsonStr(num_list));
+                submit(JsonUtil.getJsonStr(names));
             }
         });
         oster_edit.addTextChangedListener(new TextWatcher() {
@@ -121,13 +121,13 @@ public class FFRosterForClassActivity extends BaseActivity<RosterForClassPresent
                 if (TextUtils.isEmpty(oster_string)) {
                     num.setText("0");
                 } else {
-                    String[] string_num = oster_string.split("\\n");
-                    ArrayList<String> num_list = new ArrayList<>();
-                    for (String num : string_num) {
-                        if (!TextUtils.isEmpty(num))
-                            num_list.add(num);
+                    String[] lines = oster_string.split("\\n");
+                    ArrayList<String> names = new ArrayList<>();
+                    for (String line : lines) {
+                        if (!TextUtils.isEmpty(line))
+                            names.add(line);
                     }
-                    num.setText(num_list.size() + "");
+                    num.setText(names.size() + "");
                 }
             }
         });
@@ -159,10 +159,10 @@ public class FFRosterForClassActivity extends BaseActivity<RosterForClassPresent
         }
     }
 
-    private void submit(String str) {
+    private void submit(String roster) {
         presenter.setRoster(new FPUserPrefUtils(this).getToken(),
                 classId,
-                str,
+                roster,
                 type);
     }
 
@@ -192,8 +192,8 @@ public class FFRosterForClassActivity extends BaseActivity<RosterForClassPresent
         String str = "";
         // Each entry ends with "\n", so splitting the text again yields the same list. For example
         // ["Tom","Amy"] becomes "Tom\nAmy\n".
-        for (String ross : this.roster)
-            str = str + ross + "\n";
+        for (String name : this.roster)
+            str = str + name + "\n";
         oster_edit.setText(str);
         // Fills both the editor and the read-only view, since the creator check decides which one
         // is visible.

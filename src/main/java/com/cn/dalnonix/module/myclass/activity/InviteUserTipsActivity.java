@@ -83,18 +83,15 @@ public class InviteUserTipsActivity extends BaseActivity<ClassInfoPresenter> imp
         switch (v.getId()) {
             //微信邀请
             case R.id.linear_invite_wechat:
-                Platform platformw = ShareSDK.getPlatform(Wechat.NAME);
-                shareAddClass(platformw);
+                shareAddClass(ShareSDK.getPlatform(Wechat.NAME));
                 break;
             //qq邀请
             case R.id.linear_invite_qq:
-                Platform platformq = ShareSDK.getPlatform(QQ.NAME);
-                shareAddClass(platformq);
+                shareAddClass(ShareSDK.getPlatform(QQ.NAME));
                 break;
             //朋友圈邀请
             case R.id.linear_invite_pyq:
-                Platform platformp = ShareSDK.getPlatform(WechatMoments.NAME);
-                shareAddClass(platformp);
+                shareAddClass(ShareSDK.getPlatform(WechatMoments.NAME));
                 break;
             //分享链接
             case R.id.linear_invite_link:
@@ -110,8 +107,7 @@ public class InviteUserTipsActivity extends BaseActivity<ClassInfoPresenter> imp
                 String classShare1 = ShareSDKApi.getClassShare2(mClass.getClassId(), mClass.getCreatorName(), mClass.getClassName(), 1);
                 // "smsto:" with no number lets the user choose recipients in the SMS app.
                 // "sms_body" prefills the message.
-                Uri uri = Uri.parse("smsto:");
-                Intent it = new Intent(Intent.ACTION_SENDTO, uri);
+                Intent it = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"));
                 it.putExtra("sms_body", classShare1);
                 getActivity().startActivity(it);
                 break;

@@ -161,8 +161,8 @@ public class ParentFillClassInfoActivity extends BaseActivity<AddClassPresenter>
     private void submitParentAddClass() {
 
         //提交加入班级，同时告诉后台，我申请加入的身份信息
-        String trim = parentUsername.getText().toString();
-        if (TextUtils.isEmpty(trim)) {
+        String childName = parentUsername.getText().toString();
+        if (TextUtils.isEmpty(childName)) {
             FFToast.makeText(this, "请输入姓名").show();
             return;
         }
@@ -180,19 +180,19 @@ public class ParentFillClassInfoActivity extends BaseActivity<AddClassPresenter>
             familyIdentity = 3;
         }
 
-        presenter.joinClassParent(userPrefUtils.getToken(), classId, user.getRole()+"", familyIdentity + "", trim);
+        presenter.joinClassParent(userPrefUtils.getToken(), classId, user.getRole()+"", familyIdentity + "", childName);
     }
 
     private void submitTeacherAddClass() {
         //提交加入班级，同时告诉后台，我申请加入的身份信息
-        String trim = teacherUsername.getText().toString();
+        String realName = teacherUsername.getText().toString();
 
-        if (TextUtils.isEmpty(trim)) {
+        if (TextUtils.isEmpty(realName)) {
             FFToast.makeText(this, "请输入姓名").show();
             return;
         }
         // Unlike the parent call, the role goes here as a number, not a string.
-        presenter.joinClassTeacherRealName(userPrefUtils.getToken(), classId, user.getRole(), trim);
+        presenter.joinClassTeacherRealName(userPrefUtils.getToken(), classId, user.getRole(), realName);
 
     }
 
@@ -211,7 +211,7 @@ public class ParentFillClassInfoActivity extends BaseActivity<AddClassPresenter>
      * finishes when it does.
      */
     @Override
-    public void joinclassSuccess(int classId) {
+    public void joinclassSuccess(int code) {
         FFToast.makeText(getActivity(), "加入成功").show();
         new AddClassEvent().post();
         new CreateClassEvent().post();
@@ -221,7 +221,7 @@ public class ParentFillClassInfoActivity extends BaseActivity<AddClassPresenter>
     }
 
     @Override
-    public void joinclassListFail(int classId, String msg) {
+    public void joinclassListFail(int code, String msg) {
         FFToast.makeText(getActivity(), msg).show();
     }
 
@@ -246,12 +246,12 @@ public class ParentFillClassInfoActivity extends BaseActivity<AddClassPresenter>
     }
 
     @Override
-    public void getclassSuccess(int classId, Myclass myclass) {
+    public void getclassSuccess(int code, Myclass myclass) {
 
     }
 
     @Override
-    public void getclassListFail(int classId, String msg) {
+    public void getclassListFail(int code, String msg) {
 
     }
 

@@ -95,9 +95,9 @@ public class SearchAddClassListActivity extends BaseActivity<AddClassPresenter> 
         // request.
         mEditSearch.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                String trim = mEditSearch.getText().toString();
-                if (!TextUtils.isEmpty(trim)) {
-                    searchClass(trim);
+                String classCode = mEditSearch.getText().toString();
+                if (!TextUtils.isEmpty(classCode)) {
+                    searchClass(classCode);
                 }
                 return true;
             }
@@ -118,15 +118,15 @@ public class SearchAddClassListActivity extends BaseActivity<AddClassPresenter> 
          * (1) 已经在该班级内了，不能加入；
          */
 
-        boolean stutasOne = false;
+        boolean alreadyJoined = false;
         for (Myclass data : ClassManger.getInstance().getData()) {
             // Joined classes are matched by getId against getClassId of the found class.
             if (data.getId() == searchClass.getClassId()) {
-                stutasOne = true;
+                alreadyJoined = true;
                 break;
             }
         }
-        if (stutasOne) {
+        if (alreadyJoined) {
             FFToast.makeText(getActivity(), "您已经在班级里").show();
             return;
         }
@@ -148,27 +148,27 @@ public class SearchAddClassListActivity extends BaseActivity<AddClassPresenter> 
         userPrefUtils = new FPUserPrefUtils(this);
     }
 
-    private void searchClass(String trim) {
+    private void searchClass(String classCode) {
         // requireNonNull throws on null. An empty query returns without a request.
-        if ("".equals(Objects.requireNonNull(trim))) {
+        if ("".equals(Objects.requireNonNull(classCode))) {
             return;
         }
-        presenter.searchClass(userPrefUtils.getToken(), trim);
+        presenter.searchClass(userPrefUtils.getToken(), classCode);
     }
 
 
     @Override
-    public void joinclassSuccess(int classId) {
+    public void joinclassSuccess(int code) {
 
     }
 
     @Override
-    public void joinclassListFail(int classId, String msg) {
+    public void joinclassListFail(int code, String msg) {
 
     }
 
     @Override
-    public void getclassSuccess(int classId, Myclass searchClass) {
+    public void getclassSuccess(int code, Myclass searchClass) {
         // A null result only shows a toast. The previous card and searchClass stay as they were.
         if (searchClass == null) {
             FFToast.makeText(getActivity(), "没有相关班级的信息").show();
@@ -182,7 +182,7 @@ public class SearchAddClassListActivity extends BaseActivity<AddClassPresenter> 
     }
 
     @Override
-    public void getclassListFail(int classId, String msg) {
+    public void getclassListFail(int code, String msg) {
         FFToast.makeText(getActivity(), msg).show();
     }
 

@@ -127,7 +127,7 @@ public class TeacherClassDetailActivity extends BaseActivity<ClassDetailPresente
 
     private FPUserPrefUtils userPrefUtils;
 
-    private ShareDialog dialog2;
+    private ShareDialog shareDialog;
 
 
     @Override
@@ -162,10 +162,10 @@ public class TeacherClassDetailActivity extends BaseActivity<ClassDetailPresente
      * the same content: type 1 with this class's id, creator and name.
      */
     private void initShareDialog() {
-        dialog2 = new ShareDialog(this, "");
-        dialog2.setCanceledOnTouchOutside(true);
+        shareDialog = new ShareDialog(this, "");
+        shareDialog.setCanceledOnTouchOutside(true);
         //在线分享
-        dialog2.setShareItemClickListener(new ShareDialog.ShareItemClickListener() {
+        shareDialog.setShareItemClickListener(new ShareDialog.ShareItemClickListener() {
             @Override
             public void shareClick(Platform.ShareParams shareParams, Platform plat) {
                 String creatorName = mClass.getCreatorName();
@@ -230,13 +230,13 @@ public class TeacherClassDetailActivity extends BaseActivity<ClassDetailPresente
                 break;
             case R.id.invite_parent:
                 MobclickAgent.onEvent(this, "T-invitation-parent-click");
-                dialog2.setContentMessage("邀请学生家长");
-                dialog2.show();
+                shareDialog.setContentMessage("邀请学生家长");
+                shareDialog.show();
                 break;
             case R.id.invite_teacher:
                 MobclickAgent.onEvent(this, "T-invitation-teacher-click");
-                dialog2.setContentMessage("邀请任教老师");
-                dialog2.show();
+                shareDialog.setContentMessage("邀请任教老师");
+                shareDialog.show();
                 break;
             case R.id.sign_out_class:
                 CommentDialog dialog = CommentDialog.create(this);

@@ -52,24 +52,24 @@ public class ClassInfoParentAdapter extends BaseQuickAdapter<FPUser, BaseViewHol
     }
 
 
-    public void bindFpUser(View item, FPUser msg) {
-        TextView name = (TextView) item.findViewById(R.id.name);
-        CircleImageView avatar = (CircleImageView) item.findViewById(R.id.avatar);
+    public void bindFpUser(View item, FPUser user) {
+        TextView name = item.findViewById(R.id.name);
+        CircleImageView avatar = item.findViewById(R.id.avatar);
 
-        CheckBox cb = (CheckBox) item.findViewById(R.id.cb);
-        ImageLoader.circleImage(avatar, msg.getAvatar());
-        name.setText(msg.getName());
+        CheckBox cb = item.findViewById(R.id.cb);
+        ImageLoader.circleImage(avatar, user.getAvatar());
+        name.setText(user.getName());
         // Drop the recycled view's listener first. Otherwise setChecked would write this row's
         // state into the position the view showed before.
         cb.setOnCheckedChangeListener(null);
         // The position comes from equals(), so an equal duplicate maps to its first index.
-        int position = getData().indexOf(msg);
+        int position = getData().indexOf(user);
         cb.setChecked(checkStatus.get(position));
         cb.setOnCheckedChangeListener((buttonView, isChecked) -> checkStatus.put(position, isChecked));
         if (isEdit) {
             cb.setVisibility(View.VISIBLE);
             item.setOnClickListener(v -> {
-                if (aclass.getCreatorId() == msg.getId()) {
+                if (aclass.getCreatorId() == user.getId()) {
                     return;
                 }
                 boolean isCheck = checkStatus.get(position);
@@ -78,7 +78,7 @@ public class ClassInfoParentAdapter extends BaseQuickAdapter<FPUser, BaseViewHol
             });
             // The checkbox is hidden on the class creator's row. setAclass must be called before
             // edit mode is turned on.
-            if (aclass.getCreatorId() == msg.getId()) {
+            if (aclass.getCreatorId() == user.getId()) {
                 cb.setVisibility(View.GONE);
             }
         } else {

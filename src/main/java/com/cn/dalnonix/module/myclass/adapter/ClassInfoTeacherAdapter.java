@@ -51,19 +51,19 @@ public class ClassInfoTeacherAdapter extends BaseQuickAdapter<FPUser, BaseViewHo
     }
 
 
-    public void bindFpUser(View item, FPUser msg) {
-        TextView name = (TextView) item.findViewById(R.id.name);
-        CircleImageView avatar = (CircleImageView) item.findViewById(R.id.avatar);
-        TextView subjectName = (TextView) item.findViewById(R.id.subjectName);
-        CheckBox cb = (CheckBox) item.findViewById(R.id.cb);
-        ImageLoader.circleImage(avatar, msg.getAvatar());
-        name.setText(msg.getName());
-        subjectName.setText(msg.getSubjectName());
+    public void bindFpUser(View item, FPUser user) {
+        TextView name = item.findViewById(R.id.name);
+        CircleImageView avatar = item.findViewById(R.id.avatar);
+        TextView subjectName = item.findViewById(R.id.subjectName);
+        CheckBox cb = item.findViewById(R.id.cb);
+        ImageLoader.circleImage(avatar, user.getAvatar());
+        name.setText(user.getName());
+        subjectName.setText(user.getSubjectName());
         // Drop the recycled view's listener first. Otherwise setChecked would write this row's
         // state into the previous row's position.
         cb.setOnCheckedChangeListener(null);
         // The position comes from equals(), so an equal duplicate maps to its first index.
-        int position = getData().indexOf(msg);
+        int position = getData().indexOf(user);
         cb.setChecked(checkStatus.get(position));
         cb.setOnCheckedChangeListener((buttonView, isChecked) -> checkStatus.put(position, isChecked));
         if (isEdit) {

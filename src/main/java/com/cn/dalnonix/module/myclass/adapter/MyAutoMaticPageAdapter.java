@@ -44,8 +44,8 @@ public class MyAutoMaticPageAdapter extends BaseAutoAdapter {
         FPUser user=myData.get(position);
         // For a null user the view is returned as inflated.
         if(user != null){
-            CircleImageView userHead = (CircleImageView) view.findViewById(R.id.user_head);
-            TextView userName = (TextView) view.findViewById(R.id.user_name);
+            CircleImageView userHead = view.findViewById(R.id.user_head);
+            TextView userName = view.findViewById(R.id.user_name);
             ImageLoader.circleImage(userHead,user.getAvatar());
             userName.setText(user.getName());
         }

@@ -25,19 +25,19 @@ public class MyClassListAdapter  extends BaseQuickAdapter<Myclass, BaseViewHolde
 
     @Override
     protected void convert(BaseViewHolder helper, Myclass item) {
-        bindMessage(helper.itemView, item);
+        bindClass(helper.itemView, item);
     }
 
 
 
 
-    public void bindMessage(View item, Myclass msg) {
+    public void bindClass(View item, Myclass myclass) {
 
-        TextView name = (TextView) item.findViewById(R.id.class_name);
-        RoundedImageView icon = (RoundedImageView) item.findViewById(R.id.class_image);
+        TextView name = item.findViewById(R.id.class_name);
+        RoundedImageView icon = item.findViewById(R.id.class_image);
 
-        name.setText(msg.getName());
+        name.setText(myclass.getName());
         // Rounding comes from RoundedImageView, so the plain loader is used here.
-        ImageLoader.image(icon,msg.getAvatar());
+        ImageLoader.image(icon,myclass.getAvatar());
     }
 }

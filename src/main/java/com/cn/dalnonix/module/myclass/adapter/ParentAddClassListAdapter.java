@@ -21,19 +21,19 @@ public class ParentAddClassListAdapter  extends BaseQuickAdapter<Myclass, BaseVi
     @Override
     protected void convert(BaseViewHolder helper, Myclass item) {
 
-        bindFpUser(helper, item);
+        bindClass(helper, item);
     }
 
 
     /**
      * The class name here comes from getClassName, not getName.
      */
-    public void bindFpUser ( BaseViewHolder helper, Myclass msg) {
-        TextView name = (TextView) helper.getView(R.id.class_name);
-        ImageView avatar = (ImageView) helper.getView(R.id.avatar);
+    public void bindClass ( BaseViewHolder helper, Myclass myclass) {
+        TextView name = helper.getView(R.id.class_name);
+        ImageView avatar = helper.getView(R.id.avatar);
 
-        ImageLoader.image(avatar, msg.getAvatar());
-        name.setText(msg.getClassName());
+        ImageLoader.image(avatar, myclass.getAvatar());
+        name.setText(myclass.getClassName());
 
         // Taps on btn_add go to the adapter's child-click listener rather than the row click.
         helper.addOnClickListener(R.id.btn_add);

@@ -29,8 +29,8 @@ public class TransformLayoutAdapter extends Holder<FPUser> {
 
     @Override
     protected void initView(View itemView) {
-        userHead = (CircleImageView) itemView.findViewById(R.id.user_head);
-        userName = (TextView) itemView.findViewById(R.id.user_name);
+        userHead = itemView.findViewById(R.id.user_head);
+        userName = itemView.findViewById(R.id.user_name);
     }
 
     @Override

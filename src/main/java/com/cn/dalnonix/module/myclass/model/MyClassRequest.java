@@ -22,22 +22,22 @@ public class MyClassRequest extends BaseRequest {
 
     /**
      * 教师班级列表
-     * @param userId
+     * @param token
      * @param requestListener
      * @return
      */
-    public static Disposable teacherClassList(String userId, final RequestListener<ArrayList<Myclass>> requestListener) {
-        return request(WanApi.api().teacherClassList(userId), requestListener);
+    public static Disposable teacherClassList(String token, final RequestListener<ArrayList<Myclass>> requestListener) {
+        return request(WanApi.api().teacherClassList(token), requestListener);
     }
 
     /**
      * 获取家长班级列表
-     * @param userId
+     * @param token
      * @param requestListener
      * @return
      */
-    public static Disposable parentClassList(String userId, final RequestListener<ArrayList<Myclass>> requestListener) {
-        return request(WanApi.api().parentClassList(userId), requestListener);
+    public static Disposable parentClassList(String token, final RequestListener<ArrayList<Myclass>> requestListener) {
+        return request(WanApi.api().parentClassList(token), requestListener);
     }
 
     /**
@@ -46,10 +46,8 @@ public class MyClassRequest extends BaseRequest {
      * @param requestListener
      * @return
      */
-    public static Disposable searchClass(String classCode, String userId, final RequestListener<Myclass> requestListener) {
-        // classSearch takes the class code before the user id, the reverse of the other calls
-        // here; keep that order.
-        return request(WanApi.api().classSearch(classCode,userId), requestListener);
+    public static Disposable searchClass(String token, String classCode, final RequestListener<Myclass> requestListener) {
+        return request(WanApi.api().classSearch(token,classCode), requestListener);
     }
 
     /**
@@ -57,9 +55,9 @@ public class MyClassRequest extends BaseRequest {
      * @param requestListener
      * @return
      */
-    public static Disposable joinClassTeacher(String userId, String classId, String phone, final RequestListener<Object> requestListener) {
+    public static Disposable joinClassTeacher(String token, String classId, String role, final RequestListener<Object> requestListener) {
         // classId is a String here, while the other join and class calls take an int id.
-        return request(WanApi.api().joinClassTeacher(userId, classId, phone), requestListener);
+        return request(WanApi.api().joinClassTeacher(token, classId, role), requestListener);
     }
 
     /**
@@ -67,10 +65,10 @@ public class MyClassRequest extends BaseRequest {
      * @param requestListener
      * @return
      */
-    public static Disposable joinClassTeacherRealName(String userId, int id, int type, String realName, final RequestListener<Object> requestListener) {
-        // Shares the teacher-join doc with joinClassTeacher but sends id, type and a real name
-        // instead of a class id and phone.
-        return request(WanApi.api().joinClassTeacherRealName(userId,id,type,realName), requestListener);
+    public static Disposable joinClassTeacherRealName(String token, int classId, int role, String realName, final RequestListener<Object> requestListener) {
+        // Shares the teacher-join doc with joinClassTeacher but sends the class id and role as
+        // ints, plus a real name.
+        return request(WanApi.api().joinClassTeacherRealName(token,classId,role,realName), requestListener);
     }
 
     /**
@@ -78,8 +76,8 @@ public class MyClassRequest extends BaseRequest {
      * @param requestListener
      * @return
      */
-    public static Disposable joinClassParent(String userId, int classId, String studentName, String relation, String phone, final RequestListener<Object> requestListener) {
-        return request(WanApi.api().joinClassParent(userId, classId, studentName, relation, phone), requestListener);
+    public static Disposable joinClassParent(String token, int classId, String role, String guardianship, String childName, final RequestListener<Object> requestListener) {
+        return request(WanApi.api().joinClassParent(token, classId, role, guardianship, childName), requestListener);
     }
 
     /**
@@ -92,159 +90,158 @@ public class MyClassRequest extends BaseRequest {
 
     /**
      * 创建班级
-     * @param userId
-     * @param className
+     * @param token
      * @param stageId
-     * @param subjectName
-     * @param requestListener
-     * @return
-     */
-    public static Disposable createClass(String userId, String className, String stageId, String subjectName, final RequestListener<CreateClassBean> requestListener) {
-        return request(WanApi.api().createClass(userId, className, stageId, subjectName), requestListener);
-    }
-
-    /**
-     * 编辑班级
-     * @param userId
-     * @param classId
      * @param name
-     * @param stageId
-     * @param subjectName
+     * @param avatar
      * @param requestListener
      * @return
      */
-    public static Disposable updateClass(String userId, int classId, String name, String stageId, String subjectName, final RequestListener<Object> requestListener) {
-        return request(WanApi.api().updateClass(userId, classId, name, stageId, subjectName), requestListener);
+    public static Disposable createClass(String token, String stageId, String name, String avatar, final RequestListener<CreateClassBean> requestListener) {
+        return request(WanApi.api().createClass(token, stageId, name, avatar), requestListener);
     }
 
     /**
      * 编辑班级
-     * @param userId
+     * @param token
+     * @param classId
+     * @param stageId
+     * @param name
+     * @param avatar
+     * @param requestListener
+     * @return
+     */
+    public static Disposable updateClass(String token, int classId, String stageId, String name, String avatar, final RequestListener<Object> requestListener) {
+        return request(WanApi.api().updateClass(token, classId, stageId, name, avatar), requestListener);
+    }
+
+    /**
+     * 编辑班级
+     * @param token
      * @param classId
      * @param requestListener
      * @return
      */
-    public static Disposable updateClassNoLogo(String userId, String className, String students, String classId, final RequestListener<Object> requestListener) {
-        // Unlike updateClass, classId is a String and there is no stageId or subjectName; students
-        // goes out as a single String.
-        return request(WanApi.api().updateClassNoLogo(userId, className, students, classId), requestListener);
+    public static Disposable updateClassNoLogo(String token, String classId, String stageId, String name, final RequestListener<Object> requestListener) {
+        // Unlike updateClass, classId is a String and no avatar is sent.
+        return request(WanApi.api().updateClassNoLogo(token, classId, stageId, name), requestListener);
     }
 
     /**
      * 班级详情
-     * @param userId
+     * @param token
      * @param classId
      * @param requestListener
      * @return
      */
-    public static Disposable getClassInfo(String userId, int classId, final RequestListener<Myclass> requestListener) {
-        return request(WanApi.api().getClassInfo(userId, classId), requestListener);
+    public static Disposable getClassInfo(String token, int classId, final RequestListener<Myclass> requestListener) {
+        return request(WanApi.api().getClassInfo(token, classId), requestListener);
     }
 
     /**
      * 退出班级  教师
-     * @param user_id
+     * @param token
      * @param class_id
      * @param requestListener
      * @return
      */
-    public static Disposable exitTeacherClass(String user_id, int class_id, final RequestListener<Object> requestListener) {
-        return request(WanApi.api().exitTeacherClass(user_id, class_id), requestListener);
+    public static Disposable exitTeacherClass(String token, int class_id, final RequestListener<Object> requestListener) {
+        return request(WanApi.api().exitTeacherClass(token, class_id), requestListener);
     }
 
     /**
      * 退出班级  家长
-     * @param user_id
+     * @param token
      * @param class_id
      * @param student_id
      * @param requestListener
      * @return
      */
-    public static Disposable exitParentClass(String user_id, int class_id, int student_id, final RequestListener<Object> requestListener) {
-        return request(WanApi.api().exitParentClass(user_id, class_id, student_id), requestListener);
+    public static Disposable exitParentClass(String token, int class_id, int student_id, final RequestListener<Object> requestListener) {
+        return request(WanApi.api().exitParentClass(token, class_id, student_id), requestListener);
     }
 
     /**
      * 教师获取班级花名册
-     * @param user_id
+     * @param token
      * @param class_id
      * @param requestListener
      * @return
      */
-    public static Disposable getTeacherClassRoster(String user_id, int class_id, int page, final RequestListener<Roster> requestListener) {
-        // page selects which page of the roster is fetched; each call delivers one Roster.
-        return request(WanApi.api().getTeacherClassRoster(user_id, class_id,page), requestListener);
+    public static Disposable getTeacherClassRoster(String token, int class_id, int type, final RequestListener<Roster> requestListener) {
+        // type selects the roster: 0 for students, 1 for teachers; each call delivers one Roster.
+        return request(WanApi.api().getTeacherClassRoster(token, class_id,type), requestListener);
     }
 
     /**
      * 班级信息 家长
-     * @param user_id
+     * @param token
      * @param class_id
      * @param requestListener
      * @return
      */
-    public static Disposable classInfoParent(String user_id, int class_id, final RequestListener<ArrayList<FPUser>> requestListener) {
-        return request(WanApi.api().classInfoParent(user_id, class_id), requestListener);
+    public static Disposable classInfoParent(String token, int class_id, final RequestListener<ArrayList<FPUser>> requestListener) {
+        return request(WanApi.api().classInfoParent(token, class_id), requestListener);
     }
 
     /**
      * 班级信息 教师
-     * @param user_id
+     * @param token
      * @param class_id
      * @param requestListener
      * @return
      */
-    public static Disposable classInfoTeacher(String user_id, int class_id, final RequestListener<ArrayList<FPUser>> requestListener) {
-        return request(WanApi.api().classInfoTeacher(user_id, class_id), requestListener);
+    public static Disposable classInfoTeacher(String token, int class_id, final RequestListener<ArrayList<FPUser>> requestListener) {
+        return request(WanApi.api().classInfoTeacher(token, class_id), requestListener);
     }
 
     /**
      * 操作花名册
-     * @param user_id
+     * @param token
      * @param class_id
-     * @param name
+     * @param roster
      * @param requestListener
      * @return
      */
-    public static Disposable setRoster(String user_id, int class_id, String name, int type, final RequestListener<Object> requestListener) {
-        // Forwards to the endpoint named setRoster; type is sent alongside name unchanged.
-        return request(WanApi.api().setRoster(user_id, class_id, name, type), requestListener);
+    public static Disposable setRoster(String token, int class_id, String roster, int type, final RequestListener<Object> requestListener) {
+        // Forwards to WanApi.setRoster; type is sent alongside roster unchanged.
+        return request(WanApi.api().setRoster(token, class_id, roster, type), requestListener);
     }
 
     /**
      * 获取可邀请的老师
-     * @param userId
-     * @param classCode
+     * @param token
+     * @param classId
      * @param requestListener
      * @return
      */
-    public static Disposable getInviteTeacher(String userId, String classCode, final RequestListener<ArrayList<FPUser>> requestListener) {
-        return request(WanApi.api().getInviteTeacher(userId, classCode), requestListener);
+    public static Disposable getInviteTeacher(String token, String classId, final RequestListener<ArrayList<FPUser>> requestListener) {
+        return request(WanApi.api().getInviteTeacher(token, classId), requestListener);
     }
 
     /**
      * 邀请老师
-     * @param userId
-     * @param teacherId
-     * @param classCode
+     * @param token
+     * @param studentId
+     * @param teacherIds
      * @param requestListener
      * @return
      */
-    public static Disposable inviteTeacher(String userId, String teacherId, String classCode, final RequestListener<Object> requestListener) {
-        // Goes to the parentInviteTeacher endpoint; getParentInviteTeacherList lists invitations
-        // for the same classCode.
-        return request(WanApi.api().parentInviteTeacher(userId, teacherId, classCode), requestListener);
+    public static Disposable inviteTeacher(String token, String studentId, String teacherIds, final RequestListener<Object> requestListener) {
+        // Goes to the parentInviteTeacher endpoint; getParentInviteTeacherList lists the
+        // invitations page by page.
+        return request(WanApi.api().parentInviteTeacher(token, studentId, teacherIds), requestListener);
     }
 
     /**
      * 获取家长邀请的老师列表
-     * @param userId
-     * @param classCode
+     * @param token
+     * @param pageNum
      * @param requestListener
      * @return
      */
-    public static Disposable getParentInviteTeacherList(String userId, String classCode, final RequestListener<ParentInviteTeacherListData> requestListener) {
-        return request(WanApi.api().getParentInviteTeacherList(userId, classCode), requestListener);
+    public static Disposable getParentInviteTeacherList(String token, String pageNum, final RequestListener<ParentInviteTeacherListData> requestListener) {
+        return request(WanApi.api().getParentInviteTeacherList(token, pageNum), requestListener);
     }
 
 
@@ -252,11 +249,12 @@ public class MyClassRequest extends BaseRequest {
     /**
      * 删除用户
      *
-     * @param userId
+     * @param token
      * @return
      */
-    public static Disposable deleteUser(String userId, int id,String type, int comesType,final RequestListener<Object> requestListener) {
-        // type is a String while comesType is an int; both are passed through unchanged.
-        return request(WanApi.api().deleteUser(userId,id,type,comesType), requestListener);
+    public static Disposable deleteUser(String token, int classId,String ids, int type,final RequestListener<Object> requestListener) {
+        // ids is a JSON array of user ids as a String while type is an int; both are passed
+        // through unchanged.
+        return request(WanApi.api().deleteUser(token,classId,ids,type), requestListener);
     }
 }

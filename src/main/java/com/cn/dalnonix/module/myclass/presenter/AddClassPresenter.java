@@ -18,9 +18,9 @@ public class AddClassPresenter extends BasePresenter<AddClassView> {
      * 搜索班级
      * @param classCode
      */
-    public void searchClass(String classCode, String userId){
+    public void searchClass(String token, String classCode){
 
-        addToRxLife(MyClassRequest.searchClass(classCode, userId, new RequestListener<Myclass>() {
+        addToRxLife(MyClassRequest.searchClass(token, classCode, new RequestListener<Myclass>() {
             @Override
             public void onStart() {
                 showLoadingDialog();
@@ -57,14 +57,13 @@ public class AddClassPresenter extends BasePresenter<AddClassView> {
 
     /**
      * 教师加入班级
-     * @param userId
-     * @param classCode
-     * @param phone
+     * @param token
+     * @param classId
+     * @param role
      */
-    public void joinClassTeacher(String userId, String classCode, String phone){
+    public void joinClassTeacher(String token, String classId, String role){
 
-        // classCode is forwarded as the String classId argument of joinClassTeacher.
-        addToRxLife(MyClassRequest.joinClassTeacher(userId, classCode, phone, new RequestListener<Object>() {
+        addToRxLife(MyClassRequest.joinClassTeacher(token, classId, role, new RequestListener<Object>() {
             @Override
             public void onStart() {
                 showLoadingDialog();
@@ -98,14 +97,14 @@ public class AddClassPresenter extends BasePresenter<AddClassView> {
 
     /**
      * 教师加入班级实名认证
-     * @param userId
+     * @param token
      * @param classId
-     * @param type
+     * @param role
      * @param realName
      */
-    public void joinClassTeacherRealName(String userId, int classId, int type, String realName){
+    public void joinClassTeacherRealName(String token, int classId, int role, String realName){
 
-        addToRxLife(MyClassRequest.joinClassTeacherRealName(userId, classId, type, realName, new RequestListener<Object>() {
+        addToRxLife(MyClassRequest.joinClassTeacherRealName(token, classId, role, realName, new RequestListener<Object>() {
             @Override
             public void onStart() {
                 showLoadingDialog();
@@ -142,17 +141,17 @@ public class AddClassPresenter extends BasePresenter<AddClassView> {
 
     /**
      * 家长加入班级
-     * @param userId
+     * @param token
      * @param classId
-     * @param studentName
-     * @param relation
-     * @param phone
+     * @param role
+     * @param guardianship
+     * @param childName
      */
-    public void joinClassParent(String userId, int classId, String studentName, String relation, String phone){
+    public void joinClassParent(String token, int classId, String role, String guardianship, String childName){
 
-        // Parent join sends student name, relation and phone; on success only code reaches the
+        // Parent join sends role, guardianship and child name; on success only code reaches the
         // view and result is dropped.
-        addToRxLife(MyClassRequest.joinClassParent(userId, classId, studentName, relation, phone, new RequestListener<Object>() {
+        addToRxLife(MyClassRequest.joinClassParent(token, classId, role, guardianship, childName, new RequestListener<Object>() {
             @Override
             public void onStart() {
                 showLoadingDialog();

@@ -17,9 +17,9 @@ public class ClassDetailPresenter extends BasePresenter<ClassDetailView> {
     /**
      * Same request as ClassInfoPresenter.getClassInfo, reported to ClassDetailView instead.
      */
-    public void getClassInfo(String userId, int classId){
+    public void getClassInfo(String token, int classId){
 
-        addToRxLife(MyClassRequest.getClassInfo(userId, classId, new RequestListener<Myclass>() {
+        addToRxLife(MyClassRequest.getClassInfo(token, classId, new RequestListener<Myclass>() {
             // No dialog is shown on start, yet onFinish still calls dismissLoadingDialog.
             @Override
             public void onStart() {
@@ -56,12 +56,12 @@ public class ClassDetailPresenter extends BasePresenter<ClassDetailView> {
     /**
      * 退出班级，教师
      *
-     * @param userId
+     * @param token
      * @param classId
      */
-    public void exitTeacherClass(String userId, int classId) {
+    public void exitTeacherClass(String token, int classId) {
 
-        addToRxLife(MyClassRequest.exitTeacherClass(userId, classId, new RequestListener<Object>() {
+        addToRxLife(MyClassRequest.exitTeacherClass(token, classId, new RequestListener<Object>() {
             @Override
             public void onStart() {
 
@@ -96,14 +96,14 @@ public class ClassDetailPresenter extends BasePresenter<ClassDetailView> {
 
     /**
      * 退出班级，家长
-     * @param userId
+     * @param token
      * @param classId
      * @param studentId
      */
-    public void exitParentClass(String userId, int classId, int studentId) {
+    public void exitParentClass(String token, int classId, int studentId) {
 
         // For a parent exit, studentId is sent alongside classId.
-        addToRxLife(MyClassRequest.exitParentClass(userId, classId, studentId,  new RequestListener<Object>() {
+        addToRxLife(MyClassRequest.exitParentClass(token, classId, studentId,  new RequestListener<Object>() {
             @Override
             public void onStart() {
 

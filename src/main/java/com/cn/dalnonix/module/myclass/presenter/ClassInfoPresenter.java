@@ -14,9 +14,9 @@ import per.goweii.rxhttp.request.exception.ExceptionHandle;
  */
 public class ClassInfoPresenter extends BasePresenter<ClassInfoView> {
 
-    public void getClassInfo(String userId, int classId){
+    public void getClassInfo(String token, int classId){
 
-        addToRxLife(MyClassRequest.getClassInfo(userId, classId, new RequestListener<Myclass>() {
+        addToRxLife(MyClassRequest.getClassInfo(token, classId, new RequestListener<Myclass>() {
             // onStart shows nothing, yet onFinish still calls dismissLoadingDialog.
             @Override
             public void onStart() {

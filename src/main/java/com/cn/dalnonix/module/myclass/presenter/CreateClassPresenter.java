@@ -65,7 +65,7 @@ public class CreateClassPresenter extends BasePresenter<CreateClassView> {
                     String recString = new String(responseBody, "UTF-8");
                     Log.d("recString", recString);
                     if (JSONHelper.isSuccess(recString)) {
-                        FFFileData fileData = (FFFileData) JsonUtil.getMode(recString, FFFileData.class);
+                        FFFileData fileData = JsonUtil.getMode(recString, FFFileData.class);
                         if (fileData != null) {
                             if (fileData.getData() != null) {
                                 if (isAttach()) {
@@ -142,13 +142,13 @@ public class CreateClassPresenter extends BasePresenter<CreateClassView> {
     /**
      * 用途：创建班级
      *
-     * @param token token
-     * @param name  班级名字
-     * @param grade 年级
-     * @param image 班级头像
+     * @param token   token
+     * @param stageId 年级
+     * @param name    班级名字
+     * @param avatar  班级头像
      */
-    public void createClass(String token, String name, String grade, String image) {
-        this.addToRxLife(MyClassRequest.createClass(token, name, grade, image, new RequestListener<CreateClassBean>() {
+    public void createClass(String token, String stageId, String name, String avatar) {
+        this.addToRxLife(MyClassRequest.createClass(token, stageId, name, avatar, new RequestListener<CreateClassBean>() {
             @Override
             public void onStart() {
 
@@ -185,10 +185,12 @@ public class CreateClassPresenter extends BasePresenter<CreateClassView> {
      * 发出修改班级信息请求。
      * @param token 用户的token
      * @param id 班级id
+     * @param stageId 年级
      * @param name 班级名称
+     * @param avatar 班级头像
      */
-    public void updateClass(String token, int id, String name, String grade, String image) {
-        this.addToRxLife(MyClassRequest.updateClass(token, id, name, grade, image, new RequestListener<Object>() {
+    public void updateClass(String token, int id, String stageId, String name, String avatar) {
+        this.addToRxLife(MyClassRequest.updateClass(token, id, stageId, name, avatar, new RequestListener<Object>() {
             @Override
             public void onStart() {
 
@@ -222,8 +224,7 @@ public class CreateClassPresenter extends BasePresenter<CreateClassView> {
 
 
     private RequestBody convertToRequestBody(String param) {
-        RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"), param);
-        return requestBody;
+        return RequestBody.create(MediaType.parse("text/plain"), param);
     }
 
     private List<MultipartBody.Part> filesToMultipartBodyParts(ArrayList<File> files) {
@@ -240,8 +241,7 @@ public class CreateClassPresenter extends BasePresenter<CreateClassView> {
 
 
     public RequestBody parseImageRequestBody(File file) {
-        RequestBody vFile = RequestBody.create(MediaType.parse("image/jpg"), file);
-        return vFile;
+        return RequestBody.create(MediaType.parse("image/jpg"), file);
     }
 
 }

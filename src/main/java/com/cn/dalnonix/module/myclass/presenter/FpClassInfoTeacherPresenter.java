@@ -55,11 +55,11 @@ public class FpClassInfoTeacherPresenter extends BasePresenter<FpClassInfoTeache
      *
      * @param token        用户的token
      * @param id           班级id
-     * @param targetUserId 想要删除的用户ID。
+     * @param userIds      想要删除的用户ID。
      * @param type         角色类别
      */
-    public void deleteUser(String token, int id, String targetUserId, int type) {
-        this.addToRxLife(MyClassRequest.deleteUser(token, id, targetUserId, type, new RequestListener<Object>() {
+    public void deleteUser(String token, int id, String userIds, int type) {
+        this.addToRxLife(MyClassRequest.deleteUser(token, id, userIds, type, new RequestListener<Object>() {
             @Override
             public void onStart() {
 

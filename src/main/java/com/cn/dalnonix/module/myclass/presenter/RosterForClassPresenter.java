@@ -10,8 +10,8 @@ import per.goweii.rxhttp.request.exception.ExceptionHandle;
 
 public class RosterForClassPresenter  extends BasePresenter<RosterForClassView> {
 
-    public void setRoster(String token,int classId,String topicIds,int sendType){
-        this.addToRxLife(MyClassRequest.setRoster(token,classId,topicIds,sendType, new RequestListener<Object>() {
+    public void setRoster(String token,int classId,String roster,int type){
+        this.addToRxLife(MyClassRequest.setRoster(token,classId,roster,type, new RequestListener<Object>() {
             @Override
             public void onStart() {
                 showLoadingDialog();
@@ -46,8 +46,8 @@ public class RosterForClassPresenter  extends BasePresenter<RosterForClassView> 
     /**
      * 获取老师班级点名花名册
      */
-    public void getClassRoster(String token,int classId,int topicIds){
-        this.addToRxLife(MyClassRequest.getTeacherClassRoster(token,classId,topicIds, new RequestListener<Roster>() {
+    public void getClassRoster(String token,int classId,int type){
+        this.addToRxLife(MyClassRequest.getTeacherClassRoster(token,classId,type, new RequestListener<Roster>() {
             @Override
             public void onStart() {
 

@@ -22,7 +22,7 @@ public interface CreateClassView extends BaseView{
         void createClassFail(int response, String msg);
 
         //上传文件
-        void uploadFileSuccess(String filePath);
+        void uploadFileSuccess(String key);
 
         void uploadFileFail(String msg);
 

@@ -11,9 +11,9 @@ import per.goweii.basic.core.base.BaseView;
  */
 public interface FpClassInfoParentListView extends BaseView {
     /**
-     * Success passes an int refresh value along with the loaded parent users.
+     * Success passes the response code along with the loaded parent users.
      */
-    void getParentSuccess(int mRefresh, ArrayList<FPUser> users);
+    void getParentSuccess(int response, ArrayList<FPUser> users);
 
     void getParentFailed(int response, String msg);
 

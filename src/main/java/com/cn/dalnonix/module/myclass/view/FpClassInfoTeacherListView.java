@@ -14,7 +14,7 @@ public interface FpClassInfoTeacherListView  extends BaseView {
      * Mirrors the parent list view: loading teachers and deleting a user, each with its own
      * failure callback.
      */
-    void getTeacherSuccess(int mRefresh, ArrayList<FPUser> users);
+    void getTeacherSuccess(int response, ArrayList<FPUser> users);
 
     void getTeacherFailed(int response, String msg);
 

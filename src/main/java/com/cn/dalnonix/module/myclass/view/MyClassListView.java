@@ -12,9 +12,9 @@ import per.goweii.basic.core.base.BaseView;
 public interface MyClassListView extends BaseView{
 
     /**
-     * Success passes the int refresh value together with the loaded classes.
+     * Success passes the response code together with the loaded classes.
      */
-    void getMyclassListSuccess(int refresh, ArrayList<Myclass> myclasses);
+    void getMyclassListSuccess(int response, ArrayList<Myclass> myclasses);
 
     void getMyclassListFail(int response, String msg);
 }
