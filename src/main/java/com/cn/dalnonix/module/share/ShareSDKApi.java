@@ -144,7 +144,7 @@ public class ShareSDKApi {
      * Shares a class invitation as a web page with the app logo. Title link and URL both come from
      * getClassShare for classStatus and classId.
      */
-    public static void showShare(Platform.ShareParams sp, Platform platname, String teacherName, String className, final Context mContext,int classStatus,int classId) {
+    public static void showShare(Platform.ShareParams sp, Platform plat, String teacherName, String className, final Context mContext,int classStatus,int classId) {
         sp.setText("邀您加入" + className + "青禾班级群，让了解学生成为可能。");
         sp.setTitle("来自" + teacherName + "老师的邀请");
         sp.setTitleUrl(getClassShare(classId, teacherName, className, classStatus));
@@ -152,7 +152,7 @@ public class ShareSDKApi {
         sp.setShareType(Platform.SHARE_WEBPAGE);
         sp.setImageData(BitmapFactory.decodeResource(WanApp.sApp.getResources(), R.mipmap.ff_logo_new));
         // The listener is set before share() so that the result callbacks reach it.
-        platname.setPlatformActionListener(new PlatformActionListener() {
+        plat.setPlatformActionListener(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
                 // 分享成功的回调
@@ -171,7 +171,7 @@ public class ShareSDKApi {
                 FFToast.makeTextView(platform.getName() + "分享取消");
             }
         });
-        platname.share(sp);
+        plat.share(sp);
     }
 
     /**
@@ -184,11 +184,11 @@ public class ShareSDKApi {
     }
 
     /**
-     * The same link, preceded by a caption naming the user and school.
+     * The same link, preceded by a caption naming the class and the sender.
      */
-    public static String getMessageShare2(String schooName,String userName,String messageId){
+    public static String getMessageShare2(String senderName,String className,String messageId){
 
-        return userName+"的"+schooName+"发布了新消息"+MESSAGE_SHARE_MESSAGE_URL+messageId;
+        return className+"的"+senderName+"发布了新消息"+MESSAGE_SHARE_MESSAGE_URL+messageId;
 
     }
 
@@ -197,11 +197,11 @@ public class ShareSDKApi {
      * Shares a message as a web page. The title repeats the getMessageShare2 caption without the
      * link.
      */
-    public static void showMessageShare(Platform.ShareParams sp, Platform platname, String schooName, String userName, final Context mContext,String text, String messageId) {
-        sp.setTitle(userName+"的"+schooName+"发布了新消息");
+    public static void showMessageShare(Platform.ShareParams sp, Platform plat, String senderName, String className, final Context mContext,String text, String messageId) {
+        sp.setTitle(className+"的"+senderName+"发布了新消息");
         sp.setText(text);
         sp.setTitleUrl(getMessageShare(messageId));
-        platname.setPlatformActionListener(new PlatformActionListener() {
+        plat.setPlatformActionListener(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
                 // 分享成功的回调
@@ -239,23 +239,23 @@ public class ShareSDKApi {
         sp.setImageData(BitmapFactory.decodeResource(WanApp.sApp.getResources(), R.mipmap.ff_logo_new));
         sp.setUrl(getMessageShare(messageId));
         sp.setShareType(Platform.SHARE_WEBPAGE);
-        platname.share(sp);
+        plat.share(sp);
     }
 
     /**
-     * 按类型分享默认消息，链接由type和teacherId生成
+     * 按类型分享默认消息，链接由type和id生成
      */
-    public static void shareDefaultMessage(Platform.ShareParams sp, Platform platname, String title, String text, String imageUrl,int type,int teacherId) {
-        // The link comes from getShareUrl(type, teacherId), so an unknown type leaves both the
+    public static void shareDefaultMessage(Platform.ShareParams sp, Platform plat, String title, String text, String imageUrl,int type,int id) {
+        // The link comes from getShareUrl(type, id), so an unknown type leaves both the
         // title URL and the URL null.
         sp.setTitle(title);
         sp.setText(text);
-        sp.setTitleUrl(getShareUrl(type, teacherId));
+        sp.setTitleUrl(getShareUrl(type, id));
 
         // getShareUrl is called again here and at the URL step. For the same inputs, all three
         // calls return the same string.
-        KLog.d("shareDefaultMessage title "+title+"  content   "+text+"  getShareUrl  "+getShareUrl(type, teacherId));
-        platname.setPlatformActionListener(new PlatformActionListener() {
+        KLog.d("shareDefaultMessage title "+title+"  content   "+text+"  getShareUrl  "+getShareUrl(type, id));
+        plat.setPlatformActionListener(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
                 // 分享成功的回调
@@ -278,8 +278,8 @@ public class ShareSDKApi {
         });
         // The logo bitmap is decoded from resources again on every share.
         sp.setImageData(BitmapFactory.decodeResource(WanApp.sApp.getResources(), R.mipmap.ff_logo_new));
-        sp.setUrl(getShareUrl(type, teacherId));
+        sp.setUrl(getShareUrl(type, id));
         sp.setShareType(Platform.SHARE_WEBPAGE);
-        platname.share(sp);
+        plat.share(sp);
     }
 }

@@ -370,11 +370,11 @@ public class MainFragment extends BaseFragment implements ViewPager.OnPageChange
     /**
      * 切换到指定的标签页
      *
-     * @param fragment
+     * @param event
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void toSelectFragment(GoToTabFragment fragment) {
+    public void toSelectFragment(GoToTabFragment event) {
         // ViewPager clamps an out-of-range position to the first or last page.
-        vp_tab.setCurrentItem(fragment.position);
+        vp_tab.setCurrentItem(event.position);
     }
 }
