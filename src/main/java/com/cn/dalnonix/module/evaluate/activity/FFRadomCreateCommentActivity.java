@@ -113,51 +113,51 @@ public class FFRadomCreateCommentActivity extends BaseActivity<FFCreateCommentPr
         // Every view below routes to onClick, including name, logo and the label name texts, whose
         // cases do nothing.
         mActivity = this;
-        logo = (ImageView) findViewById(R.id.logo);
+        logo = findViewById(R.id.logo);
         logo.setOnClickListener(this);
-        top_layout = (RelativeLayout) findViewById(R.id.top_layout);
+        top_layout = findViewById(R.id.top_layout);
         top_layout.setOnClickListener(this);
-        label1_name = (TextView) findViewById(R.id.label1_name);
+        label1_name = findViewById(R.id.label1_name);
         label1_name.setOnClickListener(this);
-        label1_bad = (ImageView) findViewById(R.id.label1_bad);
+        label1_bad = findViewById(R.id.label1_bad);
         label1_bad.setOnClickListener(this);
-        label1_common = (ImageView) findViewById(R.id.label1_common);
+        label1_common = findViewById(R.id.label1_common);
         label1_common.setOnClickListener(this);
-        label1_good = (ImageView) findViewById(R.id.label1_good);
+        label1_good = findViewById(R.id.label1_good);
         label1_good.setOnClickListener(this);
-        label2_name = (TextView) findViewById(R.id.label2_name);
+        label2_name = findViewById(R.id.label2_name);
         label2_name.setOnClickListener(this);
-        label2_bad = (ImageView) findViewById(R.id.label2_bad);
+        label2_bad = findViewById(R.id.label2_bad);
         label2_bad.setOnClickListener(this);
-        label2_common = (ImageView) findViewById(R.id.label2_common);
+        label2_common = findViewById(R.id.label2_common);
         label2_common.setOnClickListener(this);
-        label2_good = (ImageView) findViewById(R.id.label2_good);
+        label2_good = findViewById(R.id.label2_good);
         label2_good.setOnClickListener(this);
-        label3_name = (TextView) findViewById(R.id.label3_name);
+        label3_name = findViewById(R.id.label3_name);
         label3_name.setOnClickListener(this);
-        label3_bad = (ImageView) findViewById(R.id.label3_bad);
+        label3_bad = findViewById(R.id.label3_bad);
         label3_bad.setOnClickListener(this);
-        label3_common = (ImageView) findViewById(R.id.label3_common);
+        label3_common = findViewById(R.id.label3_common);
         label3_common.setOnClickListener(this);
-        label3_good = (ImageView) findViewById(R.id.label3_good);
+        label3_good = findViewById(R.id.label3_good);
         label3_good.setOnClickListener(this);
-        label4_name = (TextView) findViewById(R.id.label4_name);
+        label4_name = findViewById(R.id.label4_name);
         label4_name.setOnClickListener(this);
-        label4_bad = (ImageView) findViewById(R.id.label4_bad);
+        label4_bad = findViewById(R.id.label4_bad);
         label4_bad.setOnClickListener(this);
-        label4_common = (ImageView) findViewById(R.id.label4_common);
+        label4_common = findViewById(R.id.label4_common);
         label4_common.setOnClickListener(this);
-        label4_good = (ImageView) findViewById(R.id.label4_good);
+        label4_good = findViewById(R.id.label4_good);
         label4_good.setOnClickListener(this);
-        label5_name = (TextView) findViewById(R.id.label5_name);
+        label5_name = findViewById(R.id.label5_name);
         label5_name.setOnClickListener(this);
-        label5_bad = (ImageView) findViewById(R.id.label5_bad);
+        label5_bad = findViewById(R.id.label5_bad);
         label5_bad.setOnClickListener(this);
-        label5_common = (ImageView) findViewById(R.id.label5_common);
+        label5_common = findViewById(R.id.label5_common);
         label5_common.setOnClickListener(this);
-        label5_good = (ImageView) findViewById(R.id.label5_good);
+        label5_good = findViewById(R.id.label5_good);
         label5_good.setOnClickListener(this);
-        name = (TextView) findViewById(R.id.name);
+        name = findViewById(R.id.name);
         name.setOnClickListener(this);
         back.setOnClickListener(this);
         next.setOnClickListener(this);
@@ -186,9 +186,7 @@ public class FFRadomCreateCommentActivity extends BaseActivity<FFCreateCommentPr
 
     private void getData() {
         // The token is read again on each fetch.
-        FPUserPrefUtils us = new FPUserPrefUtils(mActivity);
-        String token = us.getToken();
-        presenter.getCommentEvaluate(token, studentId);
+        presenter.getCommentEvaluate(new FPUserPrefUtils(mActivity).getToken(), studentId);
     }
 
     @Override
@@ -344,9 +342,7 @@ public class FFRadomCreateCommentActivity extends BaseActivity<FFCreateCommentPr
      * screen.
      */
     private void createComment() {
-        FPUserPrefUtils us = new FPUserPrefUtils(mActivity);
-        String token = us.getToken();
-        presenter.createRadomComment(token, studentId + "", JsonUtil.getJsonStr(labelList));
+        presenter.createRadomComment(new FPUserPrefUtils(mActivity).getToken(), studentId + "", JsonUtil.getJsonStr(labelList));
     }
 
 

@@ -155,7 +155,7 @@ public class PeParentCommentListActivity extends BaseActivity<FpCommentParentLis
     public void initView() {
         // The subject dialog must exist before the tabs, because picking tab 2 opens it.
         initOptionPicker();
-        MagicIndicatorUtils.commonStudentScaleNavigator(getActivity(),mMagicIndicator, mFragmentContainerHelper, mDataList, integer -> getCommentData(integer));
+        MagicIndicatorUtils.commonStudentScaleNavigator(getActivity(),mMagicIndicator, mFragmentContainerHelper, mDataList, tabIndex -> getCommentData(tabIndex));
         mFragmentContainerHelper.handlePageSelected(0, false);
 
         mAdapter = new NewCommentListAdapter(this);
@@ -208,13 +208,13 @@ public class PeParentCommentListActivity extends BaseActivity<FpCommentParentLis
      * picking Unread after a subject drops subjectId. The subject tab loads nothing itself;
      * loading waits for a pick in the dialog.
      */
-    private void getCommentData(Integer integer) {
+    private void getCommentData(Integer tabIndex) {
         current_role = DEFAULT_ROLE;
         currPage = 1;
         subjectId = null;
         tabCreateId = null;
         readStatus = 0;
-        switch (integer) {
+        switch (tabIndex) {
             default:
                 mAdapter.getData().clear();
                 MultiStateUtils.toLoading(msv);

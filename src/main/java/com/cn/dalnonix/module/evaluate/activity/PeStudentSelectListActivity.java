@@ -89,7 +89,7 @@ public class PeStudentSelectListActivity extends BaseActivity<StudentListPresent
 
         mAdapter.setEnableLoadMore(false);
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            FPUser fpUser = (FPUser) mAdapter.getData().get(position);
+            FPUser fpUser = mAdapter.getData().get(position);
             // An empty classId and "0" both mean the student has no class. Such a student only
             // gets a toast and stays on this screen.
             if (TextUtils.isEmpty(fpUser.getClassId()) || fpUser.getClassId().equals("0")) {
@@ -108,11 +108,11 @@ public class PeStudentSelectListActivity extends BaseActivity<StudentListPresent
                     // The previous row's flag is cleared first so exactly one row is marked. Both
                     // changed rows are redrawn individually.
                     if (lastPosition != -1 && lastPosition < mAdapter.getData().size()) {
-                        ((FPUser) mAdapter.getData().get(lastPosition)).setClick(false);
+                        mAdapter.getData().get(lastPosition).setClick(false);
                         mAdapter.notifyItemChanged(lastPosition);
                     }
                     lastPosition = position;
-                    ((FPUser) mAdapter.getData().get(lastPosition)).setClick(true);
+                    mAdapter.getData().get(lastPosition).setClick(true);
                     mAdapter.notifyItemChanged(lastPosition);
                     break;
             }
@@ -162,7 +162,7 @@ public class PeStudentSelectListActivity extends BaseActivity<StudentListPresent
             case R.id.btn_next:
                 // Uses the row picked by the most recent checkbox tap, so lastPosition must
                 // already have been set.
-                FPUser fpUser = (FPUser) mAdapter.getData().get(lastPosition);
+                FPUser fpUser = mAdapter.getData().get(lastPosition);
                 if (TextUtils.isEmpty(fpUser.getClassId()) || fpUser.getClassId().equals("0")) {
                     FFToast.makeText(PeStudentSelectListActivity.this, "暂时没有加入班级").show();
                     return;
@@ -196,7 +196,7 @@ public class PeStudentSelectListActivity extends BaseActivity<StudentListPresent
     }
 
     @Override
-    public void getStudentListSuccess(int id, ArrayList<FPUser> data, int isCollection) {
+    public void getStudentListSuccess(int code, ArrayList<FPUser> data, int classId) {
         // The whole list is replaced each time. Sort letters are filled in before sorting, so the
         // comparator sees them set.
         list.clear();
@@ -231,7 +231,7 @@ public class PeStudentSelectListActivity extends BaseActivity<StudentListPresent
     }
 
     @Override
-    public void getMyclassListSuccess(int id, ArrayList<Myclass> data) {
+    public void getMyclassListSuccess(int code, ArrayList<Myclass> data) {
 
     }
 

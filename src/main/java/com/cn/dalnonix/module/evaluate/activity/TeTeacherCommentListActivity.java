@@ -146,7 +146,7 @@ public class TeTeacherCommentListActivity extends BaseActivity<FpCommentListPres
     public void initView() {
         initOptionPicker();
         MagicIndicatorUtils.commonStudentScaleNavigator(getActivity(), mMagicIndicator, mFragmentContainerHelper
-                , mDataList, (Integer integer) -> getCommentData(integer));
+                , mDataList, (Integer tabIndex) -> getCommentData(tabIndex));
         // Marks tab 0 as selected without animation, to match the reset filter state.
         mFragmentContainerHelper.handlePageSelected(0,false);
 
@@ -194,14 +194,14 @@ public class TeTeacherCommentListActivity extends BaseActivity<FpCommentListPres
      * Every tab switch first clears all filters and resets to page 1, then applies only that tab's
      * filter, so filters never combine across tabs.
      */
-    private void getCommentData(Integer integer) {
-        KLog.d( "getCommentData--->>> " + integer);
+    private void getCommentData(Integer tabIndex) {
+        KLog.d( "getCommentData--->>> " + tabIndex);
         current_role = TEACHER_ROLE;
         currPage = 1;
         subjectId = null;
         tabCreateId = null;
         readStatus = 0;
-        switch (integer) {
+        switch (tabIndex) {
             case 4:
                 MobclickAgent.onEvent(this, "T-homepage-Unread-click");
                 readStatus = 2;

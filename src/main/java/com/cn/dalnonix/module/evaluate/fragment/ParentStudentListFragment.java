@@ -61,8 +61,7 @@ public class ParentStudentListFragment extends BaseFragment<StudentListPresenter
             "或通过班级号加入班级，就可以点评您的孩子了";
 
     public static ParentStudentListFragment create() {
-        ParentStudentListFragment fragment = new ParentStudentListFragment();
-        return fragment;
+        return new ParentStudentListFragment();
     }
 
     @Override
@@ -185,7 +184,7 @@ public class ParentStudentListFragment extends BaseFragment<StudentListPresenter
 
 
     @Override
-    public void getMyclassListSuccess(int errCode, ArrayList<Myclass> classes) {
+    public void getMyclassListSuccess(int code, ArrayList<Myclass> classes) {
 
     }
 
@@ -195,7 +194,7 @@ public class ParentStudentListFragment extends BaseFragment<StudentListPresenter
     }
 
     @Override
-    public void getStudentListSuccess(int errCode, ArrayList<FPUser> list, int count) {
+    public void getStudentListSuccess(int code, ArrayList<FPUser> list, int classId) {
         // The fragment keeps one list that is cleared and refilled. The parameter with the same
         // name is the server result.
         this.list.clear();
@@ -211,8 +210,7 @@ public class ParentStudentListFragment extends BaseFragment<StudentListPresenter
                 @Override
                 public void onClick(View v) {
                     // Posts a tab-switch event with index 2.
-                    GoToTabFragment event = new GoToTabFragment(2);
-                    event.post();
+                    new GoToTabFragment(2).post();
                 }
             });
         } else {

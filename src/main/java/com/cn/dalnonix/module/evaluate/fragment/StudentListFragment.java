@@ -185,7 +185,7 @@ public class StudentListFragment extends BaseFragment<StudentListPresenter> impl
      * copy.
      */
     @Override
-    public void getStudentListSuccess(int code, ArrayList<FPUser> list, int msg) {
+    public void getStudentListSuccess(int code, ArrayList<FPUser> list, int classId) {
         //刷新加载消失
         mSmartRefreshUtils.success();
         KLog.d("viewState " + msv.getViewState().name());

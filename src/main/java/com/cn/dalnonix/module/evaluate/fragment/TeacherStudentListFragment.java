@@ -158,7 +158,7 @@ public class TeacherStudentListFragment extends BaseFragment<StudentListPresente
     }
 
     @Override
-    public void getStudentListSuccess(int code, ArrayList<FPUser> list, int msg) {
+    public void getStudentListSuccess(int code, ArrayList<FPUser> list, int classId) {
 
     }
 
@@ -201,7 +201,7 @@ public class TeacherStudentListFragment extends BaseFragment<StudentListPresente
         // Keeps one page on each side of the current one alive.
         vp.setOffscreenPageLimit(1);
         MagicIndicatorUtils.commonScaleFillSearchNavigator(getActivity(), mMagicIndicator, vp, list,
-                classId -> getData((int) classId));
+                classId -> getData(classId));
         // Cleared first so repeated class-list loads do not stack listeners.
         vp.clearOnPageChangeListeners();
         vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -17,106 +17,106 @@ import java.util.ArrayList;
  */
 public class EvaluateRequest extends BaseRequest {
 
-    public static Disposable teacherStudentList(String userId, int page,
+    public static Disposable teacherStudentList(String token, int classId,
                                                 RequestListener<ArrayList<FPUser>> listener) {
-        // The third argument is always 1 here, so callers choose only the user and the page.
-        return request(WanApi.api().teacherStudentList(userId,
-                page, 1), listener);
+        // The third argument is always 1 here, so callers choose only the token and the class.
+        return request(WanApi.api().teacherStudentList(token,
+                classId, 1), listener);
     }
 
-    public static Disposable parentStudentList(String userId,
+    public static Disposable parentStudentList(String token,
                                                RequestListener<ArrayList<FPUser>> listener) {
-        return request(WanApi.api().parentStudentList(userId), listener);
+        return request(WanApi.api().parentStudentList(token), listener);
     }
 
     /**
      * Paging and filter values travel as strings here, unlike homePageCommentList, which takes
      * numbers.
      */
-    public static Disposable commentList(String beCommentUid,
-                                         String status, String subject,
-                                         String page, String pageSize,
+    public static Disposable commentList(String token,
+                                         String studentId, String subjectId,
+                                         String mine, String pageNum,
                                          RequestListener<FpCommentListData> listener) {
-        return request(WanApi.api().commentList(beCommentUid, status, subject, page, pageSize),
+        return request(WanApi.api().commentList(token, studentId, subjectId, mine, pageNum),
                 listener);
     }
 
     /**
-     * subject, pageType and classId are boxed Integer, so a caller may pass null for them. status,
-     * page and pageSize are primitives and always carry a value.
+     * subjectId, creatorId and userRole are boxed Integer, so a caller may pass null for them.
+     * studentId, pageNum and readStatus are primitives and always carry a value.
      */
-    public static Disposable homePageCommentList(String beCommentUid,
-                                         int status, Integer subject,
-                                         Integer pageType, int page, int pageSize,
-                                         Integer classId,
+    public static Disposable homePageCommentList(String token,
+                                         int studentId, Integer subjectId,
+                                         Integer creatorId, int pageNum, int readStatus,
+                                         Integer userRole,
                                          RequestListener<HomePageCommentListBean> listener) {
-        return request(WanApi.api().homePageCommentList(beCommentUid, status, subject, pageType,
-                page, pageSize, classId),
+        return request(WanApi.api().homePageCommentList(token, studentId, subjectId, creatorId,
+                pageNum, readStatus, userRole),
                 listener);
     }
 
-    public static Disposable commentBase(String beCommentUid, String subject,
+    public static Disposable commentBase(String token, String studentId,
                                          RequestListener<FpEvaluateBase> listener) {
-        return request(WanApi.api().commentBase(beCommentUid, subject),
+        return request(WanApi.api().commentBase(token, studentId),
                 listener);
     }
 
     /**
-     * Returns the same response type as commentBase, but is keyed by a parent id instead of the
-     * commented user.
+     * Takes the same arguments and returns the same response type as commentBase, but asks the
+     * parent-side endpoint.
      */
-    public static Disposable commentParentBase(String parentId, String subject,
+    public static Disposable commentParentBase(String token, String studentId,
                                                RequestListener<FpEvaluateBase> listener) {
-        return request(WanApi.api().commentParentBase(parentId, subject),
+        return request(WanApi.api().commentParentBase(token, studentId),
                 listener);
     }
 
-    public static Disposable commentDetail(String serialNumber, String beCommentUid,
+    public static Disposable commentDetail(String token, String id,
                                            RequestListener<FpEvaluateDetailData> listener) {
-        return request(WanApi.api().commentDetail(serialNumber, beCommentUid),
+        return request(WanApi.api().commentDetail(token, id),
                 listener);
     }
 
-    public static Disposable createComment(String beCommentUid, String subject,
-                                           String evaluate,
+    public static Disposable createComment(String token, String studentId,
+                                           String labelList,
                                            RequestListener<Object> listener) {
-        return request(WanApi.api().createComment(beCommentUid, subject, evaluate),
+        return request(WanApi.api().createComment(token, studentId, labelList),
                 listener);
     }
 
-    public static Disposable getCommentEvaluate(String beCommentUid, int subject,
+    public static Disposable getCommentEvaluate(String token, int studentId,
                                                 RequestListener<FpCommentEvaluateData> listener) {
-        return request(WanApi.api().getCommentEvaluate(beCommentUid, subject),
+        return request(WanApi.api().getCommentEvaluate(token, studentId),
                 listener);
     }
 
     /**
-     * The call goes to getChildSubjectList, so parentId names the subject whose children are
+     * The call goes to getChildSubjectList: childId is the student (child) whose subjects are
      * listed.
      */
-    public static Disposable getSubjectList(int parentId,
+    public static Disposable getSubjectList(int childId,
                                             RequestListener<ArrayList<Subject>> listener) {
-        return request(WanApi.api().getChildSubjectList(parentId), listener);
+        return request(WanApi.api().getChildSubjectList(childId), listener);
     }
 
     /**
-     * totalGrade is passed on as a string, unchanged.
+     * labelList is passed on as a string, unchanged.
      */
-    public static Disposable createRadomComment(String beCommentUid, String subject,
-                                                String totalGrade,
+    public static Disposable createRadomComment(String token, String studentId,
+                                                String labelList,
                                                 RequestListener<FpEvaluateRandomResultData> listener) {
-        return request(WanApi.api().createRadomComment(beCommentUid, subject, totalGrade), listener);
+        return request(WanApi.api().createRadomComment(token, studentId, labelList), listener);
     }
 
-    public static Disposable parentEvaluateRead(String beCommentUid, String serialNumber,
-                                                    String parentId,
+    public static Disposable parentEvaluateRead(String token, String id,
+                                                    String read,
                                                     RequestListener<Object> listener) {
-        return request(WanApi.api().parentEvaluateRead(beCommentUid, serialNumber, parentId), listener);
+        return request(WanApi.api().parentEvaluateRead(token, id, read), listener);
     }
 
-    public static Disposable getCommentReadList(String parentId,
-                                                int page, int size,
+    public static Disposable getCommentReadList(String token,
+                                                int evaluateId, int pageNum,
                                                 RequestListener<CommentReadList> listener) {
-        return request(WanApi.api().getCommentReadList(parentId, page, size), listener);
+        return request(WanApi.api().getCommentReadList(token, evaluateId, pageNum), listener);
     }
 }

@@ -14,8 +14,8 @@ import per.goweii.rxhttp.request.exception.ExceptionHandle;
  */
 public class FFCommentDetailPresenter extends BasePresenter<FFCommentDetailView> {
 
-    public void commentDetail(String serialNumber, String beCommentUid) {
-        addToRxLife(EvaluateRequest.commentDetail(serialNumber, beCommentUid,
+    public void commentDetail(String token, String id) {
+        addToRxLife(EvaluateRequest.commentDetail(token, id,
                 new RequestListener<FpEvaluateDetailData>() {
                     @Override
                     public void onStart() {
@@ -53,8 +53,8 @@ public class FFCommentDetailPresenter extends BasePresenter<FFCommentDetailView>
      * This call gives the view no callback on success or on failure. The loading dialog is its
      * only visible effect.
      */
-    public void parentEvaluateRead(String beCommentUid, String serialNumber, String parentId) {
-        addToRxLife(EvaluateRequest.parentEvaluateRead(beCommentUid, serialNumber, parentId,
+    public void parentEvaluateRead(String token, String id, String read) {
+        addToRxLife(EvaluateRequest.parentEvaluateRead(token, id, read,
                 new RequestListener<Object>() {
                     @Override
                     public void onStart() {

@@ -19,10 +19,10 @@ import per.goweii.rxhttp.request.exception.ExceptionHandle;
  */
 public class FFCreateCommentPresenter extends BasePresenter<FFCreateCommentView> {
     /**
-     * type is forwarded as the subject argument of getCommentEvaluate.
+     * Loads the next group of labels to rate for the student.
      */
-    public void getCommentEvaluate(String userId, int type) {
-        addToRxLife(EvaluateRequest.getCommentEvaluate(userId, type,
+    public void getCommentEvaluate(String token, int studentId) {
+        addToRxLife(EvaluateRequest.getCommentEvaluate(token, studentId,
                 new RequestListener<FpCommentEvaluateData>() {
                     @Override
                     public void onStart() {
@@ -56,11 +56,11 @@ public class FFCreateCommentPresenter extends BasePresenter<FFCreateCommentView>
     }
 
     /**
-     * commentJson is sent unchanged as the evaluate argument, and type as the subject. On success
-     * the view is told without receiving the response body.
+     * labelListJson is sent unchanged as the labelList argument. On success the view is told
+     * without receiving the response body.
      */
-    public void createComment(String userId, String type, String commentJson) {
-        addToRxLife(EvaluateRequest.createComment(userId, type, commentJson, new RequestListener<Object>() {
+    public void createComment(String token, String studentId, String labelListJson) {
+        addToRxLife(EvaluateRequest.createComment(token, studentId, labelListJson, new RequestListener<Object>() {
             @Override
             public void onStart() {
                 showLoadingDialog();
@@ -93,11 +93,11 @@ public class FFCreateCommentPresenter extends BasePresenter<FFCreateCommentView>
     }
 
     /**
-     * scroe goes to the request as totalGrade. Unlike createComment, a success here hands the
-     * returned data to the view.
+     * labelListJson goes to the request as labelList. Unlike createComment, a success here hands
+     * the returned data to the view.
      */
-    public void createRadomComment(String userId, String type, String scroe) {
-        addToRxLife(EvaluateRequest.createRadomComment(userId, type, scroe,
+    public void createRadomComment(String token, String studentId, String labelListJson) {
+        addToRxLife(EvaluateRequest.createRadomComment(token, studentId, labelListJson,
                 new RequestListener<FpEvaluateRandomResultData>() {
                     @Override
                     public void onStart() {
@@ -131,11 +131,11 @@ public class FFCreateCommentPresenter extends BasePresenter<FFCreateCommentView>
     }
 
     /**
-     * type is forwarded as the page argument of teacherStudentList. No dialog is shown at start,
-     * yet onFinish still calls dismissLoadingDialog.
+     * Loads the students of one class. No dialog is shown at start, yet onFinish still calls
+     * dismissLoadingDialog.
      */
-    public void getTeacherStudentList(String userId, int type) {
-        addToRxLife(EvaluateRequest.teacherStudentList(userId, type,
+    public void getTeacherStudentList(String token, int classId) {
+        addToRxLife(EvaluateRequest.teacherStudentList(token, classId,
                 new RequestListener<ArrayList<FPUser>>() {
                     @Override
                     public void onStart() {
@@ -172,8 +172,8 @@ public class FFCreateCommentPresenter extends BasePresenter<FFCreateCommentView>
      * Reports through the same getStudentListSuccess and getStudentListFail callbacks as
      * getTeacherStudentList, so the view cannot tell which of the two calls answered.
      */
-    public void getParentStudentList(String userId) {
-        addToRxLife(EvaluateRequest.parentStudentList(userId, new RequestListener<ArrayList<FPUser>>() {
+    public void getParentStudentList(String token) {
+        addToRxLife(EvaluateRequest.parentStudentList(token, new RequestListener<ArrayList<FPUser>>() {
             @Override
             public void onStart() {
             }

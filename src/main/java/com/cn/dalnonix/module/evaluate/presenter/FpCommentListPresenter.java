@@ -20,13 +20,13 @@ import per.goweii.rxhttp.request.exception.ExceptionHandle;
 public class FpCommentListPresenter extends BasePresenter<FpCommentListView> {
 
     /**
-     * classId is a primitive here, so it is boxed on the way into homePageCommentList and is never
+     * userRole is a primitive here, so it is boxed on the way into homePageCommentList and is never
      * null there.
      */
-    public void getHomePageCommentList(String beCommentUid, int status, Integer subject,
-                                       Integer pageType, int page, int pageSize, int classId) {
-        addToRxLife(EvaluateRequest.homePageCommentList(beCommentUid, status, subject, pageType,
-                page, pageSize, classId, new RequestListener<HomePageCommentListBean>() {
+    public void getHomePageCommentList(String token, int studentId, Integer subjectId,
+                                       Integer creatorId, int pageNum, int readStatus, int userRole) {
+        addToRxLife(EvaluateRequest.homePageCommentList(token, studentId, subjectId, creatorId,
+                pageNum, readStatus, userRole, new RequestListener<HomePageCommentListBean>() {
                     @Override
                     public void onStart() {
                     }
@@ -61,8 +61,8 @@ public class FpCommentListPresenter extends BasePresenter<FpCommentListView> {
      * Keyed by the commented user. The parent-side presenter reaches the same view callbacks
      * through commentParentBase instead.
      */
-    public void getCommentBase(String beCommentUid, String subject) {
-        addToRxLife(EvaluateRequest.commentBase(beCommentUid, subject,
+    public void getCommentBase(String token, String studentId) {
+        addToRxLife(EvaluateRequest.commentBase(token, studentId,
                 new RequestListener<FpEvaluateBase>() {
                     @Override
                     public void onStart() {
@@ -96,10 +96,10 @@ public class FpCommentListPresenter extends BasePresenter<FpCommentListView> {
     }
 
     /**
-     * parentSubjectId selects the subject whose child subjects are listed.
+     * childId selects the student (child) whose subjects are listed.
      */
-    public void getSubjectList(int parentSubjectId) {
-        addToRxLife(EvaluateRequest.getSubjectList(parentSubjectId,
+    public void getSubjectList(int childId) {
+        addToRxLife(EvaluateRequest.getSubjectList(childId,
                 new RequestListener<ArrayList<Subject>>() {
                     @Override
                     public void onStart() {
@@ -133,11 +133,11 @@ public class FpCommentListPresenter extends BasePresenter<FpCommentListView> {
     }
 
     /**
-     * page and size go straight to the request. No dialog is shown at start, but onFinish still
-     * dismisses it.
+     * evaluateId and pageNum go straight to the request. No dialog is shown at start, but onFinish
+     * still dismisses it.
      */
-    public void getCommentReadList(String parentId, int page, int size) {
-        addToRxLife(EvaluateRequest.getCommentReadList(parentId, page, size,
+    public void getCommentReadList(String token, int evaluateId, int pageNum) {
+        addToRxLife(EvaluateRequest.getCommentReadList(token, evaluateId, pageNum,
                 new RequestListener<CommentReadList>() {
                     @Override
                     public void onStart() {

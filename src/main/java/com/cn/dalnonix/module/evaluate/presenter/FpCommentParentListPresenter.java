@@ -19,13 +19,12 @@ import per.goweii.rxhttp.request.exception.ExceptionHandle;
  */
 public class FpCommentParentListPresenter extends BasePresenter<FpCommentListView> {
     /**
-     * parentId is sent in the beCommentUid position. On failure or error only the dialog is
-     * dismissed, and the view receives no failed callback.
+     * On failure or error only the dialog is dismissed, and the view receives no failed callback.
      */
-    public void getHomePageCommentList(String parentId, int status, Integer pageType, Integer subject,
-                                       int page, int pageSize, Integer classId) {
-        addToRxLife(EvaluateRequest.homePageCommentList(parentId, status, pageType, subject,
-                page, pageSize, classId, new RequestListener<HomePageCommentListBean>() {
+    public void getHomePageCommentList(String token, int studentId, Integer subjectId, Integer creatorId,
+                                       int pageNum, int readStatus, Integer userRole) {
+        addToRxLife(EvaluateRequest.homePageCommentList(token, studentId, subjectId, creatorId,
+                pageNum, readStatus, userRole, new RequestListener<HomePageCommentListBean>() {
                     @Override
                     public void onStart() {
 
@@ -55,11 +54,11 @@ public class FpCommentParentListPresenter extends BasePresenter<FpCommentListVie
     }
 
     /**
-     * Uses commentParentBase, keyed by parentId, but delivers its result to the same
-     * getCommentBaseSuccess and getCommentBaseFailed callbacks as the teacher-side presenter.
+     * Uses commentParentBase, but delivers its result to the same getCommentBaseSuccess and
+     * getCommentBaseFailed callbacks as the teacher-side presenter.
      */
-    public void getCommentBase(String parentId, String subject) {
-        addToRxLife(EvaluateRequest.commentParentBase(parentId, subject,
+    public void getCommentBase(String token, String studentId) {
+        addToRxLife(EvaluateRequest.commentParentBase(token, studentId,
                 new RequestListener<FpEvaluateBase>() {
                     @Override
                     public void onStart() {
@@ -93,11 +92,11 @@ public class FpCommentParentListPresenter extends BasePresenter<FpCommentListVie
     }
 
     /**
-     * Same request and callbacks as FpCommentListPresenter.getSubjectList. parentSubjectId selects
-     * whose child subjects are listed.
+     * Same request and callbacks as FpCommentListPresenter.getSubjectList. childId selects the
+     * student (child) whose subjects are listed.
      */
-    public void getSubjectList(int parentSubjectId) {
-        addToRxLife(EvaluateRequest.getSubjectList(parentSubjectId,
+    public void getSubjectList(int childId) {
+        addToRxLife(EvaluateRequest.getSubjectList(childId,
                 new RequestListener<ArrayList<Subject>>() {
                     @Override
                     public void onStart() {
@@ -131,11 +130,11 @@ public class FpCommentParentListPresenter extends BasePresenter<FpCommentListVie
     }
 
     /**
-     * page and size are passed through unchanged. No dialog is shown at start, though onFinish
-     * dismisses one.
+     * evaluateId and pageNum are passed through unchanged. No dialog is shown at start, though
+     * onFinish dismisses one.
      */
-    public void getCommentReadList(String parentId, int page, int size) {
-        addToRxLife(EvaluateRequest.getCommentReadList(parentId, page, size,
+    public void getCommentReadList(String token, int evaluateId, int pageNum) {
+        addToRxLife(EvaluateRequest.getCommentReadList(token, evaluateId, pageNum,
                 new RequestListener<CommentReadList>() {
                     @Override
                     public void onStart() {

@@ -11,7 +11,7 @@ import per.goweii.basic.core.base.BasePresenter;
 import per.goweii.rxhttp.request.exception.ExceptionHandle;
 
 /**
- * Lists teachers for a beCommentUid and subject, and sends an invitation. Both calls go through
+ * Lists the teachers of a class, and sends an invitation. Both calls go through
  * MyClassRequest rather than EvaluateRequest, and view callbacks run only while isAttach() holds.
  */
 public class FpInviteTeacherListPresenter extends BasePresenter<FpInviteTeacherListView> {
@@ -19,8 +19,8 @@ public class FpInviteTeacherListPresenter extends BasePresenter<FpInviteTeacherL
     /**
      * No dialog is shown at start, but onFinish still calls dismissLoadingDialog.
      */
-    public void getInviteTeacher(String beCommentUid, String subject) {
-        addToRxLife(MyClassRequest.getInviteTeacher(beCommentUid, subject,
+    public void getInviteTeacher(String token, String classId) {
+        addToRxLife(MyClassRequest.getInviteTeacher(token, classId,
                 new RequestListener<ArrayList<FPUser>>() {
                     @Override
                     public void onStart() {
@@ -56,8 +56,8 @@ public class FpInviteTeacherListPresenter extends BasePresenter<FpInviteTeacherL
      * Only this call shows a loading dialog, and onFinish closes it. On success the view is told
      * without receiving the response body.
      */
-    public void inviteTeacher(String beCommentUid, String userId, String subject) {
-        addToRxLife(MyClassRequest.inviteTeacher(beCommentUid, userId, subject,
+    public void inviteTeacher(String token, String studentId, String teacherIds) {
+        addToRxLife(MyClassRequest.inviteTeacher(token, studentId, teacherIds,
                 new RequestListener<Object>() {
                     @Override
                     public void onStart() {

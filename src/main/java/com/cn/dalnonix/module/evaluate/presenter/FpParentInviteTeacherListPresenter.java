@@ -9,12 +9,12 @@ import per.goweii.basic.core.base.BasePresenter;
 import per.goweii.rxhttp.request.exception.ExceptionHandle;
 
 /**
- * Loads the invite list for one serialNumber and studentId through MyClassRequest. The view is
+ * Loads one page of the invite list through MyClassRequest. The view is
  * called only while isAttach() holds. No dialog is shown at start, though onFinish dismisses one.
  */
 public class FpParentInviteTeacherListPresenter extends BasePresenter<FpParentInviteTeacherListView> {
-    public void getParentInviteTeacherList(String serialNumber, String studentId) {
-        addToRxLife(MyClassRequest.getParentInviteTeacherList(serialNumber, studentId,
+    public void getParentInviteTeacherList(String token, String pageNum) {
+        addToRxLife(MyClassRequest.getParentInviteTeacherList(token, pageNum,
                 new RequestListener<ParentInviteTeacherListData>() {
                     @Override
                     public void onStart() {

@@ -13,7 +13,7 @@ import per.goweii.basic.core.base.BaseView;
  * pair.
  */
 public interface FFCreateCommentView extends BaseView {
-    void getCommentEavaluateSuccess(int status, FpCommentEvaluateData list);
+    void getCommentEavaluateSuccess(int status, FpCommentEvaluateData data);
     void getCommentEavaluateFailed(int status, String errorMessage);
     void getStudentListSuccess(int status, ArrayList<FPUser> list);
     void getStudentListFail(int status, String errorMessage);

@@ -9,6 +9,6 @@ import per.goweii.basic.core.base.BaseView;
  * object.
  */
 public interface FpParentInviteTeacherListView extends BaseView {
-    void getParentInviteTeacherListSuccess(int status, ParentInviteTeacherListData list);
+    void getParentInviteTeacherListSuccess(int status, ParentInviteTeacherListData data);
     void getParentInviteTeacherListFailed(int status, String errorMessage);
 }
