@@ -142,7 +142,7 @@ public class AskInfoEditActivity extends BaseActivity<AskInfoEditPresenter> impl
     }
 
     @Override
-    public void uploadFileSuccess(String path, String url) {
+    public void uploadFileSuccess(String key, String url) {
         // Second step of the avatar change: the uploaded image URL is submitted as the new avatar
         // together with the saved nickname.
         presenter.changeUserInfo(mToken, url, userBase.getNickname());

@@ -104,7 +104,7 @@ public class EditAnswerUserNameActivity extends BaseActivity<AskInfoEditPresente
      * This screen never uploads a file, so the upload callbacks are empty.
      */
     @Override
-    public void uploadFileSuccess(String path, String url) {
+    public void uploadFileSuccess(String key, String url) {
 
     }
 

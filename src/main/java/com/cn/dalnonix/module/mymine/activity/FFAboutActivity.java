@@ -26,7 +26,7 @@ public class FFAboutActivity extends BaseActivity {
     /**
      * Page opened in the in-app web view when the agreement label is tapped.
      */
-    private String keepOnRecordPath = "https://app.eduyun.cn/bmp-web/mapp/mappAppDetail?id=vmCxnRNieRLKtWbla8AGbRXW4oIBnHGl";
+    private String keepOnRecordUrl = "https://app.eduyun.cn/bmp-web/mapp/mappAppDetail?id=vmCxnRNieRLKtWbla8AGbRXW4oIBnHGl";
     private VersionInfoData versionInfo;
 
     @Override
@@ -51,7 +51,7 @@ public class FFAboutActivity extends BaseActivity {
     public void setContent() {
         String versionName = AppInfoUtils.getVersionName();
         appVersion.setText("版本号: " + versionName);
-        agreement.setOnClickListener(v -> WebActivity.startActivity(this,"备案详情",keepOnRecordPath,true));
+        agreement.setOnClickListener(v -> WebActivity.startActivity(this,"备案详情",keepOnRecordUrl,true));
         updateButton.setOnClickListener(v -> {
             // Does nothing until loadData has read versionInfo from the intent extras.
             if (versionInfo != null) {

@@ -47,9 +47,9 @@ public class MineAccountLogoutCodeActivity extends BaseActivity<MineOutloginPres
     @Override
     protected void initView() {
         userPrefUtil = new FPUserPrefUtils(MineAccountLogoutCodeActivity.this);
-        mTvCodeMobile = (TextView) this.findViewById(R.id.tv_code_phone);
-        mPinEntryEditText = (PinEntryEditText) this.findViewById(R.id.edit_code);
-        mTvCountDown = (TextView)this.findViewById(R.id.tv_count_down);
+        mTvCodeMobile = this.findViewById(R.id.tv_code_phone);
+        mPinEntryEditText = this.findViewById(R.id.edit_code);
+        mTvCountDown = this.findViewById(R.id.tv_count_down);
         // Fires once every PIN box is filled, so there is no separate submit button.
         mPinEntryEditText.setOnPinEnteredListener((CharSequence str) -> {
             showLoadingDialog();

@@ -158,7 +158,7 @@ public class MineAttentionActivity extends BaseActivity<MineAttentionUsersPresen
     }
 
     @Override
-    public void attentionUser(int type) {
+    public void attentionUser(int code) {
         // Flips the local status instead of reloading the list. This works only while currPosition
         // still points at the same row when the reply arrives.
         AttentionListBean.Result result = mAdapter.getData().get(currPosition);

@@ -81,20 +81,20 @@ public class MinePermissionActivity extends BaseActivity {
         location_state.setText(open?"已开启":"未开启");
 
 
-        boolean granted = isGranted(Manifest.permission.READ_EXTERNAL_STORAGE);
-        photo_state.setText(granted?"已开启":"未开启");
+        boolean photoGranted = isGranted(Manifest.permission.READ_EXTERNAL_STORAGE);
+        photo_state.setText(photoGranted?"已开启":"未开启");
 
-        boolean granted1 = isGranted(Manifest.permission.CAMERA);
-        camera_state.setText(granted1?"已开启":"未开启");
+        boolean cameraGranted = isGranted(Manifest.permission.CAMERA);
+        camera_state.setText(cameraGranted?"已开启":"未开启");
 
-        boolean granted3 = isGranted(Manifest.permission.READ_CONTACTS);
-        mailList_state.setText(granted3?"已开启":"未开启");
+        boolean contactsGranted = isGranted(Manifest.permission.READ_CONTACTS);
+        mailList_state.setText(contactsGranted?"已开启":"未开启");
 
-        boolean granted2 = isGranted(Manifest.permission.RECORD_AUDIO);
-        microphone_state.setText(granted2?"已开启":"未开启");
+        boolean microphoneGranted = isGranted(Manifest.permission.RECORD_AUDIO);
+        microphone_state.setText(microphoneGranted?"已开启":"未开启");
 
 
-        KLog.d("  Gps  "+open + " CAMERA  "+granted1+" READ_EXTERNAL  "+granted + " mailList  "+granted3+"   microphone "+granted2);
+        KLog.d("  Gps  "+open + " CAMERA  "+cameraGranted+" READ_EXTERNAL  "+photoGranted + " mailList  "+contactsGranted+"   microphone "+microphoneGranted);
     }
 
     @Override
@@ -124,8 +124,8 @@ public class MinePermissionActivity extends BaseActivity {
                     public void onSuccess() {
                         // onSuccess checks the permission again instead of assuming it was
                         // granted. onFailed leaves the label unchanged.
-                        boolean granted = isGranted(Manifest.permission.READ_EXTERNAL_STORAGE);
-                        photo_state.setText(granted?"已开启":"未开启");
+                        boolean photoGranted = isGranted(Manifest.permission.READ_EXTERNAL_STORAGE);
+                        photo_state.setText(photoGranted?"已开启":"未开启");
                     }
 
                     @Override
@@ -138,8 +138,8 @@ public class MinePermissionActivity extends BaseActivity {
                 mRuntimeRequester = PermissionUtils.request(new RequestListener() {
                     @Override
                     public void onSuccess() {
-                        boolean granted3 = isGranted(Manifest.permission.READ_CONTACTS);
-                        mailList_state.setText(granted3?"已开启":"未开启");
+                        boolean contactsGranted = isGranted(Manifest.permission.READ_CONTACTS);
+                        mailList_state.setText(contactsGranted?"已开启":"未开启");
                     }
                     @Override
                     public void onFailed() {
@@ -153,8 +153,8 @@ public class MinePermissionActivity extends BaseActivity {
                 mRuntimeRequester = PermissionUtils.request(new RequestListener() {
                     @Override
                     public void onSuccess() {
-                        boolean granted2 = isGranted(Manifest.permission.RECORD_AUDIO);
-                        microphone_state.setText(granted2?"已开启":"未开启");
+                        boolean microphoneGranted = isGranted(Manifest.permission.RECORD_AUDIO);
+                        microphone_state.setText(microphoneGranted?"已开启":"未开启");
                     }
 
                     @Override
@@ -167,8 +167,8 @@ public class MinePermissionActivity extends BaseActivity {
                 mRuntimeRequester = PermissionUtils.request(new RequestListener() {
                     @Override
                     public void onSuccess() {
-                        boolean granted1 = isGranted(Manifest.permission.CAMERA);
-                        camera_state.setText(granted1?"已开启":"未开启");
+                        boolean cameraGranted = isGranted(Manifest.permission.CAMERA);
+                        camera_state.setText(cameraGranted?"已开启":"未开启");
                     }
                     @Override
                     public void onFailed() {
@@ -202,20 +202,20 @@ public class MinePermissionActivity extends BaseActivity {
             if(resultCode == RESULT_OK || requestCode == GPS_REQUEST_CODE) {
                 switch (requestCode) {
                     case REQUEST_CODE_PERMISSION_MAIL_LIST:
-                        boolean granted3 = isGranted(Manifest.permission.READ_CONTACTS);
-                        mailList_state.setText(!granted3?"未开启":"已开启");
+                        boolean contactsGranted = isGranted(Manifest.permission.READ_CONTACTS);
+                        mailList_state.setText(!contactsGranted?"未开启":"已开启");
                         break;
                     case REQUEST_CODE_PERMISSION_PHOTO:
-                        boolean granted = isGranted(Manifest.permission.READ_EXTERNAL_STORAGE);
-                        photo_state.setText(!granted?"未开启":"已开启");
+                        boolean photoGranted = isGranted(Manifest.permission.READ_EXTERNAL_STORAGE);
+                        photo_state.setText(!photoGranted?"未开启":"已开启");
                         break;
                     case REQUEST_CODE_PERMISSION_CAMERA:
-                        boolean granted1 = isGranted(Manifest.permission.CAMERA);
-                        camera_state.setText(!granted1?"未开启":"已开启");
+                        boolean cameraGranted = isGranted(Manifest.permission.CAMERA);
+                        camera_state.setText(!cameraGranted?"未开启":"已开启");
                         break;
                     case REQUEST_CODE_PERMISSION_MICROPHONE:
-                        boolean granted2 = isGranted(Manifest.permission.RECORD_AUDIO);
-                        microphone_state.setText(!granted2?"未开启":"已开启");
+                        boolean microphoneGranted = isGranted(Manifest.permission.RECORD_AUDIO);
+                        microphone_state.setText(!microphoneGranted?"未开启":"已开启");
                         break;
                     case GPS_REQUEST_CODE:
                         boolean open = GpsUtil.isOPen(this);;//定位

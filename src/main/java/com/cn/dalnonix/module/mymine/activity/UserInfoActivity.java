@@ -197,7 +197,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoEditPresenter> implem
 
     private ArrayList<FPGradeSubject> fpGradeSubjects = new ArrayList<>();
     ArrayList<ArrayList<FPSubject>> fpSubjects = new ArrayList<>();
-    String stage;
+    String selectedSubjectId;
 
     /**
      * Two-level picker: grade, then subject, with no third level. options1 indexes fpGradeSubjects
@@ -207,11 +207,11 @@ public class UserInfoActivity extends BaseActivity<UserInfoEditPresenter> implem
     private void initOptionPicker() {
         //条件选择器初始化。
         pvOptions = new OptionsPickerBuilder(getActivity(), (options1, options2, options3, v) -> {
-            stage = fpSubjects.get(options1).get(options2).getSubjectId();
+            selectedSubjectId = fpSubjects.get(options1).get(options2).getSubjectId();
             optionsSelect1 = options1;
             optionsSelect2 = options2;
             // Name and school are sent unchanged; only the subject id comes from the picker.
-            presenter.changeUserInfo(userPrefUtils.getToken(), user.getRealName(), user.getSchoolId(), stage);
+            presenter.changeUserInfo(userPrefUtils.getToken(), user.getRealName(), user.getSchoolId(), selectedSubjectId);
             pvOptions.dismiss();
         }).setLayoutRes(R.layout.pickerview_layout, v -> {
             final TextView tvFinish = v.findViewById(R.id.tv_finish);

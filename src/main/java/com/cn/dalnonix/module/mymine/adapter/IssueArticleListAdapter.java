@@ -86,8 +86,7 @@ public class IssueArticleListAdapter extends BaseQuickAdapter<ArticleListInfo.Re
 
             // Malformed JSON is caught and ignored, so the view keeps whatever it showed before.
             try {
-                Gson gson = new Gson();
-                List<EditorBlockInfo> blocks = gson.fromJson(answerImage, listType);
+                List<EditorBlockInfo> blocks = new Gson().fromJson(answerImage, listType);
                 if (blocks != null && blocks.size() > 0) {
                     for (int i = 0; i < blocks.size(); i++) {
                         EditorBlockInfo block = blocks.get(i);
@@ -116,8 +115,7 @@ public class IssueArticleListAdapter extends BaseQuickAdapter<ArticleListInfo.Re
             }.getType();
 
             try {
-                Gson gson = new Gson();
-                List<EditorBlockInfo> blocks = gson.fromJson(answerContent, listType);
+                List<EditorBlockInfo> blocks = new Gson().fromJson(answerContent, listType);
                 if (blocks != null && blocks.size() > 0) {
                     for (int i = 0; i < blocks.size(); i++) {
                         EditorBlockInfo block = blocks.get(i);

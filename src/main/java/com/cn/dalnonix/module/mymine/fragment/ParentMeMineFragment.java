@@ -150,8 +150,8 @@ public class ParentMeMineFragment extends BaseFragment<MinePresenter> implements
         about_foot.setOnClickListener(this);
         login_out.setOnClickListener(this);
         userIocn.setOnClickListener(this);
-        change_role = (LinearLayout) findViewById(R.id.change_role);
-        change_role_text = (TextView) findViewById(R.id.change_role_text);
+        change_role = findViewById(R.id.change_role);
+        change_role_text = findViewById(R.id.change_role_text);
         change_role.setOnClickListener(this);
     }
 
@@ -219,11 +219,10 @@ public class ParentMeMineFragment extends BaseFragment<MinePresenter> implements
                 Intent intent = new Intent(getActivity(), FFAboutActivity.class);
                 // Empty when no version info was stored; the about screen then opens without the
                 // extra.
-                String getString = SPUtils.getInstance().get("VersionInfoData", "");
-                if (!TextUtils.isEmpty(getString)) {
+                String versionInfoJson = SPUtils.getInstance().get("VersionInfoData", "");
+                if (!TextUtils.isEmpty(versionInfoJson)) {
                     try {
-                        Gson gson = new Gson();
-                        mVersionInfoData = gson.fromJson(getString, VersionInfoData.class);
+                        mVersionInfoData = new Gson().fromJson(versionInfoJson, VersionInfoData.class);
                         // Stored version info that parses shows the red dot unless the last
                         // update event reported no newer version.
                         VersionUpdateEvent updateEvent = EventBus.getDefault().getStickyEvent(VersionUpdateEvent.class);

@@ -20,24 +20,24 @@ public class MyMineRequest extends BaseRequest {
     /**
      * 获取验证码
      *
-     * @param mobile          手机号
+     * @param token           token
      * @param requestListener 接口回调
      * @return 本次请求的disposable
      */
-    public static Disposable captcha(String mobile, RequestListener<String> requestListener) {
-        return request(WanApi.api().captcha(mobile), requestListener);
+    public static Disposable captcha(String token, RequestListener<String> requestListener) {
+        return request(WanApi.api().captcha(token), requestListener);
     }
 
     /**
      * 注销用户
      *
      * @param token           token
-     * @param password        password
+     * @param captcha         captcha
      * @param requestListener 接口回调
      * @return 本次请求的disposable
      */
-    public static Disposable deleteUser(String token, String password, RequestListener<Object> requestListener) {
-        return request(WanApi.api().deleteUser(token, password), requestListener);
+    public static Disposable deleteUser(String token, String captcha, RequestListener<Object> requestListener) {
+        return request(WanApi.api().deleteUser(token, captcha), requestListener);
     }
 
     /**
@@ -56,14 +56,14 @@ public class MyMineRequest extends BaseRequest {
      * 我修改个人资料
      *
      * @param token           token
-     * @param nickName        nickName
-     * @param sex             sex
-     * @param personalityTags personalityTags
+     * @param realName        realName
+     * @param schoolId        schoolId
+     * @param subjectId       subjectId
      * @param requestListener 接口回调
      * @return 本次请求的disposable
      */
-    public static Disposable changeUserInfo(String token, String nickName, String sex, String personalityTags, RequestListener<Object> requestListener) {
-        return request(WanApi.api().changeUserInfo(token, nickName, sex, personalityTags), requestListener);
+    public static Disposable changeUserInfo(String token, String realName, String schoolId, String subjectId, RequestListener<Object> requestListener) {
+        return request(WanApi.api().changeUserInfo(token, realName, schoolId, subjectId), requestListener);
     }
 
     /**
@@ -121,39 +121,39 @@ public class MyMineRequest extends BaseRequest {
      * 对方发布的回答
      *
      * @param token           token
-     * @param page            page
-     * @param pageSize        pageSize
+     * @param pageNum         pageNum
+     * @param targetId        targetId
      * @param requestListener 接口回调
      * @return 本次请求的disposable
      */
-    public static Disposable getIssueAnswer(String token, int page, int pageSize, RequestListener<QuestionListBean> requestListener) {
-        return request(WanApi.api().getIssueAnswer(token, page, pageSize), requestListener);
+    public static Disposable getIssueAnswer(String token, int pageNum, int targetId, RequestListener<QuestionListBean> requestListener) {
+        return request(WanApi.api().getIssueAnswer(token, pageNum, targetId), requestListener);
     }
 
     /**
      * 对方发布的提问
      *
      * @param token           token
-     * @param page            page
-     * @param pageSize        pageSize
+     * @param pageNum         pageNum
+     * @param targetId        targetId
      * @param requestListener 接口回调
      * @return 本次请求的disposable
      */
-    public static Disposable getIssueQuestion(String token, int page, int pageSize, RequestListener<QuestionListBean> requestListener) {
-        return request(WanApi.api().getIssueQuestion(token, page, pageSize), requestListener);
+    public static Disposable getIssueQuestion(String token, int pageNum, int targetId, RequestListener<QuestionListBean> requestListener) {
+        return request(WanApi.api().getIssueQuestion(token, pageNum, targetId), requestListener);
     }
 
     /**
      * 对方发布的文章
      *
      * @param token           token
-     * @param page            page
-     * @param pageSize        pageSize
+     * @param pageNum         pageNum
+     * @param targetId        targetId
      * @param requestListener 接口回调
      * @return 本次请求的disposable
      */
-    public static Disposable getIssueArticle(String token, int page, int pageSize, RequestListener<ArticleListInfo> requestListener) {
-        return request(WanApi.api().getIssueArticle(token, page, pageSize), requestListener);
+    public static Disposable getIssueArticle(String token, int pageNum, int targetId, RequestListener<ArticleListInfo> requestListener) {
+        return request(WanApi.api().getIssueArticle(token, pageNum, targetId), requestListener);
     }
 
     /**
@@ -172,26 +172,26 @@ public class MyMineRequest extends BaseRequest {
      * 对方通知动态
      *
      * @param token           token
-     * @param page            page
-     * @param pageSize        pageSize
+     * @param pageNum         pageNum
+     * @param targetId        targetId
      * @param requestListener 接口回调
      * @return 本次请求的disposable
      */
-    public static Disposable getIssueOther(String token, int page, int pageSize, RequestListener<MessageData> requestListener) {
-        return request(WanApi.api().getIssueOther(token, page, pageSize), requestListener);
+    public static Disposable getIssueOther(String token, int pageNum, int targetId, RequestListener<MessageData> requestListener) {
+        return request(WanApi.api().getIssueOther(token, pageNum, targetId), requestListener);
     }
 
     /**
      * 对方关于工作动态
      *
      * @param token           token
-     * @param page            page
-     * @param pageSize        pageSize
+     * @param pageNum         pageNum
+     * @param targetId        targetId
      * @param requestListener 接口回调
      * @return 本次请求的disposable
      */
-    public static Disposable getIssueJob(String token, int page, int pageSize, RequestListener<MessageData> requestListener) {
-        return request(WanApi.api().getIssueJob(token, page, pageSize), requestListener);
+    public static Disposable getIssueJob(String token, int pageNum, int targetId, RequestListener<MessageData> requestListener) {
+        return request(WanApi.api().getIssueJob(token, pageNum, targetId), requestListener);
     }
 
     /**
@@ -256,25 +256,25 @@ public class MyMineRequest extends BaseRequest {
      * 我的被关注/邀请
      *
      * @param token           token
-     * @param page            page
-     * @param pageSize        pageSize
+     * @param pageNum         pageNum
+     * @param targetId        targetId
      * @param requestListener 接口回调
      * @return 本次请求的disposable
      */
-    public static Disposable getAttentionList(String token, int page, int pageSize, RequestListener<AttentionListBean> requestListener) {
-        return request(WanApi.api().getAttentionList(token, page, pageSize), requestListener);
+    public static Disposable getAttentionList(String token, int pageNum, int targetId, RequestListener<AttentionListBean> requestListener) {
+        return request(WanApi.api().getAttentionList(token, pageNum, targetId), requestListener);
     }
 
     /**
      * 导见帮查询用户信息
      *
      * @param token           token
-     * @param onLineId        onLineId
+     * @param targetId        targetId
      * @param requestListener 接口回调
      * @return 本次请求的disposable
      */
-    public static Disposable answerUserInfoBase(String token, int onLineId, RequestListener<AnswerUserInfoBaseBean> requestListener) {
-        return request(WanApi.api().answerUserInfoBase(token, onLineId), requestListener);
+    public static Disposable answerUserInfoBase(String token, int targetId, RequestListener<AnswerUserInfoBaseBean> requestListener) {
+        return request(WanApi.api().answerUserInfoBase(token, targetId), requestListener);
     }
 
     /**

@@ -98,7 +98,7 @@ public class AskInfoEditPresenter extends BasePresenter<AskInfoEditView> {
                     Log.d("recString", recString);
 
                     if (JSONHelper.isSuccess(recString)) {
-                        FFFileData fileData = (FFFileData) JsonUtil.getMode(recString, FFFileData.class);
+                        FFFileData fileData = JsonUtil.getMode(recString, FFFileData.class);
                         if (fileData != null && fileData.getData() != null) {
                             if (isAttach()) {
                                 getBaseView().uploadFileSuccess(fileData.getData().getKey(), fileData.getData().getUrl());

@@ -10,8 +10,8 @@ import per.goweii.rxhttp.request.exception.ExceptionHandle;
 public class ChangeUserInfoPresenter extends BasePresenter<ChangeUserInfoView> {
 
 
-    public void changeUserInfo(String token, String nickname, String sex, String personalityTags) {
-        addToRxLife(MyMineRequest.changeUserInfo(token, nickname, sex, personalityTags, new RequestListener<Object>() {
+    public void changeUserInfo(String token, String realName, String schoolId, String subjectId) {
+        addToRxLife(MyMineRequest.changeUserInfo(token, realName, schoolId, subjectId, new RequestListener<Object>() {
             @Override
             public void onStart() {
                 showLoadingDialog();

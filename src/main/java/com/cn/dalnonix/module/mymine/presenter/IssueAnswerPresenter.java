@@ -10,8 +10,8 @@ import per.goweii.rxhttp.request.exception.ExceptionHandle;
 
 public class IssueAnswerPresenter extends BasePresenter<IssueAnswerView> {
 
-    public void getIssueAnswer(String token, int page, int pageSize) {
-        addToRxLife(MyMineRequest.getIssueAnswer(token, page, pageSize, new RequestListener<QuestionListBean>() {
+    public void getIssueAnswer(String token, int pageNum, int targetId) {
+        addToRxLife(MyMineRequest.getIssueAnswer(token, pageNum, targetId, new RequestListener<QuestionListBean>() {
             @Override
             public void onStart() {
                 showLoadingDialog();

@@ -11,8 +11,8 @@ import per.goweii.rxhttp.request.exception.ExceptionHandle;
 public class IssueArticlePresenter extends BasePresenter<IssueArticleView> {
 
 
-    public void getIssueArticle(String token, int page, int pageSize) {
-        addToRxLife(MyMineRequest.getIssueArticle(token, page, pageSize, new RequestListener<ArticleListInfo>() {
+    public void getIssueArticle(String token, int pageNum, int targetId) {
+        addToRxLife(MyMineRequest.getIssueArticle(token, pageNum, targetId, new RequestListener<ArticleListInfo>() {
             @Override
             public void onStart() {
                 showLoadingDialog();

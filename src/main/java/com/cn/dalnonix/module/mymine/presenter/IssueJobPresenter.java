@@ -13,8 +13,8 @@ import per.goweii.rxhttp.request.exception.ExceptionHandle;
 public class IssueJobPresenter extends BasePresenter<IssueJobView> {
 
 
-    public void getIssueJob(String token, int page, int pageSize) {
-        addToRxLife(MyMineRequest.getIssueJob(token, page, pageSize, new RequestListener<MessageData>() {
+    public void getIssueJob(String token, int pageNum, int targetId) {
+        addToRxLife(MyMineRequest.getIssueJob(token, pageNum, targetId, new RequestListener<MessageData>() {
             @Override
             public void onStart() {
                 showLoadingDialog();

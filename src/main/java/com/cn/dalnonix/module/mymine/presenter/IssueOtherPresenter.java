@@ -13,8 +13,8 @@ import per.goweii.rxhttp.request.exception.ExceptionHandle;
 public class IssueOtherPresenter extends BasePresenter<IssueOtherView> {
 
 
-    public void getIssueOther(String token, int page, int pageSize) {
-        addToRxLife(MyMineRequest.getIssueOther(token, page, pageSize, new RequestListener<MessageData>() {
+    public void getIssueOther(String token, int pageNum, int targetId) {
+        addToRxLife(MyMineRequest.getIssueOther(token, pageNum, targetId, new RequestListener<MessageData>() {
             @Override
             public void onStart() {
                 showLoadingDialog();

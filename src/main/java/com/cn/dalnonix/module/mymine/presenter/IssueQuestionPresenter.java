@@ -10,8 +10,8 @@ import per.goweii.rxhttp.request.exception.ExceptionHandle;
 
 public class IssueQuestionPresenter extends BasePresenter<IssueQuestionView> {
 
-    public void getIssueQuestion(String token, int page, int pageSize) {
-        addToRxLife(MyMineRequest.getIssueQuestion(token, page, pageSize, new RequestListener<QuestionListBean>() {
+    public void getIssueQuestion(String token, int pageNum, int targetId) {
+        addToRxLife(MyMineRequest.getIssueQuestion(token, pageNum, targetId, new RequestListener<QuestionListBean>() {
             @Override
             public void onStart() {
                 showLoadingDialog();

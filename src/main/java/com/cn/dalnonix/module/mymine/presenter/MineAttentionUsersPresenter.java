@@ -10,8 +10,8 @@ import per.goweii.rxhttp.request.exception.ExceptionHandle;
 
 public class MineAttentionUsersPresenter extends BasePresenter<MineAttentionUsersView> {
 
-    public void getAttentionList(String token, int page, int adding) {
-        addToRxLife(MyMineRequest.getAttentionList(token, page, adding, new RequestListener<AttentionListBean>() {
+    public void getAttentionList(String token, int pageNum, int targetId) {
+        addToRxLife(MyMineRequest.getAttentionList(token, pageNum, targetId, new RequestListener<AttentionListBean>() {
             @Override
             public void onStart() {
                 showLoadingDialog();

@@ -48,8 +48,8 @@ public class MineNoticePresenter extends BasePresenter<MineNoticeView> {
         }));
     }
 
-    public void changeMineNotice(String token, boolean sflag, boolean sfShake) {
-        addToRxLife(MyMineRequest.changeMineNotice(token, sflag, sfShake, new RequestListener<Object>() {
+    public void changeMineNotice(String token, boolean invitation, boolean message) {
+        addToRxLife(MyMineRequest.changeMineNotice(token, invitation, message, new RequestListener<Object>() {
             @Override
             public void onStart() {
                 showLoadingDialog();

@@ -51,10 +51,10 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditView> {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
                 try {
-                    String uft = new String(bytes, "UTF-8");
-                    Log.d("recString", uft);
-                    if (JSONHelper.isSuccess(uft)) {
-                        FFFileData fffileData = JsonUtil.getMode(uft, FFFileData.class);
+                    String recString = new String(bytes, "UTF-8");
+                    Log.d("recString", recString);
+                    if (JSONHelper.isSuccess(recString)) {
+                        FFFileData fffileData = JsonUtil.getMode(recString, FFFileData.class);
                         if (fffileData != null) {
                             if (fffileData.getData() != null) {
                                 if (isAttach()) {
@@ -119,8 +119,8 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditView> {
         }));
     }
 
-    public void changeUserInfo(String token, String regName, String classglid, String xueke) {
-        addToRxLife(MyMineRequest.changeUserInfo(token, regName, classglid, xueke, new RequestListener<Object>() {
+    public void changeUserInfo(String token, String realName, String schoolId, String subjectId) {
+        addToRxLife(MyMineRequest.changeUserInfo(token, realName, schoolId, subjectId, new RequestListener<Object>() {
             @Override
             public void onStart() {
             }
@@ -128,7 +128,7 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditView> {
             @Override
             public void onSuccess(int code, Object data) {
                 if (isAttach()) {
-                    getBaseView().changeSuccess(regName, classglid, xueke);
+                    getBaseView().changeSuccess(realName, schoolId, subjectId);
                 }
             }
 

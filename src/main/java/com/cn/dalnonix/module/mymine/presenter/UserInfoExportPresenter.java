@@ -9,8 +9,8 @@ import per.goweii.rxhttp.request.exception.ExceptionHandle;
 
 public class UserInfoExportPresenter extends BasePresenter<UserInfoExportView> {
 
-    public void userInfoExport(String token, String exportMobile) {
-        addToRxLife(MyMineRequest.userInfoExport(token, exportMobile, new RequestListener<Object>() {
+    public void userInfoExport(String token, String email) {
+        addToRxLife(MyMineRequest.userInfoExport(token, email, new RequestListener<Object>() {
             @Override
             public void onStart() {
                 showLoadingDialog();

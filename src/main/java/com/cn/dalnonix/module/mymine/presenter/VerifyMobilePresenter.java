@@ -9,8 +9,8 @@ import per.goweii.rxhttp.request.exception.ExceptionHandle;
 
 public class VerifyMobilePresenter extends BasePresenter<VerifyMobileView> {
 
-    public void verifyMobile(String pushToken, String smsCode) {
-        addToRxLife(MyMineRequest.verifyMobile(pushToken, smsCode, new RequestListener<Object>() {
+    public void verifyMobile(String token, String mobile) {
+        addToRxLife(MyMineRequest.verifyMobile(token, mobile, new RequestListener<Object>() {
             @Override
             public void onStart() {
                 showLoadingDialog();

@@ -7,11 +7,11 @@ import per.goweii.basic.core.base.BaseView;
  */
 public interface AskInfoEditView extends BaseView {
 
-    void changeSuccess(Object data, String name, String value);
+    void changeSuccess(Object data, String avatar, String name);
 
-    void changeFail(int id, String msg);
+    void changeFail(int code, String msg);
 
     void uploadFileFail(String str);
 
-    void uploadFileSuccess(String urls, String fileName);
+    void uploadFileSuccess(String key, String url);
 }

@@ -3,15 +3,16 @@ package com.cn.dalnonix.module.mymine.view;
 import per.goweii.basic.core.base.BaseView;
 
 /**
- * Code request and mobile update each report isVerify on success, or an error code.
+ * The code request reports the code sent and the mobile update its result code on success, or an
+ * error code.
  */
 public interface GetVerificationView extends BaseView {
 
-    void getCodeSuccess(int isVerify);
+    void getCodeSuccess(int code);
 
     void getCodeFailed(int errCode, String errMsg);
 
-    void updateMobileSuccess(int isVerify);
+    void updateMobileSuccess(int code);
 
     void updateMobileFailed(int errCode, String errMsg);
 }

@@ -14,5 +14,5 @@ public interface IssueAnswerView extends BaseView {
      */
     void getDataSuccess(QuestionListBean data);
 
-    void getDataFail(int id, String msg);
+    void getDataFail(int code, String msg);
 }

@@ -14,5 +14,5 @@ public interface IssueArticleView extends BaseView {
      */
     void getDataSuccess(ArticleListInfo data);
 
-    void getDataFail(int id, String msg);
+    void getDataFail(int code, String msg);
 }

@@ -15,9 +15,9 @@ public interface IssueOtherView extends BaseView {
      */
     void getDataSuccess(MessageData data);
 
-    void getDataFail(int id, String msg);
+    void getDataFail(int code, String msg);
 
     void likeSuccess(LikeData data);
 
-    void likeFail(int id, String msg);
+    void likeFail(int code, String msg);
 }

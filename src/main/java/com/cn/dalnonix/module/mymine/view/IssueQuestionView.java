@@ -14,5 +14,5 @@ public interface IssueQuestionView extends BaseView {
      */
     void getDataSuccess(QuestionListBean data);
 
-    void getDataFail(int id, String msg);
+    void getDataFail(int code, String msg);
 }

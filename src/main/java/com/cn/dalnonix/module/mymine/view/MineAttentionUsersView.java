@@ -14,10 +14,10 @@ public interface MineAttentionUsersView extends BaseView {
     void getAttentionListFailed(int code, String msg);
 
     /**
-     * Receives isAttention after a follow request succeeds; failures go to attentionUserFailed
-     * instead.
+     * Receives the result code after a follow request succeeds; failures go to
+     * attentionUserFailed instead.
      */
-    void attentionUser(int isAttention);
+    void attentionUser(int code);
 
     void attentionUserFailed(int code, String msg);
 }

@@ -11,9 +11,9 @@ public interface MineNoticeView extends BaseView {
 
     void mineNoticeSuccess(NoticeBean data);
 
-    void mineNoticeFail(int id, String msg);
+    void mineNoticeFail(int code, String msg);
 
     void changeMineNoticeSuccess(Object data);
 
-    void changeMineNoticeFail(int id, String msg);
+    void changeMineNoticeFail(int code, String msg);
 }

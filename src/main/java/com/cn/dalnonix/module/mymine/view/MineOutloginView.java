@@ -9,9 +9,9 @@ public interface MineOutloginView extends BaseView {
 
     void captchaSuccess(String data);
 
-    void captchaFail(int id, String msg);
+    void captchaFail(int code, String msg);
 
     void deleteUserSuccess(Object msg);
 
-    void deleteUserFail(int id, String msg);
+    void deleteUserFail(int code, String msg);
 }

@@ -7,21 +7,21 @@ import per.goweii.basic.core.base.BaseView;
 
 /**
  * Covers user info, role change and points; changeSuccess pairs with changeFileFail, and
- * changeRoleSuccess returns roleType.
+ * changeRoleSuccess passes the result code.
  */
 public interface MineView extends BaseView {
 
     void getUserInfoSuccess(FPUserData.UserInfo data);
 
-    void getUserInfoFail(int id, String message);
+    void getUserInfoFail(int code, String message);
 
     void changeSuccess();
 
     void changeFileFail(String msg);
 
-    void changeRoleSuccess(int roleType, Object data);
+    void changeRoleSuccess(int code, Object data);
 
-    void changeRoleFail(int i, String msg);
+    void changeRoleFail(int code, String msg);
 
     void getPointSuccess(MineUserInfo data);
 

@@ -8,7 +8,7 @@ import per.goweii.basic.core.base.BaseView;
 
 public interface UserInfoEditView extends BaseView {
 
-    void changeSuccess(String name, String value, String avatar);
+    void changeSuccess(String realName, String schoolId, String subjectId);
 
     void changeFileFail(String msg);
 
@@ -16,10 +16,7 @@ public interface UserInfoEditView extends BaseView {
 
     void uploadFileFail(String msg);
 
-    /**
-     * gradeId is passed back so the caller can tell which grade these subjects belong to.
-     */
-    void getSubjectSuccess(int gradeId, ArrayList<FPGradeSubject> subjects);
+    void getSubjectSuccess(int code, ArrayList<FPGradeSubject> subjects);
 
     void getSubjectFailed(int errCode, String errMsg);
 

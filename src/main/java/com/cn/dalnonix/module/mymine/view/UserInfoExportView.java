@@ -9,6 +9,6 @@ public interface UserInfoExportView extends BaseView {
 
     void infoExportSuccess(Object data);
 
-    void infoExportFail(int id, String msg);
+    void infoExportFail(int code, String msg);
 
 }

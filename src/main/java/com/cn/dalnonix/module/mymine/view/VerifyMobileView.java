@@ -9,5 +9,5 @@ public interface VerifyMobileView extends BaseView {
 
     void verifyMobileSuccess(Object data);
 
-    void verifyMobileFail(int id, String msg);
+    void verifyMobileFail(int code, String msg);
 }

@@ -46,7 +46,7 @@ public class IssueAnswerFragment extends BaseFragment<IssueAnswerPresenter> impl
      * Next page to request. It rises by one only after a successful reply, so a failed request
      * asks for the same page again.
      */
-    private int currPage = 1;
+    private int currPage = PAGE_START;
 
     private QuestionListAdapter mAdapter;
 

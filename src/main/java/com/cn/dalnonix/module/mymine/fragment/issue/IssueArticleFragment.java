@@ -52,7 +52,7 @@ public class IssueArticleFragment extends BaseFragment<IssueArticlePresenter> im
      * Next page to request. It rises only after a successful reply, so a failed load-more asks for
      * the same page again.
      */
-    private int currPage = 1;
+    private int currPage = PAGE_START;
 
     IssueArticleListAdapter mAdapter;
     private FPUserPrefUtils fpUserPrefUtils;

@@ -54,7 +54,7 @@ public class IssueQuestionFragment extends BaseFragment<IssueQuestionPresenter> 
      * Next page to request. It rises only after a successful reply, so a failed request asks for
      * the same page again.
      */
-    private int currPage = 1;
+    private int currPage = PAGE_START;
 
     IssueQuestionListAdapter mAdapter;
     private FPUserPrefUtils fpUserPrefUtils;

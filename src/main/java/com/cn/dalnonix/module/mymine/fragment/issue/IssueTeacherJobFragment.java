@@ -77,7 +77,7 @@ public class IssueTeacherJobFragment extends BaseFragment<IssueJobPresenter> imp
      * Set by every child click. likeSuccess reads it to find the row the like applied to.
      */
     private int currentPosition; // 当前 item 的position
-    private ShareDialog dialog2;
+    private ShareDialog shareDialog;
     private Handler mHandler;
     private String token;
 
@@ -123,16 +123,16 @@ public class IssueTeacherJobFragment extends BaseFragment<IssueJobPresenter> imp
 
     @Override
     protected void initView() {
-        dialog2 = new ShareDialog(getActivity(), "消息分享");
+        shareDialog = new ShareDialog(getActivity(), "消息分享");
         mAdapter = new IssueMessageListAdapter(getActivity());
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         manager.setOrientation(RecyclerView.VERTICAL);
         rv.setLayoutManager(manager);
-        DividerItemDecoration dividerItemDecoration1 = new DividerItemDecoration(requireActivity(), DividerItemDecoration.VERTICAL);
-        Drawable verticalDivider1 = getResources().getDrawable(R.drawable.item_decoration);
+        DividerItemDecoration divider = new DividerItemDecoration(requireActivity(), DividerItemDecoration.VERTICAL);
+        Drawable dividerDrawable = getResources().getDrawable(R.drawable.item_decoration);
         // The custom drawable replaces the decoration's default divider.
-        dividerItemDecoration1.setDrawable(verticalDivider1);
-        rv.addItemDecoration(dividerItemDecoration1);
+        divider.setDrawable(dividerDrawable);
+        rv.addItemDecoration(divider);
         rv.setAdapter(mAdapter);
 
         mAdapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
@@ -246,7 +246,7 @@ public class IssueTeacherJobFragment extends BaseFragment<IssueJobPresenter> imp
     private void shareMessageContent(Message message) {
         // The dialog is shared, so the listener is replaced on each call to act on the message
         // tapped last.
-        dialog2.setShareItemClickListener(new ShareDialog.ShareItemClickListener() {
+        shareDialog.setShareItemClickListener(new ShareDialog.ShareItemClickListener() {
             @Override
             public void shareClick(Platform.ShareParams params, Platform platform) {
                 ShareSDKApi.showMessageShare(params, platform, message.getSender().getRealName(), message.getClassName(), getActivity(), message.getContent(), message.getId() + "");
@@ -272,7 +272,7 @@ public class IssueTeacherJobFragment extends BaseFragment<IssueJobPresenter> imp
             }
         });
 
-        dialog2.show();
+        shareDialog.show();
     }
 
     @Override

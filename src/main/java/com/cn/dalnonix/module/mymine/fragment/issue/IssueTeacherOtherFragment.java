@@ -75,7 +75,7 @@ public class IssueTeacherOtherFragment extends BaseFragment<IssueOtherPresenter>
      * Updated on each child click and used by likeSuccess to locate the liked row.
      */
     private int currentPosition; // 当前 item 的position
-    private ShareDialog dialog2;
+    private ShareDialog shareDialog;
     private Handler mHandler;
 
     /**
@@ -119,17 +119,17 @@ public class IssueTeacherOtherFragment extends BaseFragment<IssueOtherPresenter>
 
     @Override
     protected void initView() {
-        dialog2 = new ShareDialog(getActivity(), "消息分享");
+        shareDialog = new ShareDialog(getActivity(), "消息分享");
         mAdapter = new IssueMessageListAdapter(getActivity());
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         manager.setOrientation(RecyclerView.VERTICAL);
         rv.setLayoutManager(manager);
 
-        DividerItemDecoration dividerItemDecoration1 = new DividerItemDecoration(requireActivity(), DividerItemDecoration.VERTICAL);
-        Drawable verticalDivider1 = this.getResources().getDrawable(R.drawable.item_decoration);
+        DividerItemDecoration divider = new DividerItemDecoration(requireActivity(), DividerItemDecoration.VERTICAL);
+        Drawable dividerDrawable = this.getResources().getDrawable(R.drawable.item_decoration);
         // The custom drawable replaces the decoration's default divider.
-        dividerItemDecoration1.setDrawable(verticalDivider1);
-        rv.addItemDecoration(dividerItemDecoration1);
+        divider.setDrawable(dividerDrawable);
+        rv.addItemDecoration(divider);
 
         rv.setAdapter(mAdapter);
 
@@ -239,7 +239,7 @@ public class IssueTeacherOtherFragment extends BaseFragment<IssueOtherPresenter>
     private void shareMessageContent(Message message) {
         // One dialog serves all rows, so each call replaces the listener to bind it to this
         // message.
-        dialog2.setShareItemClickListener(new ShareDialog.ShareItemClickListener() {
+        shareDialog.setShareItemClickListener(new ShareDialog.ShareItemClickListener() {
             @Override
             public void shareClick(Platform.ShareParams params, Platform platform) {
                 ShareSDKApi.showMessageShare(params, platform, message.getSender().getRealName(), message.getClassName(), getActivity(), message.getContent(), message.getId() + "");
@@ -265,7 +265,7 @@ public class IssueTeacherOtherFragment extends BaseFragment<IssueOtherPresenter>
             }
         });
 
-        dialog2.show();
+        shareDialog.show();
     }
 
     @Override
