@@ -586,7 +586,7 @@ public class QuestionDetailActivity extends BaseActivity<QuestionDetailPresenter
             @Override
             public void copyClick() {
                 ClipboardManager cmb = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-                cmb.setText(ShareSDKApi.getShareUrl(message.getId(), 3));
+                cmb.setText(ShareSDKApi.getShareUrl(ShareSDKApi.Type_Question, message.getId()));
                 FFToast.makeText(getActivity(), "复制成功").show();
             }
         });
