@@ -186,7 +186,7 @@ public class FFCreateMessageActivity extends BaseActivity<CreateMessagePresenter
         // When the soft keyboard appears, the emoji and record panels are hidden so only one input
         // surface shows at a time. The scroll and refocus are posted so they run after the current
         // layout pass.
-        parent.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(parent, (isShow, keyboardHeight, previewHeight, previewWidth) -> {
+        parent.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(parent, (isShow, keyboardHeight, preKeyboardHeight, windowHeight) -> {
             if (isShow) {
                 hideAllView();
                 View currentFocus = getCurrentFocus();
@@ -289,11 +289,11 @@ public class FFCreateMessageActivity extends BaseActivity<CreateMessagePresenter
         mMessageDurationDialog.setSubjectData(data);
         // The item id is minutes, so id 15 gives 15 * 60 * 1000 = 900000 ms. A planTime of 0 means
         // none chosen.
-        mMessageDurationDialog.setOnSubjectItemClickListener((subject, position) -> {
+        mMessageDurationDialog.setOnSubjectItemClickListener((duration, position) -> {
             messageDuration.setVisibility(View.GONE);
             mTvMessageDuration.setVisibility(View.VISIBLE);
-            mTvMessageDuration.setText(subject.getTime());
-            planTime = subject.getId() * 60 * 1000;
+            mTvMessageDuration.setText(duration.getTime());
+            planTime = duration.getId() * 60 * 1000;
         });
     }
 
@@ -368,13 +368,13 @@ public class FFCreateMessageActivity extends BaseActivity<CreateMessagePresenter
             sender.setSubjectName(userPrefUtils.getUser().getSubjectName());
             sender.setAvatar(userPrefUtils.getUser().getAvatar());
             message.setSender(sender);
-            List<Integer> integers = new ArrayList<>();
+            List<Integer> classIds = new ArrayList<>();
             // Drafts store class ids from getClassId(), and loadData() resolves them through
             // ClassManger's map on reopen.
             for (Myclass selectClass : selectClasses) {
-                integers.add(selectClass.getClassId());
+                classIds.add(selectClass.getClassId());
             }
-            message.setClassList(integers);
+            message.setClassList(classIds);
             message.setCreateTime(System.currentTimeMillis());
 
             // Only one draft slot: this replaces any draft saved before.
@@ -670,10 +670,10 @@ public class FFCreateMessageActivity extends BaseActivity<CreateMessagePresenter
     /**
      * 处理表情
      */
-    private void setEmoticonFragment(boolean isTrunk) {
+    private void setEmoticonFragment(boolean useSystemDefault) {
         // Adds a fragment each time it runs, so it is called once from initView().
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.emojicons, EmojiconsFragment.newInstance(isTrunk))
+                .add(R.id.emojicons, EmojiconsFragment.newInstance(useSystemDefault))
                 .commit();
     }
 
@@ -838,7 +838,7 @@ public class FFCreateMessageActivity extends BaseActivity<CreateMessagePresenter
         // Image URLs and class ids are sent as comma-joined strings, e.g. ["a", "b"] gives "a,b".
         // Empty lists give "".
         StringBuilder sb = new StringBuilder();
-        StringBuilder classId = new StringBuilder();
+        StringBuilder classIds = new StringBuilder();
         if (imageUrls.size() > 0) {
             for (int i = 0; i < imageUrls.size(); i++) {
                 String url = imageUrls.get(i);
@@ -854,18 +854,18 @@ public class FFCreateMessageActivity extends BaseActivity<CreateMessagePresenter
             for (int i = 0; i < selectClasses.size(); i++) {
                 if (i == selectClasses.size() - 1) {
                     // The request sends getId(), while drafts store getClassId().
-                    classId.append(selectClasses.get(i).getId());
+                    classIds.append(selectClasses.get(i).getId());
                 } else {
-                    classId.append(selectClasses.get(i).getId());
-                    classId.append(",");
+                    classIds.append(selectClasses.get(i).getId());
+                    classIds.append(",");
                 }
             }
         }
         // An edit needs messageIntent to be non-null, since its id names the message to update.
         if (isEdit) {
-            presenter.updateMessage(userPrefUtils.getToken(), title.getText().toString().trim(), messageIntent.getId(), content.getText().toString().trim(),classId.toString(),messageType, sb.toString(), voiceUrl, recordeTime, messageEndTime,planTime);
+            presenter.updateMessage(userPrefUtils.getToken(), title.getText().toString().trim(), messageIntent.getId(), content.getText().toString().trim(),classIds.toString(),messageType, sb.toString(), voiceUrl, recordeTime, messageEndTime,planTime);
         } else {
-            presenter.createMessage(userPrefUtils.getToken(), title.getText().toString().trim(), content.getText().toString().trim(), classId.toString(), messageType, sb.toString(), voiceUrl, recordeTime, messageEndTime,planTime);
+            presenter.createMessage(userPrefUtils.getToken(), title.getText().toString().trim(), content.getText().toString().trim(), classIds.toString(), messageType, sb.toString(), voiceUrl, recordeTime, messageEndTime,planTime);
         }
     }
 
@@ -941,8 +941,8 @@ public class FFCreateMessageActivity extends BaseActivity<CreateMessagePresenter
     }
 
     @Override
-    public void uploadFileSuccess(String url, String fileName) {
-        imageUrls.add(url);  //上传成功的路径
+    public void uploadFileSuccess(String key, String url) {
+        imageUrls.add(key);  //上传成功的路径
         checkImageUpload();
     }
 
@@ -998,11 +998,11 @@ public class FFCreateMessageActivity extends BaseActivity<CreateMessagePresenter
      */
     public List<String> getHourAll() {
         // Strings "0" to "23", one per hour.
-        List<String> hourAllMonth = new ArrayList<>();
+        List<String> hours = new ArrayList<>();
         for (int i = 0; i < 24; i++) {
-            hourAllMonth.add(i + "");
+            hours.add(i + "");
         }
-        return hourAllMonth;
+        return hours;
     }
 
     /**
@@ -1010,11 +1010,11 @@ public class FFCreateMessageActivity extends BaseActivity<CreateMessagePresenter
      */
     public List<String> getMinuteAll() {
         // Strings "0" to "59", one per minute.
-        List<String> minuteAllMonth = new ArrayList<>();
+        List<String> minutes = new ArrayList<>();
         for (int i = 0; i < 60; i++) {
-            minuteAllMonth.add(i + "");
+            minutes.add(i + "");
         }
-        return minuteAllMonth;
+        return minutes;
     }
 
     /**
@@ -1034,10 +1034,10 @@ public class FFCreateMessageActivity extends BaseActivity<CreateMessagePresenter
         for (int j = month; j < 13; j++) {
             cal.getTime();
             SimpleDateFormat dateformat = new SimpleDateFormat("MM月dd日");
-            int moneyDay = FFCreateMessageActivity.getMoneyDay2(year, j);  //当月有多少天
+            int daysInMonth = FFCreateMessageActivity.getDaysInMonth(year, j);  //当月有多少天
             // The current month starts at today; later months start at day 1.
             int nextDay = j == month ? day : 1;
-            for (int i = nextDay; i <= moneyDay; i++) {
+            for (int i = nextDay; i <= daysInMonth; i++) {
                 Calendar calendar = Calendar.getInstance();
                 calendar.set(year, j - 1, i);
                 String formatDay = dateformat.format(calendar.getTime());
@@ -1053,7 +1053,7 @@ public class FFCreateMessageActivity extends BaseActivity<CreateMessagePresenter
     /**
      * 获取某年某月有多少天
      */
-    public static int getMoneyDay2(int year, int month) {
+    public static int getDaysInMonth(int year, int month) {
         Calendar cal = Calendar.getInstance();
         cal.set(Calendar.YEAR, year);
         cal.set(Calendar.MONTH, month - 1);

@@ -38,15 +38,15 @@ public class FFSelectClassActivity extends BaseActivity {
         // posted before finish().
         abc.getRightTextView().setOnClickListener(view -> {
             List<Myclass> flowAdapterData = selectClassListAdapter.getFlowAdapterData();
-            ArrayList<Myclass> strings = new ArrayList<>();
-            for (Myclass classText : flowAdapterData) {
-                if (classText.isSelect()){
-                    strings.add(classText);
+            ArrayList<Myclass> selectedClasses = new ArrayList<>();
+            for (Myclass myclass : flowAdapterData) {
+                if (myclass.isSelect()){
+                    selectedClasses.add(myclass);
                 }
 
             }
             //这里传数据给上个界面去显示
-            new SelectClassEvent(strings).post();
+            new SelectClassEvent(selectedClasses).post();
             finish();
         });
         selectFlowlayout= (FlowLayout2) findViewById(R.id.selectFlowlayout);
@@ -54,30 +54,30 @@ public class FFSelectClassActivity extends BaseActivity {
         // The caller must pass a "selectClasses" list. The loop below does not handle a missing
         // extra.
         ArrayList<Myclass> selectClasses = (ArrayList<Myclass>) getIntent().getSerializableExtra("selectClasses");
-        ArrayList<String> topClass=new ArrayList<>();
+        ArrayList<String> selectedNames=new ArrayList<>();
         // Preselection matches by name, so every class sharing a chosen name starts out selected.
-        for (Myclass s:selectClasses){
-            topClass.add(s.getName());
+        for (Myclass selectClass:selectClasses){
+            selectedNames.add(selectClass.getName());
         }
 
         ArrayList<Myclass> data = ClassManger.getInstance().getData();
         // Copies the list but not its elements. setSelect here and on click changes the same
         // Myclass objects that ClassManger holds.
         ArrayList<Myclass> flowAdapterData = new ArrayList<>(data);
-        for (Myclass s:flowAdapterData){
-            if(topClass.contains(s.getName())){
-                s.setSelect(true);
+        for (Myclass myclass:flowAdapterData){
+            if(selectedNames.contains(myclass.getName())){
+                myclass.setSelect(true);
             }else {
-                s.setSelect(false);
+                myclass.setSelect(false);
             }
         }
         selectClassListAdapter = new SelectClass2Adapter(flowAdapterData);
         selectFlowlayout.setAdapter(selectClassListAdapter);
         selectFlowlayout.setOnItemClickListener((view, i) -> {
             //view是点击的view，i是点击view的position
-            Myclass classText = selectClassListAdapter.getItem(i);
+            Myclass myclass = selectClassListAdapter.getItem(i);
             // Toggles the tapped class. The adapter must be told to redraw afterwards.
-            classText.setSelect(!classText.isSelect());
+            myclass.setSelect(!myclass.isSelect());
             selectClassListAdapter.notifyDataChanged();
 
         });

@@ -117,7 +117,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
         setEmoticonFragment(false);
         // When the listener reports visible, the emoji panel is hidden so the two do not show at
         // the same time.
-        parent.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(parent, (visible, left, top, right) -> {
+        parent.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(parent, (visible, keyboardHeight, preKeyboardHeight, windowHeight) -> {
             if (visible) {
                 hideAllView();
             }
@@ -165,9 +165,9 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
         imageFootView.setOnClickListener(clickedView -> btn_photo.performClick());
     }
 
-    private void setEmoticonFragment(boolean backspace) {
+    private void setEmoticonFragment(boolean useSystemDefault) {
         // Adds a new fragment on every call, so it is called just once, from initView.
-        getSupportFragmentManager().beginTransaction().add(R.id.emojicons, EmojiconsFragment.newInstance(backspace)).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.emojicons, EmojiconsFragment.newInstance(useSystemDefault)).commit();
     }
 
 
@@ -368,10 +368,10 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
     }
 
     @Override
-    public void uploadFileSuccess(String ofsid) {
+    public void uploadFileSuccess(String key) {
        // Ids are added in the order their upload callbacks arrive. launch() runs once the count
        // reaches the number of selected images.
-       imageUrls.add(ofsid);
+       imageUrls.add(key);
         if (imageUrls.size() == selectImagePaths.size()) {
             launch();
         }
@@ -381,8 +381,8 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
     private void uploadImages() {
         // 重新提交时丢弃上次上传的结果
         imageUrls.clear();
-        for (String url : selectImagePaths) {
-            presenter.uploadImage( url);
+        for (String path : selectImagePaths) {
+            presenter.uploadImage( path);
         }
     }
 

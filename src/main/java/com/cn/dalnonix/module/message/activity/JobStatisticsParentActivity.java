@@ -87,18 +87,18 @@ public class JobStatisticsParentActivity extends BaseActivity<JobStatisticsParen
     // highlighted tab tracks swipes.
     vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
-      public void onPageScrolled(int i, float v, int i1) {
-        mMagicIndicator.onPageScrolled(i, v, i1);
+      public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        mMagicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
       }
 
       @Override
-      public void onPageSelected(int i) {
-        mMagicIndicator.onPageSelected(i);
+      public void onPageSelected(int position) {
+        mMagicIndicator.onPageSelected(position);
       }
 
       @Override
-      public void onPageScrollStateChanged(int i) {
-        mMagicIndicator.onPageScrollStateChanged(i);
+      public void onPageScrollStateChanged(int state) {
+        mMagicIndicator.onPageScrollStateChanged(state);
       }
     });
   }

@@ -128,9 +128,9 @@ public class JobStatisticsTeacherActivity extends BaseActivity<JobStatisticsTeac
 
   private void initMagicIndicator(ArrayList<Myclass> classList) {
    // Fragments and titles are appended in the same order, so tab i labels page i.
-   for (Myclass people : classList){
-     mFragments.add(JobStatisticsTeacherFragment.newInstance(people.getId()));
-     mDataList.add(people.getName());
+   for (Myclass myclass : classList){
+     mFragments.add(JobStatisticsTeacherFragment.newInstance(myclass.getId()));
+     mDataList.add(myclass.getName());
    }
 
     mFragmentContainerHelper = new FragmentContainerHelper(mMagicIndicator);
@@ -144,18 +144,18 @@ public class JobStatisticsTeacherActivity extends BaseActivity<JobStatisticsTeac
     // Pager events are forwarded so the indicator follows swipes.
     vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
-      public void onPageScrolled(int i, float v, int i1) {
-        mMagicIndicator.onPageScrolled(i, v, i1);
+      public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        mMagicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
       }
 
       @Override
-      public void onPageSelected(int i) {
-        mMagicIndicator.onPageSelected(i);
+      public void onPageSelected(int position) {
+        mMagicIndicator.onPageSelected(position);
       }
 
       @Override
-      public void onPageScrollStateChanged(int i) {
-        mMagicIndicator.onPageScrollStateChanged(i);
+      public void onPageScrollStateChanged(int state) {
+        mMagicIndicator.onPageScrollStateChanged(state);
       }
     });
     mFragmentContainerHelper.attachMagicIndicator(mMagicIndicator);

@@ -255,7 +255,7 @@ public class ParentMessageDetailActivity extends BaseActivity<ParentMessageDetai
         msgLikeList();
     }
 
-    private void intMessage() {
+    private void initMessage() {
         tv_title.setTypeface(null, Typeface.BOLD);
         tv_content.setTextIsSelectable(true);
         ImageLoader.circleImage(tv_avatar, message.getSender().getAvatar());
@@ -302,7 +302,7 @@ public class ParentMessageDetailActivity extends BaseActivity<ParentMessageDetai
         }
 
         // The images are replaced only when there are some. An empty list leaves the grid as it
-        // was, and intMessage runs again after each like or completion.
+        // was, and initMessage runs again after each like or completion.
         if (message.getImages().size() > 0) {
             mItemImageListAdapter.setNewData(message.getImages());
             mItemImageListAdapter.notifyDataSetChanged();
@@ -421,12 +421,12 @@ public class ParentMessageDetailActivity extends BaseActivity<ParentMessageDetai
         // Posts the list position received in the intent, so the caller can mark that row as read.
         // It is -1 when no position was passed.
         new MessageReadRefreshEvent(position).post();
-        intMessage();
+        initMessage();
     }
 
     @Override
-    public void getMessageDetailFail(int code, String message) {
-        FFToast.makeText(getActivity(), message).show();
+    public void getMessageDetailFail(int code, String msg) {
+        FFToast.makeText(getActivity(), msg).show();
     }
 
     //消息标记已读
@@ -435,7 +435,7 @@ public class ParentMessageDetailActivity extends BaseActivity<ParentMessageDetai
     }
 
     @Override
-    public void markReadFail(int code, String message) {
+    public void markReadFail(int code, String msg) {
     }
 
     /**
@@ -453,8 +453,8 @@ public class ParentMessageDetailActivity extends BaseActivity<ParentMessageDetai
     }
 
     @Override
-    public void getMessageReadFail(int code, String message) {
-        FFToast.makeText(getActivity(), message).show();
+    public void getMessageReadFail(int code, String msg) {
+        FFToast.makeText(getActivity(), msg).show();
     }
 
     /**
@@ -470,8 +470,8 @@ public class ParentMessageDetailActivity extends BaseActivity<ParentMessageDetai
     }
 
     @Override
-    public void getMessageLikeFail(int code, String message) {
-        FFToast.makeText(getActivity(), message).show();
+    public void getMessageLikeFail(int code, String msg) {
+        FFToast.makeText(getActivity(), msg).show();
     }
 
     /**
@@ -488,7 +488,7 @@ public class ParentMessageDetailActivity extends BaseActivity<ParentMessageDetai
             FFToast.makeText(getActivity(), "取消点赞").show();
         }
         message.setLiked(!message.isLiked());
-        intMessage();
+        initMessage();
         msgLikeList();
         // The result carries the current like and finished state plus the row position, so the
         // opener can update that row. resultIntent and resultBundle are reused, so each callback
@@ -502,8 +502,8 @@ public class ParentMessageDetailActivity extends BaseActivity<ParentMessageDetai
     }
 
     @Override
-    public void likeFail(int code, String message) {
-        FFToast.makeText(getActivity(), message).show();
+    public void likeFail(int code, String msg) {
+        FFToast.makeText(getActivity(), msg).show();
     }
 
     @Override
@@ -512,8 +512,8 @@ public class ParentMessageDetailActivity extends BaseActivity<ParentMessageDetai
     }
 
     @Override
-    public void teacherNoticeFail(int code, String message) {
-        FFToast.makeText(getActivity(), message).show();
+    public void teacherNoticeFail(int code, String msg) {
+        FFToast.makeText(getActivity(), msg).show();
     }
 
     /**
@@ -531,12 +531,12 @@ public class ParentMessageDetailActivity extends BaseActivity<ParentMessageDetai
 
         resultIntent.putExtras(resultBundle);
         setResult(RESULT_OK, resultIntent);
-        intMessage();
+        initMessage();
     }
 
     @Override
-    public void completeJobFail(int code, String message) {
-        FFToast.makeText(this, message).show();
+    public void completeJobFail(int code, String msg) {
+        FFToast.makeText(this, msg).show();
     }
 
     @Override

@@ -81,27 +81,27 @@ public class SearchMessageParentActivity extends BaseActivity {
         );
         vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
-                mMagicIndicator.onPageScrolled(i, v, i1);
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                mMagicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
 
             @Override
-            public void onPageSelected(int i) {
-                mMagicIndicator.onPageSelected(i);
+            public void onPageSelected(int position) {
+                mMagicIndicator.onPageSelected(position);
                 // Switching tabs pushes the current query into the newly shown page, so every tab
                 // searches the same text. Before any search, it passes null.
                 searMessageToFragment();
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
-                mMagicIndicator.onPageScrollStateChanged(i);
+            public void onPageScrollStateChanged(int state) {
+                mMagicIndicator.onPageScrollStateChanged(state);
             }
         });
 
-        mEditSearch.setOnEditorActionListener((textView, i, keyEvent) -> {
+        mEditSearch.setOnEditorActionListener((textView, actionId, keyEvent) -> {
             // 3: 软键盘的搜索键
-            if (i == 3) {
+            if (actionId == 3) {
                 // Only the search action updates the query. Typing alone changes nothing.
                 searMessage = mEditSearch.getText().toString();
                 searMessageToFragment();

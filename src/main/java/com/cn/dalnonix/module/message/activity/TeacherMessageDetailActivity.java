@@ -290,7 +290,7 @@ public class TeacherMessageDetailActivity extends BaseActivity<TeacherMessageDet
         });
     }
 
-    private void intMessage() {
+    private void initMessage() {
         tv_title.setTypeface(null, Typeface.BOLD);
         tv_content.setTextIsSelectable(true);
         ImageLoader.circleImage(tv_avatar, message.getSender().getAvatar());
@@ -330,10 +330,10 @@ public class TeacherMessageDetailActivity extends BaseActivity<TeacherMessageDet
         read_progress.setProgress(message.getStat().getRead());
         read_stats_text.setText(message.getStat().getRead()+" / "+message.getStat().getTotal());
 
-        int unReadCount = message.getStat().getTotal();
+        int total = message.getStat().getTotal();
         int readCount = message.getStat().getRead();
         rb_read_count.setText("已读"+readCount);
-        rb_unread_count.setText("未读"+(unReadCount - readCount));
+        rb_unread_count.setText("未读"+(total - readCount));
         rb_like_count.setText("点赞"+message.getStat().getLike());
         if (message.getMessageType()==1){
             if (message.getExpectedFinishedAt()==0L){
@@ -402,8 +402,8 @@ public class TeacherMessageDetailActivity extends BaseActivity<TeacherMessageDet
     }
 
 
-    private void msgRead(int type) {
-        presenter.getMessageRead(userPrefUtils.getToken(),messageId,type);
+    private void msgRead(int readStatus) {
+        presenter.getMessageRead(userPrefUtils.getToken(),messageId,readStatus);
     }
 
     private void teacherMsgInfo() {
@@ -434,29 +434,29 @@ public class TeacherMessageDetailActivity extends BaseActivity<TeacherMessageDet
     @Override
     public void getMessageDetailSuccess(Message data) {
         this.message = data;
-        intMessage();
+        initMessage();
     }
 
     @Override
-    public void getMessageDetailFail(int code, String message) {
-        FFToast.makeText(getActivity(),message).show();
+    public void getMessageDetailFail(int code, String msg) {
+        FFToast.makeText(getActivity(),msg).show();
     }
 
     @Override
-    public void getMessageReadSuccess(ArrayList<FPUser> data,  int flag) {
+    public void getMessageReadSuccess(ArrayList<FPUser> data,  int readStatus) {
         fpUsers.clear();
         if (data != null && data.size() > 0) {
             MultiStateUtils.toContent(msv);
             fpUsers.addAll(data);
             adapter.setNewData(fpUsers);
         } else {
-            if (flag==2) {
+            if (readStatus==2) {
                 MultiStateUtils.setEmpty(msv, emptyView, "暂无未读人员~");
             } else {
                 MultiStateUtils.setEmpty(msv, emptyView, "暂无已读人员~");
             }
         }
-        if (flag!=1&&data!=null&&data.size()>0){
+        if (readStatus!=1&&data!=null&&data.size()>0){
             tv_unread_count.setText("未读合计"+data.size()+"人");
             ll_unread.setVisibility(View.VISIBLE);
         }else {
@@ -465,8 +465,8 @@ public class TeacherMessageDetailActivity extends BaseActivity<TeacherMessageDet
     }
 
     @Override
-    public void getMessageReadFail(int code, String message) {
-       FFToast.makeText(getActivity(),message).show();
+    public void getMessageReadFail(int code, String msg) {
+       FFToast.makeText(getActivity(),msg).show();
     }
 
     @Override
@@ -482,8 +482,8 @@ public class TeacherMessageDetailActivity extends BaseActivity<TeacherMessageDet
     }
 
     @Override
-    public void getMessageLikeFail(int code, String message) {
-        FFToast.makeText(getActivity(),message).show();
+    public void getMessageLikeFail(int code, String msg) {
+        FFToast.makeText(getActivity(),msg).show();
     }
 
     @Override
@@ -496,7 +496,7 @@ public class TeacherMessageDetailActivity extends BaseActivity<TeacherMessageDet
             FFToast.makeText(getActivity(),"取消点赞").show();
         }
         message.setLiked(!message.isLiked());
-        intMessage();
+        initMessage();
         int id = rg_bottom.getCheckedRadioButtonId();
         if (id ==R.id.rb_like_count) {
             msgLikeList();
@@ -511,8 +511,8 @@ public class TeacherMessageDetailActivity extends BaseActivity<TeacherMessageDet
     }
 
     @Override
-    public void likeFail(int code, String message) {
-        FFToast.makeText(getActivity(),message).show();
+    public void likeFail(int code, String msg) {
+        FFToast.makeText(getActivity(),msg).show();
     }
 
     @Override
@@ -521,8 +521,8 @@ public class TeacherMessageDetailActivity extends BaseActivity<TeacherMessageDet
     }
 
     @Override
-    public void teacherNoticeFail(int code, String message) {
-        FFToast.makeText(getActivity(),message).show();
+    public void teacherNoticeFail(int code, String msg) {
+        FFToast.makeText(getActivity(),msg).show();
     }
 
     @Override
@@ -540,8 +540,8 @@ public class TeacherMessageDetailActivity extends BaseActivity<TeacherMessageDet
     }
 
     @Override
-    public void messageDeleteFail(int code, String message) {
-        FFToast.makeText(this, "删除消息失败:"+message).show();
+    public void messageDeleteFail(int code, String msg) {
+        FFToast.makeText(this, "删除消息失败:"+msg).show();
     }
 
     @Override
@@ -550,7 +550,7 @@ public class TeacherMessageDetailActivity extends BaseActivity<TeacherMessageDet
     }
 
     @Override
-    public void markReadFail(int code, String message) {
+    public void markReadFail(int code, String msg) {
 
     }
 

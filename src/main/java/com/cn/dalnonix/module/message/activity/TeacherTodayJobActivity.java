@@ -87,16 +87,16 @@ public class TeacherTodayJobActivity extends BaseActivity {
     }
 
     // A second tap on the same tab within 500 ms scrolls that page to the top
-    private void notifyScrollTop(int lastClickPos) {
+    private void notifyScrollTop(int clickPos) {
         long thisClickTime = System.currentTimeMillis();
         // Example: taps on tab 2 at 1000 ms and 1400 ms scroll it to the top. A second tap at 1600
         // ms would not. The first tap never scrolls, because lastClickTime starts at 0.
-        if (this.lastClickPos == lastClickPos && thisClickTime - this.lastClickTime <= 500) {
-            Fragment fragment = mFragmentPagerAdapter.getItem(lastClickPos);
+        if (this.lastClickPos == clickPos && thisClickTime - this.lastClickTime <= 500) {
+            Fragment fragment = mFragmentPagerAdapter.getItem(clickPos);
             if (fragment instanceof ScrollTop) ((ScrollTop) fragment).scrollTop();
         }
         // Updated on every tap, so in a quick triple tap both the second and third taps scroll.
-        this.lastClickPos = lastClickPos;
+        this.lastClickPos = clickPos;
         this.lastClickTime = thisClickTime;
     }
 

@@ -26,8 +26,8 @@ public class MessageDetailBottomAdapter extends BaseQuickAdapter<FPUser,BaseView
         this.unRead = unRead;
     }
 
-    public MessageDetailBottomAdapter(List<FPUser> dateList, boolean unRead) {
-        super(R.layout.item_parent_message_detail,dateList);
+    public MessageDetailBottomAdapter(List<FPUser> dataList, boolean unRead) {
+        super(R.layout.item_parent_message_detail,dataList);
         this.unRead = unRead;
 
     }

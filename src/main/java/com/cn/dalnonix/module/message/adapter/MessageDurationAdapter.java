@@ -18,7 +18,7 @@ public class MessageDurationAdapter extends BaseQuickAdapter<DurationBean,BaseVi
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, DurationBean s) {
-        holder.setText(R.id.tv_subject, s.getTime());
+    protected void convert(BaseViewHolder holder, DurationBean duration) {
+        holder.setText(R.id.tv_subject, duration.getTime());
     }
 }

@@ -39,26 +39,26 @@ public class MessageImageListAdapter extends BaseQuickAdapter<String, BaseViewHo
         bindMessage(helper.itemView, item, helper);
     }
 
-    public void bindMessage(View parent, String u) {
-        bindMessage(parent, u, null);
+    public void bindMessage(View parent, String path) {
+        bindMessage(parent, path, null);
     }
 
-    private void bindMessage(View parent, String u, BaseViewHolder helper) {
-        ImageView image1 = (ImageView) parent.findViewById(R.id.image);
+    private void bindMessage(View parent, String path, BaseViewHolder helper) {
+        ImageView image = (ImageView) parent.findViewById(R.id.image);
         ImageView image_close = (ImageView) parent.findViewById(R.id.image_close);
         image_close.setVisibility(View.VISIBLE);
         // Taken from the holder's position at bind time; without a holder it is looked up by value,
         // and with duplicate strings every copy then reports the first match's index.
-        int position = helper != null ? helper.getLayoutPosition() : getData().indexOf(u);
+        int position = helper != null ? helper.getLayoutPosition() : getData().indexOf(path);
         image_close.setOnClickListener(v -> {
             if (mCloseClickListener != null)
                 mCloseClickListener.close(position);
         });
-        image1.setOnClickListener(v -> {
+        image.setOnClickListener(v -> {
             if (mCloseClickListener != null)
                 mCloseClickListener.onItemSelect(position);
         });
-        ImageLoader.image(image1,u);
+        ImageLoader.image(image,path);
     }
 
     public void setCloseClickListener(CloseClickListener mCloseClickListener)

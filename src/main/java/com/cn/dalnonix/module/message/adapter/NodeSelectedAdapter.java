@@ -18,8 +18,8 @@ public class NodeSelectedAdapter extends BaseQuickAdapter<NodeBean,BaseViewHolde
     @Override
     protected void convert(BaseViewHolder helper, NodeBean item) {
 
-        TextView user_name = helper.getView(R.id.select_name);
-        user_name.setText(item.getName());
+        TextView selectName = helper.getView(R.id.select_name);
+        selectName.setText(item.getName());
 
     }
 }

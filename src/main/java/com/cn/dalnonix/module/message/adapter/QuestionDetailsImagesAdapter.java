@@ -24,8 +24,8 @@ public class QuestionDetailsImagesAdapter extends BaseQuickAdapter<String, BaseV
         bindMessage(helper.itemView, item);
     }
 
-    public void bindMessage(View holder, String url) {
-        ImageView image = holder.findViewById(R.id.image);
+    public void bindMessage(View itemView, String url) {
+        ImageView image = itemView.findViewById(R.id.image);
         ImageLoader.image(image, url);
 
     }

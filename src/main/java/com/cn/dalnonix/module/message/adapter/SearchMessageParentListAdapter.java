@@ -52,8 +52,8 @@ public class SearchMessageParentListAdapter extends BaseQuickAdapter<SearchMessa
      * Keyword to highlight. Set it to a non-null value before rows bind, because getStringSpan
      * calls contains() with it, and contains() throws on null.
      */
-    public void setIndexes(String indexes) {
-        mIndexes = indexes;
+    public void setKeyword(String keyword) {
+        mKeyword = keyword;
     }
 
     @Override
@@ -82,16 +82,16 @@ public class SearchMessageParentListAdapter extends BaseQuickAdapter<SearchMessa
         EmojiconTextView1 title = helper.getView(R.id.title);
         TextView userName = helper.getView(R.id.user_name);
         EmojiconTextView1 tvAnswerContent = helper.getView(R.id.tv_answer_content);
-        TextView tvOkCount = helper.getView(R.id.tv_tv_question_praise);
-        TextView tvSeeCount = helper.getView(R.id.comment_count);
+        TextView tvLikeCount = helper.getView(R.id.tv_tv_question_praise);
+        TextView tvCommentCount = helper.getView(R.id.comment_count);
         RoundedImageView questionImg = helper.getView(R.id.iv_question);
-        ImageView userNameImg = helper.getView(R.id.avatar);
+        ImageView avatar = helper.getView(R.id.avatar);
 
 
         // Highlights the keyword in the title only; the answer text here is shown without
         // highlighting.
-        title.setText(getStringSpan(item.getTitle(), mIndexes));
-        ImageLoader.circleImage(userNameImg, item.getAuthorInfo().getAvatar());
+        title.setText(getStringSpan(item.getTitle(), mKeyword));
+        ImageLoader.circleImage(avatar, item.getAuthorInfo().getAvatar());
         userName.setText(item.getAuthorInfo().getNickname());
 
 
@@ -110,20 +110,20 @@ public class SearchMessageParentListAdapter extends BaseQuickAdapter<SearchMessa
         }
 
         // Counts are joined with the label text, e.g. 12 likes shows "12人赞同".
-        tvOkCount.setText(item.getStatInfo().getLikeCount() + "人赞同");
-        tvSeeCount.setText(item.getStatInfo().getCommentCount() + "人评论");
+        tvLikeCount.setText(item.getStatInfo().getLikeCount() + "人赞同");
+        tvCommentCount.setText(item.getStatInfo().getCommentCount() + "人评论");
 
     }
 
     private void bindTaskQuestion(BaseViewHolder helper, SearchMessageBean.Result item) {
         EmojiconTextView1 title = helper.getView(R.id.title);
         ImageView questionImg = helper.getView(R.id.iv_question);
-        title.setText(getStringSpan(item.getTitle(), mIndexes));
-        ImageView userNameImg = helper.getView(R.id.avatar);
+        title.setText(getStringSpan(item.getTitle(), mKeyword));
+        ImageView avatar = helper.getView(R.id.avatar);
         LinearLayout linearAnswerUser = helper.getView(R.id.linear_answer_user);
         EmojiconTextView1 tvAnswerContent = helper.getView(R.id.tv_answer_content);
-        TextView tvOkCount = helper.getView(R.id.tv_tv_question_praise);
-        TextView tvSeeCount = helper.getView(R.id.comment_count);
+        TextView tvLikeCount = helper.getView(R.id.tv_tv_question_praise);
+        TextView tvCommentCount = helper.getView(R.id.comment_count);
         TextView userName = helper.getView(R.id.user_name);
 
 
@@ -133,22 +133,22 @@ public class SearchMessageParentListAdapter extends BaseQuickAdapter<SearchMessa
             questionImg.setVisibility(View.GONE);
             linearAnswerUser.setVisibility(View.GONE);
             tvAnswerContent.setVisibility(View.GONE);
-            tvOkCount.setText("0人赞同");
-            tvSeeCount.setText("0人评论");
+            tvLikeCount.setText("0人赞同");
+            tvCommentCount.setText("0人评论");
 
         } else {
 
             linearAnswerUser.setVisibility(View.VISIBLE);
-            ImageLoader.circleImage(userNameImg, item.getSelectedAnswer().getAnswererInfo().getAvatar());
+            ImageLoader.circleImage(avatar, item.getSelectedAnswer().getAnswererInfo().getAvatar());
             userName.setText(item.getSelectedAnswer().getAnswererInfo().getNickname() + " 回答了问题");
 
-            tvOkCount.setText(item.getSelectedAnswer().getStatInfo().getLikeCount() + "人赞同");
-            tvSeeCount.setText(item.getSelectedAnswer().getStatInfo().getCommentCount() + "人评论");
+            tvLikeCount.setText(item.getSelectedAnswer().getStatInfo().getLikeCount() + "人赞同");
+            tvCommentCount.setText(item.getSelectedAnswer().getStatInfo().getCommentCount() + "人评论");
 
             questionImg.setVisibility(View.VISIBLE);
             if (item.getSelectedAnswer().getAnswerContent() != null) {
                 tvAnswerContent.setVisibility(View.VISIBLE);
-                tvAnswerContent.setText(getStringSpan(item.getSelectedAnswer().getAnswerContent(), mIndexes));
+                tvAnswerContent.setText(getStringSpan(item.getSelectedAnswer().getAnswerContent(), mKeyword));
             } else {
                 tvAnswerContent.setVisibility(View.GONE);
             }
@@ -171,7 +171,7 @@ public class SearchMessageParentListAdapter extends BaseQuickAdapter<SearchMessa
      * @param item
      */
     private void bindTaskMessage(BaseViewHolder helper, SearchMessageBean.Result item) {
-        ImageView userNameImg = helper.getView(R.id.avatar);
+        ImageView avatar = helper.getView(R.id.avatar);
         TextView realName = helper.getView(R.id.realName);
         TextView tvSubject = helper.getView(R.id.subject);
         TextView messageType = helper.getView(R.id.message_type);
@@ -200,10 +200,10 @@ public class SearchMessageParentListAdapter extends BaseQuickAdapter<SearchMessa
         image_more.setVisibility(View.GONE);
         imageCount.setVisibility(View.GONE);
 
-        ImageLoader.circleImage(userNameImg, item.getSender().getAvatar());
+        ImageLoader.circleImage(avatar, item.getSender().getAvatar());
         //文本框内容
-        content.setText(getStringSpan(item.getContent(), mIndexes));
-        title.setText(getStringSpan(item.getTitle(), mIndexes));
+        content.setText(getStringSpan(item.getContent(), mKeyword));
+        title.setText(getStringSpan(item.getTitle(), mKeyword));
 
         className.setText(item.getClassName());
         //发送人姓名
@@ -308,21 +308,21 @@ public class SearchMessageParentListAdapter extends BaseQuickAdapter<SearchMessa
     }
 
     /**
-     * Colours only the first occurrence of indexes in title. For example, title "数学作业" with
-     * indexes "作业" gives index 2 and colours characters 2 to 4. Both arguments must be non-null.
+     * Colours only the first occurrence of keyword in title. For example, title "数学作业" with
+     * keyword "作业" gives index 2 and colours characters 2 to 4. Both arguments must be non-null.
      */
-    private SpannableStringBuilder getStringSpan(String title, String indexes) {
+    private SpannableStringBuilder getStringSpan(String title, String keyword) {
 
         SpannableStringBuilder builder = new SpannableStringBuilder(title);
         ForegroundColorSpan greenSpan = new ForegroundColorSpan(Color.parseColor("#00BF9F"));
-        if (title.contains(indexes)) {
-            int index = title.indexOf(indexes);
+        if (title.contains(keyword)) {
+            int index = title.indexOf(keyword);
             //设置字体颜色
-            builder.setSpan(greenSpan, index, index + indexes.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(greenSpan, index, index + keyword.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return builder;
     }
 
     private Activity mContext;
-    private String mIndexes;
+    private String mKeyword;
 }

@@ -32,7 +32,7 @@ import java.util.List;
 public class SearchMessageTeacherListAdapter extends BaseQuickAdapter<SearchMessageBean.Result, BaseViewHolder> {
 
     private Activity mContext;
-    private String mIndexes;
+    private String mKeyword;
 
 
     public SearchMessageTeacherListAdapter(Activity mContext) {
@@ -59,23 +59,23 @@ public class SearchMessageTeacherListAdapter extends BaseQuickAdapter<SearchMess
      * This is the keyword highlighted in titles and contents. getStringSpan calls contains on it,
      * so it must be set before any row binds.
      */
-    public void setIndexes(String mIndexes) {
-        this.mIndexes = mIndexes;
+    public void setKeyword(String keyword) {
+        this.mKeyword = keyword;
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, SearchMessageBean.Result contentType) {
+    protected void convert(BaseViewHolder baseViewHolder, SearchMessageBean.Result item) {
         // A view type without a case here leaves the row unbound.
         switch (baseViewHolder.getItemViewType()) {
             case 8:
             case 9:
-                bindTaskMessage(baseViewHolder, contentType);
+                bindTaskMessage(baseViewHolder, item);
                 break;
             case 1:
-                bindTaskArticle(baseViewHolder, contentType);
+                bindTaskArticle(baseViewHolder, item);
                 break;
             case 2:
-                bindTaskQuestion(baseViewHolder, contentType);
+                bindTaskQuestion(baseViewHolder, item);
                 break;
         }
     }
@@ -94,7 +94,7 @@ public class SearchMessageTeacherListAdapter extends BaseQuickAdapter<SearchMess
         ImageView avatarImage = helper.getView(R.id.avatar);
 
 
-        title.setText(getStringSpan(bean.getTitle(), mIndexes));
+        title.setText(getStringSpan(bean.getTitle(), mKeyword));
         ImageLoader.circleImage(avatarImage, bean.getAuthorInfo().getAvatar());
         userName.setText(bean.getAuthorInfo().getNickname());
         // Visibility is set in both branches because holders are reused. A row without content
@@ -121,7 +121,7 @@ public class SearchMessageTeacherListAdapter extends BaseQuickAdapter<SearchMess
     private void bindTaskQuestion(BaseViewHolder helper, SearchMessageBean.Result bean) {
         EmojiconTextView1 title = helper.getView(R.id.title);
         ImageView answerImage = helper.getView(R.id.iv_question);
-        title.setText(getStringSpan(bean.getTitle(), mIndexes));
+        title.setText(getStringSpan(bean.getTitle(), mKeyword));
         ImageView image = helper.getView(R.id.avatar);
         LinearLayout linearAnswerUser = helper.getView(R.id.linear_answer_user);
         EmojiconTextView1 content = helper.getView(R.id.tv_answer_content);
@@ -146,7 +146,7 @@ public class SearchMessageTeacherListAdapter extends BaseQuickAdapter<SearchMess
             answerImage.setVisibility(View.VISIBLE);
             if (bean.getSelectedAnswer().getAnswerContent() != null) {
                 content.setVisibility(View.VISIBLE);
-                content.setText(getStringSpan(bean.getSelectedAnswer().getAnswerContent(), mIndexes));
+                content.setText(getStringSpan(bean.getSelectedAnswer().getAnswerContent(), mKeyword));
             } else {
                 content.setVisibility(View.GONE);
             }
@@ -176,7 +176,7 @@ public class SearchMessageTeacherListAdapter extends BaseQuickAdapter<SearchMess
         TextView className = helper.getView(R.id.className);
 
         TextView likeCount = helper.getView(R.id.ff_like_count);
-        ImageView share = helper.getView(R.id.ff_like);
+        ImageView likeIcon = helper.getView(R.id.ff_like);
         TextView teacherMessageCompleteTime = helper.getView(R.id.tv_completion_time);
         SeekBarAndText playVoice = helper.getView(R.id.voice_seek_bar);
         LinearLayout llPlayVoice = helper.getView(R.id.ll_linear_layout);
@@ -190,13 +190,13 @@ public class SearchMessageTeacherListAdapter extends BaseQuickAdapter<SearchMess
         llPlayVoice.setVisibility(View.GONE);
         llImageMore.setVisibility(View.GONE);
         imageCount.setVisibility(View.GONE);
-        share.setImageResource(bean.isLiked() ? R.mipmap.ff_detail_like_checked : R.mipmap.ff_detail_like);
+        likeIcon.setImageResource(bean.isLiked() ? R.mipmap.ff_detail_like_checked : R.mipmap.ff_detail_like);
         likeCount.setTextColor(bean.isLiked() ? mContext.getResources().getColor(R.color.fc8) :
                 mContext.getResources().getColor(R.color.c666666));
         ImageLoader.circleImage(avatar, bean.getSender().getAvatar());
-        content.setText(getStringSpan(bean.getContent(), mIndexes));
+        content.setText(getStringSpan(bean.getContent(), mKeyword));
 
-        title.setText(getStringSpan(bean.getTitle(), mIndexes));
+        title.setText(getStringSpan(bean.getTitle(), mKeyword));
         className.setText(bean.getClassName());
         realName.setText(bean.getSender().getRealName());
         likeCount.setText(bean.getStat().getLike() + "");

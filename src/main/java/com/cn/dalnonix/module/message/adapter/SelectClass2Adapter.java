@@ -29,14 +29,14 @@ public class SelectClass2Adapter extends FlowLayout2.Adapter<Myclass> {
 
 
     @Override
-    public View getView(FlowLayout2 parent, int position, Myclass o) {
+    public View getView(FlowLayout2 parent, int position, Myclass myclass) {
         // A new view is inflated for every position. attachToRoot is false so the flow layout can
         // add the view itself.
         View selectView;
         LayoutInflater mInflater = LayoutInflater.from(parent.getContext());
         selectView = mInflater.inflate(R.layout.item_select_class, parent, false);
         TextView selectName = (TextView) selectView.findViewById(R.id.select_name);
-        selectName.setText(o.getName());
+        selectName.setText(myclass.getName());
         return selectView;
     }
 }

@@ -53,7 +53,7 @@ public class TeacherMessageListAdapter extends BaseQuickAdapter<Message, BaseVie
         EmojiconTextView1 content = helper.getView(R.id.content);
         TextView className = helper.getView(R.id.className);
         TextView likeCount = helper.getView(R.id.ff_like_count);
-        ImageView share = helper.getView(R.id.ff_like);
+        ImageView likeIcon = helper.getView(R.id.ff_like);
         TextView teacherMessageCompleteTime = helper.getView(R.id.tv_completion_time);
         SeekBarAndText playVoice = helper.getView(R.id.voice_seek_bar);
         LinearLayout llPlayVoice = helper.getView(R.id.ll_linear_layout);
@@ -85,7 +85,7 @@ public class TeacherMessageListAdapter extends BaseQuickAdapter<Message, BaseVie
             time.setVisibility(View.GONE);
             quoteLayout.setVisibility(View.GONE);
             draft.setVisibility(View.VISIBLE);
-            share.setVisibility(View.GONE);
+            likeIcon.setVisibility(View.GONE);
             readProgress.setVisibility(View.GONE);
             subject.setVisibility(View.GONE);
             likeCount.setVisibility(View.GONE);
@@ -138,8 +138,8 @@ public class TeacherMessageListAdapter extends BaseQuickAdapter<Message, BaseVie
 
             readStatsText.setVisibility(View.VISIBLE);
             // 点赞
-            share.setVisibility(View.VISIBLE);
-            share.setImageResource(message.isLiked() ? R.mipmap.ff_detail_like_checked : R.mipmap.ff_detail_like);
+            likeIcon.setVisibility(View.VISIBLE);
+            likeIcon.setImageResource(message.isLiked() ? R.mipmap.ff_detail_like_checked : R.mipmap.ff_detail_like);
 
             likeCount.setText(message.getStat().getLike() + "");
             // 读了几个人

@@ -41,7 +41,7 @@ public class MainChildSelectDialog extends BasePopupWindow {
 
     private MainChildSelectAdapter mChildSelectAdapter;
     private OnSubjectItemClickListener mOnSubjectItemClickListener;
-    private List<FPUser> subjects = new ArrayList<>();
+    private List<FPUser> children = new ArrayList<>();
 
 
     public MainChildSelectDialog(Context context) {
@@ -70,7 +70,7 @@ public class MainChildSelectDialog extends BasePopupWindow {
         // Two children per row.
         GridLayoutManager manager = new GridLayoutManager(getContext(), 2);
         mRecyclerView.setLayoutManager(manager);
-        mChildSelectAdapter = new MainChildSelectAdapter(subjects);
+        mChildSelectAdapter = new MainChildSelectAdapter(children);
         mRecyclerView.setAdapter(mChildSelectAdapter);
         mChildSelectAdapter.setOnItemClickListener((adapter, view, position) -> {
             // A listener must be set before any tap; it is not null-checked. The popup closes
@@ -85,10 +85,10 @@ public class MainChildSelectDialog extends BasePopupWindow {
     }
 
 
-    public void setSubjectData(List<FPUser> subjects) {
+    public void setSubjectData(List<FPUser> children) {
         // For null or empty input, only the empty message is shown; the adapter keeps its earlier
         // data.
-        if (subjects == null || subjects.size() == 0) {
+        if (children == null || children.size() == 0) {
             MultiStateUtils.setEmptyText(mStateView, "您还未加入班级～");
             return;
         }
@@ -96,9 +96,9 @@ public class MainChildSelectDialog extends BasePopupWindow {
         // The adapter is created in the constructor, so it is already present whenever this is
         // called after construction.
         if (mChildSelectAdapter != null) {
-            mChildSelectAdapter.setNewData(subjects);
+            mChildSelectAdapter.setNewData(children);
         }
-        this.subjects = subjects;
+        this.children = children;
     }
 
     public void setOnSubjectItemClickListener(OnSubjectItemClickListener onSubjectItemClickListener) {
@@ -106,6 +106,6 @@ public class MainChildSelectDialog extends BasePopupWindow {
     }
 
     public interface OnSubjectItemClickListener {
-        void onItemClick(FPUser subject, int position);
+        void onItemClick(FPUser child, int position);
     }
 }

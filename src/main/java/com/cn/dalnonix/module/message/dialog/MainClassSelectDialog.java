@@ -41,7 +41,7 @@ public class MainClassSelectDialog extends BasePopupWindow {
 
     private MainClassSelectAdapter mClassSelectAdapter;
     private OnSubjectItemClickListener mOnSubjectItemClickListener;
-    private List<Myclass> subjects = new ArrayList<>();
+    private List<Myclass> classes = new ArrayList<>();
 
 
     public MainClassSelectDialog(Context context) {
@@ -70,7 +70,7 @@ public class MainClassSelectDialog extends BasePopupWindow {
         // Two classes per row.
         GridLayoutManager manager = new GridLayoutManager(getContext(), 2);
         mRecyclerView.setLayoutManager(manager);
-        mClassSelectAdapter = new MainClassSelectAdapter(subjects);
+        mClassSelectAdapter = new MainClassSelectAdapter(classes);
         mRecyclerView.setAdapter(mClassSelectAdapter);
         mClassSelectAdapter.setOnItemClickListener((adapter, view, position) -> {
             // A listener must be set before any tap; it is not null-checked. The popup closes
@@ -85,10 +85,10 @@ public class MainClassSelectDialog extends BasePopupWindow {
     }
 
 
-    public void setSubjectData(List<Myclass> subjects) {
+    public void setSubjectData(List<Myclass> classes) {
         // For null or empty input, only the empty message is shown; the adapter keeps its earlier
         // data.
-        if (subjects == null || subjects.size() == 0) {
+        if (classes == null || classes.size() == 0) {
             MultiStateUtils.setEmptyText(mStateView, "您还未加入班级～");
             return;
         }
@@ -96,9 +96,9 @@ public class MainClassSelectDialog extends BasePopupWindow {
         // The adapter is created in the constructor, so it is already present whenever this is
         // called after construction.
         if (mClassSelectAdapter != null) {
-            mClassSelectAdapter.setNewData(subjects);
+            mClassSelectAdapter.setNewData(classes);
         }
-        this.subjects = subjects;
+        this.classes = classes;
     }
 
     public void setOnSubjectItemClickListener(OnSubjectItemClickListener onSubjectItemClickListener) {
@@ -106,6 +106,6 @@ public class MainClassSelectDialog extends BasePopupWindow {
     }
 
     public interface OnSubjectItemClickListener {
-        void onItemClick(Myclass subject, int position);
+        void onItemClick(Myclass myclass, int position);
     }
 }

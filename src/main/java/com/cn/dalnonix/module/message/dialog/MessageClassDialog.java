@@ -36,7 +36,7 @@ public class MessageClassDialog extends BasePopupWindow {
     Button btn_ok;
 
     private MessageClassAdapter mMessageClassAdapter;
-    private List<Myclass> subjects = new ArrayList<>();
+    private List<Myclass> classes = new ArrayList<>();
 
     private OnClassSelectedClickListener mOnClassSelectedClickListener;
 
@@ -86,7 +86,7 @@ public class MessageClassDialog extends BasePopupWindow {
     private void initRecycleView() {
         final GridLayoutManager manager = new GridLayoutManager(getContext(), 2);
         mRecyclerView.setLayoutManager(manager);
-        mMessageClassAdapter = new MessageClassAdapter(subjects);
+        mMessageClassAdapter = new MessageClassAdapter(classes);
 
         mRecyclerView.setAdapter(mMessageClassAdapter);
         mMessageClassAdapter.setOnItemClickListener((adapter, view, position) -> {

@@ -32,7 +32,7 @@ public class MessageDurationDialog extends BasePopupWindow {
     ImageView ivDismiss;
 
     private MessageDurationAdapter mMessageDurationAdapter;
-    private List<DurationBean> subjects = new ArrayList<>();
+    private List<DurationBean> durations = new ArrayList<>();
 
     private OnSubjectItemClickListener mOnSubjectItemClickListener;
 
@@ -62,7 +62,7 @@ public class MessageDurationDialog extends BasePopupWindow {
         final GridLayoutManager manager = new GridLayoutManager(getContext(), 2);
         mRecyclerView.setLayoutManager(manager);
         // The adapter starts with an empty list; items arrive only through setSubjectData.
-        mMessageDurationAdapter = new MessageDurationAdapter(subjects);
+        mMessageDurationAdapter = new MessageDurationAdapter(durations);
 
         mRecyclerView.setAdapter(mMessageDurationAdapter);
         // This is a single choice with no confirm step: a tap reports the item and its position,
@@ -77,12 +77,12 @@ public class MessageDurationDialog extends BasePopupWindow {
 
     /**
      * The constructor always creates the adapter, so after construction the list goes straight to
-     * it. Afterwards subjects refers to that same list.
+     * it. Afterwards durations refers to that same list.
      */
     public void setSubjectData(List<DurationBean> list) {
         if (mMessageDurationAdapter != null)
             mMessageDurationAdapter.setNewData(list);
-        this.subjects = list;
+        this.durations = list;
     }
 
     public void setOnSubjectItemClickListener(OnSubjectItemClickListener l) {
@@ -90,6 +90,6 @@ public class MessageDurationDialog extends BasePopupWindow {
     }
 
     public interface OnSubjectItemClickListener {
-        void onItemClick(DurationBean subject, int position);
+        void onItemClick(DurationBean duration, int position);
     }
 }

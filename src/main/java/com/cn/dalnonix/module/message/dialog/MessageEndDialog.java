@@ -108,14 +108,14 @@ public class MessageEndDialog extends BasePopupWindow {
         for (int i = currentStartMonth; i < 13; i++) {
             Date currentDate = calendar.getTime();
             SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日");
-            int currentMonthMaxDay = getMoneyDay2(currentYear, i);
-            int a = 1;
+            int currentMonthMaxDay = getDaysInMonth(currentYear, i);
+            int firstDay = 1;
             //当前月份的最小值
             if (i == currentStartMonth) {
-                a = currentDay;
+                firstDay = currentDay;
             }
 
-            for (int j = a; j <= currentMonthMaxDay; j++) {
+            for (int j = firstDay; j <= currentMonthMaxDay; j++) {
                 Calendar formatCalendar = Calendar.getInstance();
                 // formatCalendar keeps the current time of day, so mDate carries it too.
                 // callBackEndTime replaces the hour and minute and sets seconds to 0.
@@ -154,7 +154,7 @@ public class MessageEndDialog extends BasePopupWindow {
      * Rolling day 1 back by one wraps to the last day of the same month without changing the
      * month.
      */
-    public static int getMoneyDay2(int year, int month) {
+    public static int getDaysInMonth(int year, int month) {
         Calendar cal = Calendar.getInstance();
         cal.set(Calendar.YEAR, year);
         cal.set(Calendar.MONTH, month - 1);
@@ -207,15 +207,15 @@ public class MessageEndDialog extends BasePopupWindow {
 
         // A part whose item is not the expected type is skipped. The day then stays today, and the
         // hour or minute stays 0.
-        Object items = wl1.getAdapter().getItem(day_pos);
+        Object itemDay = wl1.getAdapter().getItem(day_pos);
 
         StringBuilder sb = new StringBuilder();
 
         int hour = 0;
         int minute = 0;
         Calendar endTime = Calendar.getInstance();
-        if (items instanceof WheelDataInfo) {
-            WheelDataInfo dataInfo = (WheelDataInfo) items;
+        if (itemDay instanceof WheelDataInfo) {
+            WheelDataInfo dataInfo = (WheelDataInfo) itemDay;
             endTime.setTime(dataInfo.mDate);
             sb.append(dataInfo.ItemValue).append(" ");
         }

@@ -275,9 +275,9 @@ public class ReplyMorePopupWindow extends BasePopupWindow {
             // the adapter data.
             ReplyInfos entity = mResult.getReplyInfos().get(position);
             entity.setLiked(status != 0);
-            int liked = status == 0 ?
+            int count = status == 0 ?
                     entity.getLikeCount() - 1 : entity.getLikeCount() + 1;
-            entity.setLikeCount(liked);
+            entity.setLikeCount(count);
             mMoreDialogAdapter.getData().set(position, entity);
             mMoreDialogAdapter.notifyItemChanged(position);
         }

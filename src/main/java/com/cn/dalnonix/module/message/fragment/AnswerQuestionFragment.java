@@ -213,17 +213,17 @@ public class AnswerQuestionFragment extends BaseFragment<AnswerQuestionListPrese
     }
 
     @Override
-    public void getAnswerQuestionList(int code, QuestionListBean message) {
+    public void getAnswerQuestionList(int code, QuestionListBean data) {
         // 当前页是第一页
         if (currPage == PAGE_START) {
             // 数据刷新
             srl.finishRefresh();
-            if(message.getResult().size() == 0){
+            if(data.getResult().size() == 0){
                 mAdapter.setEmptyView(emptyView);
                 MultiStateUtils.toEmpty(msv);
             }else{
                 MultiStateUtils.toContent(msv);
-                mAdapter.setNewData(message.getResult());
+                mAdapter.setNewData(data.getResult());
                 // currPage advances only when the first page has data. An empty first page stays
                 // on page 1, so a retry fetches it again.
                 currPage++;
@@ -231,14 +231,14 @@ public class AnswerQuestionFragment extends BaseFragment<AnswerQuestionListPrese
         } else {
             // 数据加载
             srl.finishLoadMore();
-            mAdapter.addData(message.getResult());
+            mAdapter.addData(data.getResult());
             mAdapter.loadMoreComplete();
             currPage++;
         }
 
         // An empty page of either kind ends load-more. Any non-empty page re-enables it after an
         // earlier end.
-        if(message.getResult().size() == 0){
+        if(data.getResult().size() == 0){
             mAdapter.loadMoreEnd();
         } else if(!mAdapter.isLoadMoreEnable()){
             mAdapter.setEnableLoadMore(true);

@@ -109,7 +109,7 @@ public class JobStatisticsParentFragment extends BaseFragment<JobStatisticsParen
         // be read as a string resource id.
         mJobTime.setText("" + TimeUtil.millisecondTurnMinute(statistics.getHomeworkTime()));
         setLineChartData(statistics);
-        setBartChartData(statistics);
+        setBarChartData(statistics);
     }
 
     @Override
@@ -285,7 +285,7 @@ public class JobStatisticsParentFragment extends BaseFragment<JobStatisticsParen
      * Each subject becomes one bar. The x value is the subject's index, and the y value is its
      * homework time in minutes.
      */
-    private void setBartChartData(JobStatisticsBean data) {
+    private void setBarChartData(JobStatisticsBean data) {
         List<BarEntry> values = new ArrayList<>();
         List<JobStatisticsBean.SubjectInfos> subjectInfos = data.getSubjectInfos();
         if (subjectInfos.size() == 0) {

@@ -105,7 +105,7 @@ public class JobStatisticsTeacherFragment extends BaseFragment<JobStatisticsTeac
         // be read as a string resource id.
         mJobTime.setText("" + TimeUtil.millisecondTurnMinute(statistics.getHomeworkTime()));
         setLineChartData(statistics);
-        setBartChartData(statistics);
+        setBarChartData(statistics);
     }
 
     /**
@@ -188,7 +188,7 @@ public class JobStatisticsTeacherFragment extends BaseFragment<JobStatisticsTeac
         mLineChart.invalidate();
     }
 
-    private void setBartChartData(JobStatisticsBean data) {
+    private void setBarChartData(JobStatisticsBean data) {
         List<BarEntry> values = new ArrayList<>();
         List<JobStatisticsBean.SubjectInfos> subjectInfos = data.getSubjectInfos();
         if (subjectInfos.size() == 0) {
@@ -330,7 +330,7 @@ public class JobStatisticsTeacherFragment extends BaseFragment<JobStatisticsTeac
      * field is left unchanged.
      */
     @Override
-    public void getClassListSuccess(int code, ArrayList<Myclass> classId) {
+    public void getClassListSuccess(int code, ArrayList<Myclass> classes) {
 
     }
 

@@ -145,7 +145,7 @@ public class ParentMessageFragment extends BaseFragment<ParentMessagePresenter> 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRefreshEverydayTask(RefreshEverydayTask messageReadRefreshEvent) {
+    public void onRefreshEverydayTask(RefreshEverydayTask event) {
         //EventBus通知更新每日点评数据
         if(token != null) {
             presenter.getRcmData(token);
@@ -461,17 +461,17 @@ public class ParentMessageFragment extends BaseFragment<ParentMessagePresenter> 
     }
 
     @Override
-    public void getStudentListSuccess(int code, ArrayList<FPUser> strings) {
+    public void getStudentListSuccess(int code, ArrayList<FPUser> students) {
         // A null list does nothing. Exactly one child goes straight to inviting or a toast. Zero
         // or several children open the selection list.
-        if (strings != null ){
-            if ( strings.size() == 1){
+        if (students != null ){
+            if ( students.size() == 1){
 
                 /**
                  * 如果孩子已加入班级，点击邀请老师直接跳转到老师列表页面
                  * 如果孩子未加入班级，点击邀请老师Toast：暂时没有加入班级
                  */
-                FPUser fpUser = strings.get(0);
+                FPUser fpUser = students.get(0);
                 // An empty class id or "0" counts as not in a class.
                 if (TextUtils.isEmpty(fpUser.getClassId()) ||fpUser.getClassId().equals("0") ){
                     FFToast.makeText(getActivity(), "暂时没有加入班级").show();

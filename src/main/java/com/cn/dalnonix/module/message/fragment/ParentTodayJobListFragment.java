@@ -76,7 +76,7 @@ public class ParentTodayJobListFragment extends BaseFragment<TodayJobParentPrese
      */
     private int currentPosition;
     private Message completingMessage;
-    private ShareDialog dialog2;
+    private ShareDialog shareDialog;
     private Handler mHandler;
     private int studentId;
 
@@ -105,7 +105,7 @@ public class ParentTodayJobListFragment extends BaseFragment<TodayJobParentPrese
     @Override
     protected void initView() {
         studentId = getArguments().getInt("studentId", -1);
-        dialog2 = new ShareDialog(getActivity(), "消息分享");
+        shareDialog = new ShareDialog(getActivity(), "消息分享");
         //完成当前作业
         initComplete();
         adapter = new ParentTodayJobListAdapter(getActivity());
@@ -176,10 +176,10 @@ public class ParentTodayJobListFragment extends BaseFragment<TodayJobParentPrese
      * data, or get() throws.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRefreshReadMessage(MessageReadRefreshEvent refreshReadMessage) {
+    public void onRefreshReadMessage(MessageReadRefreshEvent event) {
         if (adapter != null) {
-            adapter.getData().get(refreshReadMessage.position).setRead(true);
-            adapter.notifyItemChanged(refreshReadMessage.position);
+            adapter.getData().get(event.position).setRead(true);
+            adapter.notifyItemChanged(event.position);
         }
     }
 
@@ -296,7 +296,7 @@ public class ParentTodayJobListFragment extends BaseFragment<TodayJobParentPrese
     }
 
     private void shareMessageContent(Message message) {
-        dialog2.setShareItemClickListener(new ShareDialog.ShareItemClickListener() {
+        shareDialog.setShareItemClickListener(new ShareDialog.ShareItemClickListener() {
             @Override
             public void shareClick(Platform.ShareParams shareParams, Platform platform) {
                 ShareSDKApi.showMessageShare(shareParams, platform,
@@ -325,7 +325,7 @@ public class ParentTodayJobListFragment extends BaseFragment<TodayJobParentPrese
                 requireActivity().startActivity(intent);
             }
         });
-        dialog2.show();
+        shareDialog.show();
     }
 
 
@@ -380,13 +380,13 @@ public class ParentTodayJobListFragment extends BaseFragment<TodayJobParentPrese
         // Only results from the detail screen opened with request code 3 that finished with
         // RESULT_OK are applied.
         if (requestCode == 3 && resultCode == Activity.RESULT_OK) {
-            Bundle bundle1 = data.getExtras();
+            Bundle bundle = data.getExtras();
             // 判断bundle是否为空
-            if (bundle1 != null) {
-                boolean liked = bundle1.getBoolean("liked");
-                boolean finished = bundle1.getBoolean("finished");
-                int likeCount = bundle1.getInt("likeCount");
-                int position = bundle1.getInt("result_message_position", -1);
+            if (bundle != null) {
+                boolean liked = bundle.getBoolean("liked");
+                boolean finished = bundle.getBoolean("finished");
+                int likeCount = bundle.getInt("likeCount");
+                int position = bundle.getInt("result_message_position", -1);
                 // -1 means no position came back. Otherwise the liked state, finished state and
                 // like count are copied onto that row.
                 if (position != -1) {

@@ -117,12 +117,12 @@ public class SearchMessageListParentFragment extends BaseFragment<SearchMessageL
             // The view type picks the target screen: 1 opens an article, 2 a question, and 8 or 9
             // a message detail. Any other type ignores the click.
             int itemViewType = adapter1.getItemViewType(position);
-            SearchMessageBean.Result hotQuestion = this.adapter.getData().get(position);
+            SearchMessageBean.Result result = this.adapter.getData().get(position);
             switch (itemViewType) {
                 case 1:
                     Intent intent = new Intent(getActivity(), ArticleDetailActivity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putInt("article_info", hotQuestion.getId());
+                    bundle.putInt("article_info", result.getId());
                     bundle.putInt("position", position);
                     intent.putExtras(bundle);
                     startActivity(intent);
@@ -130,14 +130,14 @@ public class SearchMessageListParentFragment extends BaseFragment<SearchMessageL
                 case 2:
                     //问题
                     Bundle bundle1 = new Bundle();
-                    bundle1.putInt("question_id", hotQuestion.getId());
+                    bundle1.putInt("question_id", result.getId());
                     Intent intent1 = new Intent(getActivity(), QuestionDetailActivity.class);
                     intent1.putExtras(bundle1);
                     startActivity(intent1);
                     break;
                 case 8:
                 case 9:
-                    ParentMessageDetailActivity.startActivityFromId(getActivity(),hotQuestion.getId(),position);
+                    ParentMessageDetailActivity.startActivityFromId(getActivity(),result.getId(),position);
                     break;
 
 
@@ -203,7 +203,7 @@ public class SearchMessageListParentFragment extends BaseFragment<SearchMessageL
 
             } else {
                 MultiStateUtils.toContent(msv);
-                adapter.setIndexes(message);
+                adapter.setKeyword(message);
                 adapter.setNewData(response.getResult());
                 currPage++;
             }

@@ -182,7 +182,7 @@ public class SearchMessageListTeacherFragment extends BaseFragment<SearchMessage
       } else {
         MultiStateUtils.toContent(msv);
         // The adapter gets the current query before the new rows are bound.
-        adapter.setIndexes(message);
+        adapter.setKeyword(message);
         adapter.setNewData(searchMessageBean.getResult());
         currPage += 1;
       }
@@ -204,9 +204,9 @@ public class SearchMessageListTeacherFragment extends BaseFragment<SearchMessage
     mSmartRefreshUtils.success();
   }
 
-  @Override public void searchMessageArticleSuccess(int code, ArticleListInfo searchMessageBean) {
+  @Override public void searchMessageArticleSuccess(int code, ArticleListInfo response) {
   }
 
-  @Override public void searchMessageAnswerSuccess(int code, QuestionListBean searchMessageBean) {
+  @Override public void searchMessageAnswerSuccess(int code, QuestionListBean response) {
   }
 }

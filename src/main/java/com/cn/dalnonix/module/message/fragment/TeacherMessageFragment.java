@@ -104,7 +104,7 @@ public class TeacherMessageFragment extends BaseFragment<TeacherMessagePresenter
     @BindView(R.id.root_layout)
     LinearLayout rootLayout;
     private FPUserPrefUtils userPrefUtils;
-    private ShareDialog dialog2;
+    private ShareDialog shareDialog;
     private String emptyText = "您没有加入班级~ \n请进入班级页面，创建或加入班级";
 
     CommAppPrefUtils mCommAppPrefUtils;
@@ -155,7 +155,7 @@ public class TeacherMessageFragment extends BaseFragment<TeacherMessagePresenter
     protected void initView() {
 
         mCommAppPrefUtils = new CommAppPrefUtils(getActivity());
-        dialog2 = new ShareDialog(getActivity(), "消息分享");
+        shareDialog = new ShareDialog(getActivity(), "消息分享");
         mSmartRefreshUtils = SmartRefreshUtils.with(srl);
         mSmartRefreshUtils.pureScrollMode();
         // Pull-to-refresh reloads page one and the two counters together.
@@ -309,8 +309,8 @@ public class TeacherMessageFragment extends BaseFragment<TeacherMessagePresenter
             }
 
         };
-        dialog2.setShareItemClickListener(shareItemClickListener);
-        dialog2.show();
+        shareDialog.setShareItemClickListener(shareItemClickListener);
+        shareDialog.show();
 
     }
 

@@ -21,7 +21,7 @@ public class MessageRequest extends BaseRequest {
 
     /**
      * The page number is a String here and in getParentMessage, but an int in the search and
-     * read-list calls. Callers must convert it to match.
+     * article-list calls. Callers must convert it to match.
      */
     public static Disposable getTeacherMessage(String token, String page, RequestListener<MessageData> listener) {
 
@@ -30,53 +30,54 @@ public class MessageRequest extends BaseRequest {
 
     /**
      * The four search methods take the same arguments and differ only in endpoint and response
-     * type. The type argument is passed through unchanged.
+     * type. The contentType argument is passed through unchanged.
      */
-    public static Disposable searchMessageJobData(String token, int page, String keyword, int Search_Type_Types, RequestListener<MessageData> listener) {
+    public static Disposable searchMessageJobData(String token, int contentType, String keyword, int page, RequestListener<MessageData> listener) {
 
-        return request(WanApi.api().searchMessageJobData(token, page, keyword, Search_Type_Types), listener);
+        return request(WanApi.api().searchMessageJobData(token, contentType, keyword, page), listener);
     }
 
-    public static Disposable searchMessageAllData(String token, int page, String keyword, int Search_Type_Types, RequestListener<SearchMessageBean> listener) {
+    public static Disposable searchMessageAllData(String token, int contentType, String keyword, int page, RequestListener<SearchMessageBean> listener) {
 
-        return request(WanApi.api().searchMessageAllData(token, page, keyword, Search_Type_Types), listener);
+        return request(WanApi.api().searchMessageAllData(token, contentType, keyword, page), listener);
     }
 
-    public static Disposable searchMessageArticleData(String token, int page, String keyword, int Search_Type_Types, RequestListener<ArticleListInfo> listener) {
+    public static Disposable searchMessageArticleData(String token, int contentType, String keyword, int page, RequestListener<ArticleListInfo> listener) {
 
-        return request(WanApi.api().searchMessageArticleData(token, page, keyword, Search_Type_Types), listener);
+        return request(WanApi.api().searchMessageArticleData(token, contentType, keyword, page), listener);
     }
 
-    public static Disposable searchMessageAnswerData(String token, int page, String keyword, int Search_Type_Types, RequestListener<QuestionListBean> listener) {
+    public static Disposable searchMessageAnswerData(String token, int contentType, String keyword, int page, RequestListener<QuestionListBean> listener) {
 
-        return request(WanApi.api().searchMessageAnswerData(token, page, keyword, Search_Type_Types), listener);
+        return request(WanApi.api().searchMessageAnswerData(token, contentType, keyword, page), listener);
     }
 
     /**
      * This is the parent-side counterpart of getTeacherMessage. It takes the same token and String
      * page.
      */
-    public static Disposable getParentMessage(String token, String p, RequestListener<MessageData> listener) {
+    public static Disposable getParentMessage(String token, String page, RequestListener<MessageData> listener) {
 
-        return request(WanApi.api().parentMsgList(token, p), listener);
+        return request(WanApi.api().parentMsgList(token, page), listener);
     }
 
     /**
-     * The id and page are both ints here, while getAnswerQuestionList takes its page as a String.
+     * The questionId and page are both ints here. getAnswerQuestionList also takes an int page,
+     * plus a String that the API sends as a second pageNum.
      */
-    public static Disposable getQuestionDetail(String token, int id, int p, RequestListener<QuestionDetailBean> listener) {
+    public static Disposable getQuestionDetail(String token, int questionId, int page, RequestListener<QuestionDetailBean> listener) {
 
-        return request(WanApi.api().getQuestionDetail(token, id, p), listener);
+        return request(WanApi.api().getQuestionDetail(token, questionId, page), listener);
     }
 
-    public static Disposable getAnswerQuestionList(String token, int id, String p, RequestListener<QuestionListBean> listener) {
+    public static Disposable getAnswerQuestionList(String token, int page, String p, RequestListener<QuestionListBean> listener) {
 
-        return request(WanApi.api().getAnswerQuestionList(token, id, p), listener);
+        return request(WanApi.api().getAnswerQuestionList(token, page, p), listener);
     }
 
-    public static Disposable getArticleList(String token, int id, RequestListener<ArticleListInfo> listener) {
+    public static Disposable getArticleList(String token, int page, RequestListener<ArticleListInfo> listener) {
 
-        return request(WanApi.api().getArticleList(token, id), listener);
+        return request(WanApi.api().getArticleList(token, page), listener);
     }
 
     public static Disposable getArticleDetail(String token, int id, RequestListener<ArticleDetailInfo> listener) {
@@ -85,44 +86,44 @@ public class MessageRequest extends BaseRequest {
     }
 
     /**
-     * The teacher and parent variants take the same id, classId and type arguments and return the
-     * same MessageData type.
+     * The teacher and parent variants take the same page and pageSize arguments, then a class id
+     * or a student id, and return the same MessageData type.
      */
-    public static Disposable getTodayJobTeacherList(String token, int id, int classId, int type, RequestListener<MessageData> listener) {
+    public static Disposable getTodayJobTeacherList(String token, int page, int pageSize, int classId, RequestListener<MessageData> listener) {
 
-        return request(WanApi.api().getTodayJobTeacherList(token, id, classId, type), listener);
+        return request(WanApi.api().getTodayJobTeacherList(token, page, pageSize, classId), listener);
     }
 
-    public static Disposable getTodayJobParentList(String token, int id, int classId, int type, RequestListener<MessageData> listener) {
+    public static Disposable getTodayJobParentList(String token, int page, int pageSize, int studentId, RequestListener<MessageData> listener) {
 
-        return request(WanApi.api().getTodayJobParentList(token, id, classId, type), listener);
+        return request(WanApi.api().getTodayJobParentList(token, page, pageSize, studentId), listener);
     }
 
-    public static Disposable getJobStatistics(String token, int cid, RequestListener<JobStatisticsBean> listener) {
+    public static Disposable getJobStatistics(String token, int classId, RequestListener<JobStatisticsBean> listener) {
 
-        return request(WanApi.api().jobStatistics(token, cid), listener);
+        return request(WanApi.api().jobStatistics(token, classId), listener);
     }
 
-    public static Disposable getJobStatisticsParent(String token, int cid, RequestListener<JobStatisticsBean> listener) {
+    public static Disposable getJobStatisticsParent(String token, int studentId, RequestListener<JobStatisticsBean> listener) {
 
-        return request(WanApi.api().jobStatisticsParent(token, cid), listener);
+        return request(WanApi.api().jobStatisticsParent(token, studentId), listener);
     }
 
     /**
-     * Arguments are passed by position, so their order must match the API method exactly. bt and
-     * et are longs.
+     * Arguments are passed by position, so their order must match the API method exactly.
+     * expectedFinishedAt and expectedTime are longs.
      */
-    public static Disposable createMessage(String token, String content, String title, String desc, int cid, String extra, String phone, int receiver, long bt, long et, RequestListener<Object> listener) {
+    public static Disposable createMessage(String token, String title, String content, String classIds, int messageType, String images, String audio, int audioLength, long expectedFinishedAt, long expectedTime, RequestListener<Object> listener) {
 
-        return request(WanApi.api().createMessage(token, content, title, desc, cid, extra, phone, receiver, bt, et), listener);
+        return request(WanApi.api().createMessage(token, title, content, classIds, messageType, images, audio, audioLength, expectedFinishedAt, expectedTime), listener);
     }
 
     /**
-     * This matches createMessage except that the message id is inserted after content.
+     * This matches createMessage except that the message id is inserted after title.
      */
-    public static Disposable updateMessage(String token, String content, int id, String title, String desc, int cid, String extra, String phone, int receiver, long bt, long et, RequestListener<Object> listener) {
+    public static Disposable updateMessage(String token, String title, int id, String content, String classIds, int messageType, String images, String audio, int audioLength, long expectedFinishedAt, long expectedTime, RequestListener<Object> listener) {
 
-        return request(WanApi.api().updateMessage(token, content, id, title, desc, cid, extra, phone, receiver, bt, et), listener);
+        return request(WanApi.api().updateMessage(token, title, id, content, classIds, messageType, images, audio, audioLength, expectedFinishedAt, expectedTime), listener);
     }
 
     /**
@@ -164,34 +165,34 @@ public class MessageRequest extends BaseRequest {
     }
 
     /**
-     * Both ids are forwarded in the order given.
+     * contentType and page are forwarded in the order given.
      */
-    public static Disposable getLinksData(String token, int id, int id1, RequestListener<AnswerLinkBean> listener) {
+    public static Disposable getLinksData(String token, int contentType, int page, RequestListener<AnswerLinkBean> listener) {
 
-        return request(WanApi.api().getLinksData(token, id, id1), listener);
+        return request(WanApi.api().getLinksData(token, contentType, page), listener);
     }
 
-    public static Disposable searchNode(String token, String keyWord, int type, RequestListener<SearchNodeBean> listener) {
+    public static Disposable searchNode(String token, String keyword, int page, RequestListener<SearchNodeBean> listener) {
 
-        return request(WanApi.api().searchNode(token, keyWord, type), listener);
+        return request(WanApi.api().searchNode(token, keyword, page), listener);
     }
 
-    public static Disposable getTeacherMessageDetail(String token, int type, RequestListener<Message> listener) {
+    public static Disposable getTeacherMessageDetail(String token, int messageId, RequestListener<Message> listener) {
 
-        return request(WanApi.api().getTeacherMessageDetail(token, type), listener);
+        return request(WanApi.api().getTeacherMessageDetail(token, messageId), listener);
     }
 
-    public static Disposable getParentMessageDetail(String token, int type, RequestListener<Message> listener) {
+    public static Disposable getParentMessageDetail(String token, int messageId, RequestListener<Message> listener) {
 
-        return request(WanApi.api().getParentMessageDetail(token, type), listener);
+        return request(WanApi.api().getParentMessageDetail(token, messageId), listener);
     }
     /**
      * This calls teacherMsgReadList even though the wrapper is named getMessageRead. The result is
      * a list of users.
      */
-    public static Disposable getMessageRead(String token, int messageId, int page, RequestListener<ArrayList<FPUser>> listener) {
+    public static Disposable getMessageRead(String token, int messageId, int readStatus, RequestListener<ArrayList<FPUser>> listener) {
 
-        return request(WanApi.api().teacherMsgReadList(token, messageId, page), listener);
+        return request(WanApi.api().teacherMsgReadList(token, messageId, readStatus), listener);
     }
     public static Disposable msgLikeList(String token, int messageId, RequestListener<ArrayList<FPUser>> listener) {
 
@@ -208,9 +209,9 @@ public class MessageRequest extends BaseRequest {
         return request(WanApi.api().parentMsgLike(token, messageId), listener);
     }
 
-    public static Disposable teacherNotice(String token, int messageId, int type, RequestListener<Object> listener) {
+    public static Disposable teacherNotice(String token, int messageId, int parentId, RequestListener<Object> listener) {
 
-        return request(WanApi.api().teacherNotice(token, messageId, type), listener);
+        return request(WanApi.api().teacherNotice(token, messageId, parentId), listener);
     }
 
     /**
@@ -247,20 +248,20 @@ public class MessageRequest extends BaseRequest {
     }
 
     /**
-     * This method's parameters are page then limit, but the API call receives limit before page.
-     * Keep that order when editing either side.
+     * This method's parameters are page then sortType, but the API call receives sortType before
+     * page. Keep that order when editing either side.
      */
-    public static Disposable getCommentList(String token, int articleId, int page, int limit, RequestListener<CommentReplyBean> listener) {
+    public static Disposable getCommentList(String token, int articleId, int page, int sortType, RequestListener<CommentReplyBean> listener) {
 
-        return request(WanApi.api().getCommentList(token, articleId, limit, page), listener);
+        return request(WanApi.api().getCommentList(token, articleId, sortType, page), listener);
     }
-    public static Disposable getCommentMore(String token, int typeId, RequestListener<CommentBean> listener) {
+    public static Disposable getCommentMore(String token, int commentId, RequestListener<CommentBean> listener) {
 
-        return request(WanApi.api().getCommentMore(token, typeId), listener);
+        return request(WanApi.api().getCommentMore(token, commentId), listener);
     }
-    public static Disposable getQuestionCommentMore(String token, int typeId, RequestListener<CommentBean> listener) {
+    public static Disposable getQuestionCommentMore(String token, int commentId, RequestListener<CommentBean> listener) {
 
-        return request(WanApi.api().getQuestionCommentMore(token, typeId), listener);
+        return request(WanApi.api().getQuestionCommentMore(token, commentId), listener);
     }
     public static Disposable deleteQuestion(String token, int id, RequestListener<Object> listener) {
 
@@ -271,16 +272,16 @@ public class MessageRequest extends BaseRequest {
         return request(WanApi.api().deleteAnswer(token, id), listener);
     }
     /**
-     * As in getCommentList, limit is passed to the API before page.
+     * As in getCommentList, sortType is passed to the API before page.
      */
-    public static Disposable getQuestionCommentList(String token, int questionId, int page, int limit, RequestListener<CommentReplyBean> listener) {
+    public static Disposable getQuestionCommentList(String token, int answerId, int page, int sortType, RequestListener<CommentReplyBean> listener) {
 
-        return request(WanApi.api().getQuestionCommentList(token, questionId, limit, page), listener);
+        return request(WanApi.api().getQuestionCommentList(token, answerId, sortType, page), listener);
     }
 
-    public static Disposable articlePraise(String token, int articleId, int id, int isLike, RequestListener<Object> listener) {
+    public static Disposable articlePraise(String token, int contentId, int contentType, int status, RequestListener<Object> listener) {
 
-        return request(WanApi.api().articlePraise(token, articleId, id, isLike), listener);
+        return request(WanApi.api().articlePraise(token, contentId, contentType, status), listener);
     }
 
     public static Disposable completeJob(String token, int messageId, RequestListener<Object> listener) {
@@ -289,20 +290,20 @@ public class MessageRequest extends BaseRequest {
     }
 
     /**
-     * The parameters arrive as id, questionId, isLike, but the API gets questionId, isLike, id.
-     * Reordering either list changes which value goes where.
+     * The parameters arrive as status, contentType, contentId, but the API gets contentType,
+     * contentId, status. Reordering either list changes which value goes where.
      */
-    public static Disposable questionPraise(String token, int id, int questionId, int isLike, RequestListener<Object> listener) {
+    public static Disposable questionPraise(String token, int status, int contentType, int contentId, RequestListener<Object> listener) {
 
-        return request(WanApi.api().questionPraise(token, questionId, isLike, id), listener);
+        return request(WanApi.api().questionPraise(token, contentType, contentId, status), listener);
     }
 
     /**
-     * id and questionId are forwarded in the same order as received.
+     * uid and status are forwarded in the same order as received.
      */
-    public static Disposable followUser(String token, int id, int questionId, RequestListener<Object> listener) {
+    public static Disposable followUser(String token, int uid, int status, RequestListener<Object> listener) {
 
-        return request(WanApi.api().followUser(token, id, questionId), listener);
+        return request(WanApi.api().followUser(token, uid, status), listener);
     }
 
     public static Disposable createAnswer(RequestBody requestBody, RequestListener<Object> listener) {

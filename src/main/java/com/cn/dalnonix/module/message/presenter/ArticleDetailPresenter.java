@@ -205,8 +205,8 @@ public class ArticleDetailPresenter extends BasePresenter<ArticleDetailView> {
         addToRxLife(disposable);
     }
 
-    public void getCommentList(String token, int articleId, int type, int page) {
-        Disposable disposable = MessageRequest.getCommentList(token, articleId, type, page, new RequestListener<CommentReplyBean>() {
+    public void getCommentList(String token, int articleId, int page, int sortType) {
+        Disposable disposable = MessageRequest.getCommentList(token, articleId, page, sortType, new RequestListener<CommentReplyBean>() {
             @Override
             public void onSuccess(int code, CommentReplyBean data) {
                 if (isAttach()) {

@@ -165,8 +165,8 @@ public class CreateAnswerPresenter extends BasePresenter<CreateAnswerView> {
     }
 
 
-    public void getLinksData(String token, int dataType, int answerId) {
-        Disposable disposable = MessageRequest.getLinksData(token, dataType, answerId, new RequestListener<AnswerLinkBean>() {
+    public void getLinksData(String token, int contentType, int page) {
+        Disposable disposable = MessageRequest.getLinksData(token, contentType, page, new RequestListener<AnswerLinkBean>() {
             @Override
             public void onSuccess(int code, AnswerLinkBean data) {
                 if (isAttach()) {

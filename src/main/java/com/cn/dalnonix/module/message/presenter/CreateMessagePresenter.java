@@ -29,9 +29,9 @@ public class CreateMessagePresenter extends BasePresenter<CreateMessageView> {
     /**
      * 创建消息
      */
-    public void createMessage(String token, String title, String content, String images, int tagId,String nodeId,String nodeName, int urgent, long receive, long finish){
+    public void createMessage(String token, String title, String content, String classIds, int messageType,String images,String audio, int audioLength, long expectedFinishedAt, long expectedTime){
         addToRxLife(MessageRequest.createMessage(
-                token, title, content, images, tagId,nodeId,nodeName, urgent, receive, finish,
+                token, title, content, classIds, messageType,images,audio, audioLength, expectedFinishedAt, expectedTime,
                 new RequestListener<Object>() {
                     @Override
                     public void onSuccess(int code, Object data) {
@@ -69,9 +69,9 @@ public class CreateMessagePresenter extends BasePresenter<CreateMessageView> {
     /**
      * 修改消息
      */
-    public void updateMessage(String token,String title,int id,String content, String images, int tagId,String nodeId,String nodeName, int urgent, long receive, long finish){
+    public void updateMessage(String token,String title,int id,String content, String classIds, int messageType,String images,String audio, int audioLength, long expectedFinishedAt, long expectedTime){
         addToRxLife(MessageRequest.updateMessage(
-                token,title, id,content, images, tagId,nodeId,nodeName, urgent, receive, finish,
+                token,title, id,content, classIds, messageType,images,audio, audioLength, expectedFinishedAt, expectedTime,
                 new RequestListener<Object>() {
                     @Override
                     public void onSuccess(int code, Object data) {

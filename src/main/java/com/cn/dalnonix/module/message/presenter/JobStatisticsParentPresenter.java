@@ -10,9 +10,9 @@ import per.goweii.rxhttp.request.exception.ExceptionHandle;
 
 public class JobStatisticsParentPresenter extends BasePresenter<JobStatisticsParentView> {
 
-    public void getStatistics(String token,int courseId){
+    public void getStatistics(String token,int studentId){
         addToRxLife(MessageRequest.getJobStatisticsParent(token,
-                courseId,
+                studentId,
                 new RequestListener<JobStatisticsBean>() {
                     @Override
                     public void onSuccess(int code, JobStatisticsBean data) {

@@ -17,8 +17,8 @@ import per.goweii.rxhttp.request.exception.ExceptionHandle;
  * its outcome to the attached view.
  */
 public class JobStatisticsTeacherPresenter extends BasePresenter<JobStatisticsTeacherView> {
-    public void getStatistics(String token,int id) {
-        addToRxLife(MessageRequest.getJobStatistics(token, id, new RequestListener<JobStatisticsBean>() {
+    public void getStatistics(String token,int classId) {
+        addToRxLife(MessageRequest.getJobStatistics(token, classId, new RequestListener<JobStatisticsBean>() {
             @Override
             public void onStart() {
 

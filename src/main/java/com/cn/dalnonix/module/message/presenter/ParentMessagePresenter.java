@@ -19,11 +19,11 @@ import per.goweii.rxhttp.request.exception.ExceptionHandle;
  */
 public class ParentMessagePresenter extends BasePresenter<ParentMessageView> {
     /**
-     * studentId is a String here, unlike the int ids used by the other requests, and it goes to
-     * the request as given.
+     * page is a String here, unlike the int ids used by the other requests, and it goes to the
+     * request as given.
      */
-    public void getParentMessage(String token, String studentId) {
-        addToRxLife(MessageRequest.getParentMessage(token, studentId, new RequestListener<MessageData>() {
+    public void getParentMessage(String token, String page) {
+        addToRxLife(MessageRequest.getParentMessage(token, page, new RequestListener<MessageData>() {
             @Override
             public void onStart() {
 

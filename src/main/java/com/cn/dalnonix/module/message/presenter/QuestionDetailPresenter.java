@@ -22,8 +22,8 @@ import per.goweii.rxhttp.request.exception.ExceptionHandle;
  * onFinish hides the loading dialog, though no onStart shows it.
  */
 public class QuestionDetailPresenter extends BasePresenter<QuestionDetailView> {
-    public void getQuestionDetail(String token, int id,int type) {
-        addToRxLife(MessageRequest.getQuestionDetail(token, id,type, new RequestListener<QuestionDetailBean>() {
+    public void getQuestionDetail(String token, int id,int page) {
+        addToRxLife(MessageRequest.getQuestionDetail(token, id,page, new RequestListener<QuestionDetailBean>() {
             @Override
             public void onStart() {
 
@@ -56,10 +56,10 @@ public class QuestionDetailPresenter extends BasePresenter<QuestionDetailView> {
     }
 
     /**
-     * target_type and source are passed through unchanged; their meaning is set by the request.
+     * status, contentType and contentId are passed through unchanged, in the request's order.
      */
-    public void questionPraise(String token, int id,int target_type, int source) {
-        addToRxLife(MessageRequest.questionPraise(token, id,target_type, source, new RequestListener<Object>() {
+    public void questionPraise(String token, int status,int contentType, int contentId) {
+        addToRxLife(MessageRequest.questionPraise(token, status,contentType, contentId, new RequestListener<Object>() {
             @Override
             public void onStart() {
 
@@ -128,10 +128,10 @@ public class QuestionDetailPresenter extends BasePresenter<QuestionDetailView> {
     }
 
     /**
-     * page and page_size are sent as given, with no range check here.
+     * page and sortType are sent as given, with no range check here.
      */
-    public void getQuestionCommentList(String token, int id,int page,int page_size) {
-        addToRxLife(MessageRequest.getQuestionCommentList(token, id,page,page_size, new RequestListener<CommentReplyBean>() {
+    public void getQuestionCommentList(String token, int answerId,int page,int sortType) {
+        addToRxLife(MessageRequest.getQuestionCommentList(token, answerId,page,sortType, new RequestListener<CommentReplyBean>() {
             @Override
             public void onStart() {
 
@@ -258,11 +258,11 @@ public class QuestionDetailPresenter extends BasePresenter<QuestionDetailView> {
     }
 
     /**
-     * position and source are held by the callback and handed back with the result so the view can
+     * position and status are held by the callback and handed back with the result so the view can
      * match it to its row.
      */
-    public void praiseQuestionMore(String token, int id,int target_type,int position,int source) {
-        addToRxLife(MessageRequest.questionPraise(token, source,target_type, id, new RequestListener<Object>() {
+    public void praiseQuestionMore(String token, int contentId,int contentType,int position,int status) {
+        addToRxLife(MessageRequest.questionPraise(token, status,contentType, contentId, new RequestListener<Object>() {
             @Override
             public void onStart() {
 
@@ -271,7 +271,7 @@ public class QuestionDetailPresenter extends BasePresenter<QuestionDetailView> {
             @Override
             public void onSuccess(int code, Object o) {
                 if (isAttach()) {
-                    getBaseView().praiseQuestionMore(code,o,position,source);
+                    getBaseView().praiseQuestionMore(code,o,position,status);
                 }
             }
 
@@ -331,7 +331,7 @@ public class QuestionDetailPresenter extends BasePresenter<QuestionDetailView> {
         }));
     }
 
-    public void deleteQuestion(String token, int id,int type) {
+    public void deleteQuestion(String token, int id,int listPosition) {
         addToRxLife(MessageRequest.deleteQuestion(token, id,  new RequestListener<Object>() {
             @Override
             public void onStart() {

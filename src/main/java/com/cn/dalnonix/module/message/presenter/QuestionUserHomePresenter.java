@@ -14,11 +14,11 @@ import per.goweii.rxhttp.request.exception.ExceptionHandle;
  */
 public class QuestionUserHomePresenter extends BasePresenter<QuestionUserHomePageView> {
     /**
-     * type and followedId reach MyMineRequest.followUser unchanged. The response body is untyped
+     * userId and status reach MyMineRequest.followUser unchanged. The response body is untyped
      * and is handed to the view as an Object without being inspected.
      */
-    public void followUser(String sharedToken, int type, int followedId) {
-        addToRxLife(MyMineRequest.followUser(sharedToken, type, followedId, new RequestListener<Object>() {
+    public void followUser(String sharedToken, int userId, int status) {
+        addToRxLife(MyMineRequest.followUser(sharedToken, userId, status, new RequestListener<Object>() {
 
             @Override
             public void onStart() {

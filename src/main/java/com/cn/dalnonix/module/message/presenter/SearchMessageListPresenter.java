@@ -13,21 +13,21 @@ import per.goweii.rxhttp.request.exception.ExceptionHandle;
 
 /**
  * One presenter serves four search tabs: jobs, articles, Q&A and all. Every tab takes the same
- * keywords, page, type and pagesize. Each tab uses its own request and success callback.
+ * token, contentType, keyword and page. Each tab uses its own request and success callback.
  */
 public class SearchMessageListPresenter extends BasePresenter<SearchMessageListView> {
     /**
      * 搜索“就业资讯”界面
-     * @param keywords
+     * @param token
+     * @param contentType
+     * @param keyword
      * @param page
-     * @param type
-     * @param pagesize
      */
 
-    public void searchMessageDataJob(String keywords, int page, String type, int pagesize) {
+    public void searchMessageDataJob(String token, int contentType, String keyword, int page) {
         // Success passes code along with data, so the view also sees the status code on a
         // successful reply.
-        addToRxLife(MessageRequest.searchMessageJobData(keywords, page, type, pagesize, new RequestListener<MessageData>() {
+        addToRxLife(MessageRequest.searchMessageJobData(token, contentType, keyword, page, new RequestListener<MessageData>() {
             @Override
             public void onStart() {
 
@@ -64,14 +64,14 @@ public class SearchMessageListPresenter extends BasePresenter<SearchMessageListV
 
     /**
      * 搜索“文章”界面
-     * @param keywords
+     * @param token
+     * @param contentType
+     * @param keyword
      * @param page
-     * @param type
-     * @param pagesize
      */
 
-    public void searchMessageDataArticle(String keywords, int page, String type, int pagesize) {
-        addToRxLife(MessageRequest.searchMessageArticleData(keywords, page, type, pagesize, new RequestListener<ArticleListInfo>() {
+    public void searchMessageDataArticle(String token, int contentType, String keyword, int page) {
+        addToRxLife(MessageRequest.searchMessageArticleData(token, contentType, keyword, page, new RequestListener<ArticleListInfo>() {
             @Override
             public void onStart() {
 
@@ -105,13 +105,13 @@ public class SearchMessageListPresenter extends BasePresenter<SearchMessageListV
 
     /**
      * 搜索“问答”界面
-     * @param keywords
+     * @param token
+     * @param contentType
+     * @param keyword
      * @param page
-     * @param type
-     * @param pagesize
      */
-    public void searchMessageDataAnswer(String keywords, int page, String type, int pagesize) {
-        addToRxLife(MessageRequest.searchMessageAnswerData(keywords, page, type, pagesize, new RequestListener<QuestionListBean>() {
+    public void searchMessageDataAnswer(String token, int contentType, String keyword, int page) {
+        addToRxLife(MessageRequest.searchMessageAnswerData(token, contentType, keyword, page, new RequestListener<QuestionListBean>() {
             @Override
             public void onStart() {
 
@@ -145,16 +145,16 @@ public class SearchMessageListPresenter extends BasePresenter<SearchMessageListV
 
     /**
      * 搜索“全部”界面
-     * @param keywords
+     * @param token
+     * @param contentType
+     * @param keyword
      * @param page
-     * @param type
-     * @param pagesize
      */
 
-    public void searchMessageDataAll(String keywords, int page, String type, int pagesize) {
+    public void searchMessageDataAll(String token, int contentType, String keyword, int page) {
         // The combined search returns a SearchMessageBean rather than any of the per-tab types.
         // The view handles that result separately from the single-tab results.
-        addToRxLife(MessageRequest.searchMessageAllData(keywords, page, type, pagesize, new RequestListener<SearchMessageBean>() {
+        addToRxLife(MessageRequest.searchMessageAllData(token, contentType, keyword, page, new RequestListener<SearchMessageBean>() {
             @Override
             public void onStart() {
 

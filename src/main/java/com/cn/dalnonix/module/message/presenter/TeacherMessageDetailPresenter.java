@@ -58,12 +58,12 @@ public class TeacherMessageDetailPresenter extends BasePresenter<TeacherMessageD
 
 
     /**
-     * read is sent with the request and also handed back with the result. The returned FPUser list
-     * does not say which read value it answers, so calls made with different values can only be
-     * told apart this way.
+     * readStatus is sent with the request and also handed back with the result. The returned
+     * FPUser list does not say which readStatus it answers, so calls made with different values
+     * can only be told apart this way.
      */
-    public void getMessageRead(String sharedToken, int messageId, int read) {
-        addToRxLife(MessageRequest.getMessageRead(sharedToken, messageId, read, new RequestListener<ArrayList<FPUser>>() {
+    public void getMessageRead(String sharedToken, int messageId, int readStatus) {
+        addToRxLife(MessageRequest.getMessageRead(sharedToken, messageId, readStatus, new RequestListener<ArrayList<FPUser>>() {
             @Override
             public void onStart() {
 
@@ -72,7 +72,7 @@ public class TeacherMessageDetailPresenter extends BasePresenter<TeacherMessageD
             @Override
             public void onSuccess(int code, ArrayList<FPUser> data) {
                 if (isAttach()) {
-                    getBaseView().getMessageReadSuccess(data, read);
+                    getBaseView().getMessageReadSuccess(data, readStatus);
                 }
             }
 
@@ -204,13 +204,13 @@ public class TeacherMessageDetailPresenter extends BasePresenter<TeacherMessageD
      * 教师通知家长
      * @param sharedToken 用户sharedToken
      * @param messageId       消息id
-     * @param noticeType      通知类型
+     * @param parentId        the parent to remind, 0 for all
      */
-    public void teacherNotice(String sharedToken, int messageId, int noticeType) {
+    public void teacherNotice(String sharedToken, int messageId, int parentId) {
         // The dialog opens before the request is built rather than in onStart, so it is visible
         // from the moment this method is called.
         showLoadingDialog();
-        addToRxLife(MessageRequest.teacherNotice(sharedToken, messageId, noticeType, new RequestListener<Object>() {
+        addToRxLife(MessageRequest.teacherNotice(sharedToken, messageId, parentId, new RequestListener<Object>() {
             @Override
             public void onStart() {
 

@@ -14,11 +14,11 @@ import per.goweii.rxhttp.request.exception.ExceptionHandle;
  */
 public class TeacherMessagePresenter extends BasePresenter<TeacherMessageView> {
     /**
-     * classId is a String here and is passed to the request unchanged. No parsing or range check
+     * page is a String here and is passed to the request unchanged. No parsing or range check
      * is done.
      */
-    public void getTeacherMessage(String sharedToken, String classId) {
-        addToRxLife(MessageRequest.getTeacherMessage(sharedToken, classId, new RequestListener<MessageData>() {
+    public void getTeacherMessage(String sharedToken, String page) {
+        addToRxLife(MessageRequest.getTeacherMessage(sharedToken, page, new RequestListener<MessageData>() {
             @Override
             public void onStart() {
 

@@ -17,12 +17,12 @@ public class TodayJobListTeacherPresenter extends BasePresenter<TodayJobListTeac
      * @param sharedToken
      * @param page
      * @param pageSize
-     * @param recommend
+     * @param classId
      */
-    public void getTodayJobTeacherList(String sharedToken, int page, int pageSize, int recommend) {
-        // No check is made on page, pageSize or recommend; whatever the caller gives reaches the
+    public void getTodayJobTeacherList(String sharedToken, int page, int pageSize, int classId) {
+        // No check is made on page, pageSize or classId; whatever the caller gives reaches the
         // request as is.
-        addToRxLife(MessageRequest.getTodayJobTeacherList(sharedToken, page, pageSize, recommend, new RequestListener<MessageData>() {
+        addToRxLife(MessageRequest.getTodayJobTeacherList(sharedToken, page, pageSize, classId, new RequestListener<MessageData>() {
 
 
             @Override

@@ -21,11 +21,11 @@ public class TodayJobParentPresenter extends BasePresenter<TodayJobParentView> {
     }
 
     /**
-     * Loads the students for userId. Only the list reaches the view; the int code from onSuccess
+     * Loads the students for token. Only the list reaches the view; the int code from onSuccess
      * is dropped here.
      */
-    public void getStudentList(String userId){
-        addToRxLife(EvaluateRequest.parentStudentList(userId, new RequestListener<ArrayList<FPUser>>() {
+    public void getStudentList(String token){
+        addToRxLife(EvaluateRequest.parentStudentList(token, new RequestListener<ArrayList<FPUser>>() {
             @Override
             public void onSuccess(int i, ArrayList<FPUser> fpUsers) {
                 // A response can arrive after the view has detached, so every callback checks
@@ -63,11 +63,11 @@ public class TodayJobParentPresenter extends BasePresenter<TodayJobParentView> {
 
 
     /**
-     * childId, pn, size and type are forwarded unchanged, and paging depends entirely on pn and
-     * size.
+     * token, page, pageSize and studentId are forwarded unchanged, and paging depends entirely on
+     * page and pageSize.
      */
-    public  void  getTodayJobParentList(String childId, int pn, int size, int type){
-        addToRxLife(MessageRequest.getTodayJobParentList(childId, pn, size, type, new RequestListener<MessageData>() {
+    public  void  getTodayJobParentList(String token, int page, int pageSize, int studentId){
+        addToRxLife(MessageRequest.getTodayJobParentList(token, page, pageSize, studentId, new RequestListener<MessageData>() {
             @Override
             public void onSuccess(int i, MessageData messageData) {
                 if(isAttach()){
@@ -100,11 +100,11 @@ public class TodayJobParentPresenter extends BasePresenter<TodayJobParentView> {
         }));
     }
     /**
-     * Marks the job messageId as done for studentId. The untyped response object goes to the view
-     * as received.
+     * Marks the job messageId as done for the user of token. The untyped response object goes to
+     * the view as received.
      */
-    public void  completeJob(String studentId, int messageId){
-        addToRxLife(MessageRequest.completeJob(studentId, messageId, new RequestListener<Object>() {
+    public void  completeJob(String token, int messageId){
+        addToRxLife(MessageRequest.completeJob(token, messageId, new RequestListener<Object>() {
             @Override
             public void onSuccess(int i, Object o) {
                 if (isAttach()){

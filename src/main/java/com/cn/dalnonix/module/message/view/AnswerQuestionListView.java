@@ -8,6 +8,6 @@ import per.goweii.basic.core.base.BaseView;
  * Callbacks for the answer-question list. The int is passed through from the request listener.
  */
 public interface AnswerQuestionListView extends BaseView {
-    void getAnswerQuestionList(int i, QuestionListBean questionListBean);
-    void getAnswerQuestionListFail(int i, String s);
+    void getAnswerQuestionList(int code, QuestionListBean questionListBean);
+    void getAnswerQuestionListFail(int code, String msg);
 }

@@ -11,26 +11,26 @@ import per.goweii.basic.core.base.BaseView;
  * its own failure callback.
  */
 public interface ArticleDetailView extends BaseView {
-    void getArticleDetailSuccess(int i,ArticleDetailInfo articleDetailInfo);
-    void  getArticleDetailFail(int i,String s);
-    void  commentArticle(CommentBean commentBean,int i,boolean type);
-    void  commentFail(int i, String s);
-    void getCommentList(int i, CommentReplyBean commentReplyBean);
-    void getCommentListFail(int i,String s);
+    void getArticleDetailSuccess(int code,ArticleDetailInfo articleDetailInfo);
+    void  getArticleDetailFail(int code,String msg);
+    void  commentArticle(CommentBean commentBean,int position,boolean isReply);
+    void  commentFail(int code, String msg);
+    void getCommentList(int code, CommentReplyBean commentReplyBean);
+    void getCommentListFail(int code,String msg);
     /**
-     * mposition and position carry a list index, so a result can be applied to that row without
-     * rebuilding the list.
+     * position carries a list index, so a result can be applied to that row without rebuilding
+     * the list.
      */
-    void commentArticleMore(CommentBean commentBeans, int mposition);
-    void getCommentMoreSuccess(int i,CommentBean beans, int position);
-    void getCommentMoreFail(int i,String s);
-    void  praiseArticle(int i,Object object);
-    void praiseArticleMore(int i, Object data, int m, int position);
-    void  praiseArticleFail(int i, String s);
-    void  followUserSuccess(int i,Object data);
-    void  followUserFail(int i, String s);
+    void commentArticleMore(CommentBean commentBeans, int position);
+    void getCommentMoreSuccess(int code,CommentBean beans, int position);
+    void getCommentMoreFail(int code,String msg);
+    void  praiseArticle(int code,Object object);
+    void praiseArticleMore(int code, Object data, int position, int status);
+    void  praiseArticleFail(int code, String msg);
+    void  followUserSuccess(int code,Object data);
+    void  followUserFail(int code, String msg);
     void  deleteArticleSuccess(Object object);
-    void  deleteArticleFail(int i, String s);
+    void  deleteArticleFail(int code, String msg);
 
 
 }

@@ -8,6 +8,6 @@ import per.goweii.basic.core.base.BaseView;
  * Callbacks for the article list. The int is passed through from the request listener.
  */
 public interface ArticleListView extends BaseView {
-    void getArticleListSucceed(int i, ArticleListInfo articleListInfo);
-    void  getArticleListFail(int i,String s);
+    void getArticleListSucceed(int code, ArticleListInfo articleListInfo);
+    void  getArticleListFail(int code,String msg);
 }

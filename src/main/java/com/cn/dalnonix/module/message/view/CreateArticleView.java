@@ -3,19 +3,19 @@ package com.cn.dalnonix.module.message.view;
 import per.goweii.basic.core.base.BaseView;
 
 /**
- * Same upload contract as the answer editor, with fileType telling callers which kind was sent.
+ * Same upload contract as the answer editor, with position telling callers which block was sent.
  */
 public interface CreateArticleView extends BaseView {
-    void uploadFileSuccess(String imgResource,  String imgUrl,int fileType);
-    void uploadFileFail(String s);
+    void uploadFileSuccess(String key,  String url,int position);
+    void uploadFileFail(String msg);
 
 
     void  createMessageSuccess();
-    void  createrMessageFail(int i,String s);
+    void  createrMessageFail(int code,String msg);
 
 
     void  updateMessageSuccess();
-    void  updateMessageFail(int i,String s);
+    void  updateMessageFail(int code,String msg);
 
 
 }

@@ -7,20 +7,20 @@ import per.goweii.basic.core.base.BaseView;
  * carry only a message.
  */
 public interface CreateMessageView extends BaseView {
-    void uploadFileSuccess(String imgResource,  String imgUrl);
-    void uploadFileFail(String s);
+    void uploadFileSuccess(String key,  String url);
+    void uploadFileFail(String msg);
 
 
     void  uploadVoiceSuccess(String voiceUrl);
-    void  uploadVoiceFail(String s);
+    void  uploadVoiceFail(String msg);
 
 
     void  createMessageSuccess();
-    void  createrMessageFail(int i,String s);
+    void  createrMessageFail(int code,String msg);
 
 
     void  updateMessageSuccess();
-    void  updateMessageFail(int i,String s);
+    void  updateMessageFail(int code,String msg);
 
 
 }

@@ -12,36 +12,36 @@ import per.goweii.basic.core.base.BaseView;
  * node creation.
  */
 public interface CreateQuestionView extends BaseView {
-    void uploadFileSuccess(String uploadPath, String url);
-    void uploadFileFail(String s);
+    void uploadFileSuccess(String key, String url);
+    void uploadFileFail(String msg);
 
 
-    void uploadVoiceSuccess(String path);
-    void uploadVoiceFail(String s);
+    void uploadVoiceSuccess(String key);
+    void uploadVoiceFail(String msg);
 
 
     void createMessageSuccess();
-    void createrMessageFail(int i,String s);
+    void createrMessageFail(int code,String msg);
 
 
     void updateMessageSuccess();
-    void updateMessageFail(int i,String s);
+    void updateMessageFail(int code,String msg);
 
 
     void  searchNodeSuccess(SearchNodeBean searchNodeBean);
-    void  searchNodeFail(int i,String s);
+    void  searchNodeFail(int code,String msg);
 
 
 
     void getNodeHotSuccess(List<NodeBean> trendingBeans);
-    void getNodeHotFail(int i,String s);
+    void getNodeHotFail(int code,String msg);
 
 
     /**
      * Returns the created NodeBean, so the caller can select it without searching again.
      */
     void createNodeSuccess(NodeBean nodeBean);
-    void createNodeFail(int i,String s);
+    void createNodeFail(int code,String msg);
 
 
 }

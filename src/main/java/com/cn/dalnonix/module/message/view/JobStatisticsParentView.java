@@ -9,7 +9,7 @@ import per.goweii.basic.core.base.BaseView;
  */
 public interface JobStatisticsParentView extends BaseView {
     void getStatisticsSuccess(JobStatisticsBean jobStatisticsBean);
-    void  getStatisticsFail(int i,String s);
+    void  getStatisticsFail(int code,String msg);
 
 
 }

@@ -13,9 +13,9 @@ import per.goweii.basic.core.base.BaseView;
  */
 public interface JobStatisticsTeacherView extends BaseView {
     void getStatisticsSuccess(JobStatisticsBean jobStatisticsBean);
-    void  getStatisticsFail(int i,String s);
+    void  getStatisticsFail(int code,String msg);
 
-    void getClassListSuccess(int i, ArrayList<Myclass> myclasses);
-    void getClassListFail(int i,String s);
+    void getClassListSuccess(int code, ArrayList<Myclass> myclasses);
+    void getClassListFail(int code,String msg);
 
 }

@@ -10,6 +10,6 @@ import per.goweii.basic.core.base.BaseView;
  * Callbacks for loading a parent's children as FPUser entries.
  */
 public interface ParentMainView extends BaseView {
-    void  getChildListSuccess(int i, ArrayList<FPUser> fpUsers);
-    void  getChildListFail(int i,String s);
+    void  getChildListSuccess(int code, ArrayList<FPUser> fpUsers);
+    void  getChildListFail(int code,String msg);
 }

@@ -14,33 +14,33 @@ import per.goweii.basic.core.base.BaseView;
  */
 public interface ParentMessageDetailView extends BaseView {
      void  getMessageDetailSuccess(Message message);
-     void  getMessageDetailFail(int i,String s);
+     void  getMessageDetailFail(int code,String msg);
 
 
      void  teacherNoticeSuccess();
-     void  teacherNoticeFail(int i,String s);
+     void  teacherNoticeFail(int code,String msg);
 
 
 
      void  markReadSuccess();
-     void  markReadFail(int i,String s);
+     void  markReadFail(int code,String msg);
 
 
      void getMessageReadSuccess(ArrayList<FPUser> fpUsers);
-     void getMessageReadFail(int i,String s);
+     void getMessageReadFail(int code,String msg);
 
 
      void getMessageLikeSuccess(ArrayList<FPUser> fpUsers);
-     void getMessageLikeFail(int i,String s);
+     void getMessageLikeFail(int code,String msg);
 
 
      void  likeSuccess(LikeData likeData);
-     void  likeFail(int i, String s);
+     void  likeFail(int code, String msg);
 
      /**
       * Completion returns the untyped response object as received.
       */
      void  completeJobSuccess(Object object);
-     void  completeJobFail(int i, String s);
+     void  completeJobFail(int code, String msg);
 
 }

@@ -13,20 +13,20 @@ import per.goweii.basic.core.base.BaseView;
  * completion.
  */
 public interface ParentMessageView extends BaseView {
-    void getParentMessageListSuccess(int i, MessageData messageData);
-    void getParentMessageListFail(int i,String s);
+    void getParentMessageListSuccess(int code, MessageData messageData);
+    void getParentMessageListFail(int code,String msg);
 
-    void getRcmDataSuccess(int i, ParentRcmData teacherRcmData);
-    void getRcmDataFail(int i,String s);
+    void getRcmDataSuccess(int code, ParentRcmData parentRcmData);
+    void getRcmDataFail(int code,String msg);
 
     /**
      * Unlike TodayJobParentView, student-list success here also receives the int code.
      */
-    void getStudentListSuccess(int i,ArrayList<FPUser>  users);
-    void getStudentListFail(int i,String s);
+    void getStudentListSuccess(int code,ArrayList<FPUser>  users);
+    void getStudentListFail(int code,String msg);
 
     void completeJobSuccess(Object object);
-    void completeJobFail(int i, String s);
+    void completeJobFail(int code, String msg);
 
 
 }

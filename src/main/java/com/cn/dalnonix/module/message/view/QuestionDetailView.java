@@ -12,32 +12,32 @@ import per.goweii.basic.core.base.BaseView;
  * deleting the question or an answer.
  */
 public interface QuestionDetailView extends BaseView {
-    void  getQuestionDetailSuccess(int i,QuestionDetailBean questionDetailBean);
-    void  getQuestionDetailFail(int i,String s);
+    void  getQuestionDetailSuccess(int code,QuestionDetailBean questionDetailBean);
+    void  getQuestionDetailFail(int code,String msg);
 
 
-    void getQuestionCommentListSuccess(int i,CommentReplyBean commentReplyBean);
-    void getQuestionCommentListFail(int i,String s);
+    void getQuestionCommentListSuccess(int code,CommentReplyBean commentReplyBean);
+    void getQuestionCommentListFail(int code,String msg);
 
 
-    void getRcmDataSuccess(int i,TeacherRcmData teacherRcmData);
-    void getRcmDataFail(int i,String s);
+    void getRcmDataSuccess(int code,TeacherRcmData teacherRcmData);
+    void getRcmDataFail(int code,String msg);
 
 
-    void  questionPraiseSuccess(int i,Object object);
-    void  questionPraiseFail(int i, String s);
+    void  questionPraiseSuccess(int code,Object object);
+    void  questionPraiseFail(int code, String msg);
 
 
-    void  followUserSuccess(int i,Object object);
-    void  followUserFail(int i, String s);
+    void  followUserSuccess(int code,Object object);
+    void  followUserFail(int code, String msg);
 
 
-    void  deleteQuestionSuccess(int i,Object object);
-    void  deleteQuestionFail(int i, String s);
+    void  deleteQuestionSuccess(int code,Object object);
+    void  deleteQuestionFail(int code, String msg);
 
 
-    void deleteAnswerSuccess(int i,Object object);
-    void deleteAnswerFail(int i, String s);
+    void deleteAnswerSuccess(int code,Object object);
+    void deleteAnswerFail(int code, String msg);
 
 
 
@@ -48,22 +48,22 @@ public interface QuestionDetailView extends BaseView {
      */
     void commentQuestion(Object object);
 
-    void commentQuestionFail(int i, String s);
+    void commentQuestionFail(int code, String msg);
 
-    void commentArticleMore(CommentBean commentBeans, int mposition);
-    void getCommentMoreSuccess(int i,CommentBean beans, int position);
-    void getCommentMoreFail(int i,String s);
+    void commentArticleMore(CommentBean commentBeans, int position);
+    void getCommentMoreSuccess(int code,CommentBean beans, int position);
+    void getCommentMoreFail(int code,String msg);
 
 
     /**
-     * m and type are handed back together with the praise result.
+     * position and status are handed back together with the praise result.
      */
-    void praiseQuestionMore(int i,Object object, int m,int type);
-    void praiseQuestionFail(int i,String s);
+    void praiseQuestionMore(int code,Object object, int position,int status);
+    void praiseQuestionFail(int code,String msg);
 
 
 
-    void  commentFail(int i, String s);
+    void  commentFail(int code, String msg);
 
 
 

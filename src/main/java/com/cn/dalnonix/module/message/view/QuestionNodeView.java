@@ -12,14 +12,14 @@ import per.goweii.basic.core.base.BaseView;
  */
 public interface QuestionNodeView extends BaseView {
     void  searchNodeSuccess(SearchNodeBean searchNodeBean);
-    void  searchNodeFail(int i,String s);
+    void  searchNodeFail(int code,String msg);
 
 
     void getNodeHotSuccess(List<NodeBean> trendingBeans);
-    void getNodeHotFail(int i,String s);
+    void getNodeHotFail(int code,String msg);
 
 
     void createNodeSuccess(Object object);
-    void createNodeFail(int i,String s);
+    void createNodeFail(int code,String msg);
 
 }

@@ -9,8 +9,8 @@ import per.goweii.basic.core.base.BaseView;
  */
 public interface QuestionUserHomePageView  extends BaseView {
     void userInfoBaseSuccess(AnswerUserInfoBaseBean answerUserInfoBaseBean);
-    void userInfoBaseFail(int i,String s);
+    void userInfoBaseFail(int code,String msg);
 
     void userFollowSuccess(Object object);
-    void userFollowFail(int i, String s);
+    void userFollowFail(int code, String msg);
 }

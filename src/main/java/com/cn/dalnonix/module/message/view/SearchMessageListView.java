@@ -12,9 +12,9 @@ import per.goweii.basic.core.base.BaseView;
  * searchMessageDataFail.
  */
 public interface SearchMessageListView extends BaseView {
-    void  searchMessageAllSuccess(int i, SearchMessageBean searchMessageBean);
-    void  searchMessageAnswerSuccess(int i, QuestionListBean questionListBean);
-    void  searchMessageArticleSuccess(int i, ArticleListInfo articleListInfo);
-    void  searchMessageJobSuccess(int i, MessageData messageData);
-    void   searchMessageDataFail(int i,String s);
+    void  searchMessageAllSuccess(int code, SearchMessageBean searchMessageBean);
+    void  searchMessageAnswerSuccess(int code, QuestionListBean questionListBean);
+    void  searchMessageArticleSuccess(int code, ArticleListInfo articleListInfo);
+    void  searchMessageJobSuccess(int code, MessageData messageData);
+    void   searchMessageDataFail(int code,String msg);
 }

@@ -10,6 +10,6 @@ import per.goweii.basic.core.base.BaseView;
  * Callbacks for loading the teacher's class list.
  */
 public interface TeacherMainView extends BaseView {
-    void getMyclassListSuccess(int i, ArrayList<Myclass> myclasses);
-    void getMyclassListFail(int i,String s);
+    void getMyclassListSuccess(int code, ArrayList<Myclass> myclasses);
+    void getMyclassListFail(int code,String msg);
 }

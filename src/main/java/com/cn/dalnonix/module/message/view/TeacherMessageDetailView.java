@@ -13,31 +13,31 @@ import per.goweii.basic.core.base.BaseView;
  */
 public interface TeacherMessageDetailView extends BaseView {
      void  getMessageDetailSuccess(Message message);
-     void  getMessageDetailFail(int i,String s);
+     void  getMessageDetailFail(int code,String msg);
 
 
      void messageDeleteSuccess();
-     void messageDeleteFail(int i,String s);
+     void messageDeleteFail(int code,String msg);
 
 
      void  teacherNoticeSuccess();
-     void teacherNoticeFail(int i,String s);
+     void teacherNoticeFail(int code,String msg);
 
 
      void  markReadSuccess();
-     void  markReadFail(int i,String s);
+     void  markReadFail(int code,String msg);
 
 
      /**
-      * type comes back with the read list, so the caller can tell which list was requested.
+      * readStatus comes back with the read list, so the caller can tell which list was requested.
       */
-     void getMessageReadSuccess(ArrayList<FPUser> fpUsers,int type);
-     void getMessageReadFail(int i,String s);
+     void getMessageReadSuccess(ArrayList<FPUser> fpUsers,int readStatus);
+     void getMessageReadFail(int code,String msg);
 
 
      void getMessageLikeSuccess(ArrayList<FPUser> fpUsers);
-     void getMessageLikeFail(int i,String s);
+     void getMessageLikeFail(int code,String msg);
 
     void  likeSuccess(LikeData likeData);
-     void  likeFail(int i, String s);
+     void  likeFail(int code, String msg);
 }

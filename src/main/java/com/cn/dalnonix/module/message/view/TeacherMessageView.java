@@ -9,10 +9,10 @@ import per.goweii.basic.core.base.BaseView;
  * Teacher feed callbacks covering the message list and recommendation data.
  */
 public interface TeacherMessageView extends BaseView {
-    void getTeacherMessageListSuccess(int i, MessageData messageData);
-    void getTeacherMessageListFail(int i,String s);
+    void getTeacherMessageListSuccess(int code, MessageData messageData);
+    void getTeacherMessageListFail(int code,String msg);
 
-    void getRcmDataSuccess(int i, TeacherRcmData teacherRcmData);
-    void getRcmDataFail(int i,String s);
+    void getRcmDataSuccess(int code, TeacherRcmData teacherRcmData);
+    void getRcmDataFail(int code,String msg);
 
 }

@@ -8,6 +8,6 @@ import per.goweii.basic.core.base.BaseView;
  * Callbacks for the teacher's today-job list, with a single failure callback.
  */
 public interface TodayJobListTeacherView extends BaseView {
-    void getTodayJobListSuccess(int i, MessageData messageData);
-    void getFail(int i,String s);
+    void getTodayJobListSuccess(int code, MessageData messageData);
+    void getFail(int code,String msg);
 }

@@ -12,13 +12,13 @@ import per.goweii.basic.core.base.BaseView;
  * code.
  */
 public interface TodayJobParentView  extends BaseView {
-    void getTodayJobListSuccess(int i, MessageData messageData);
-    void getFail(int i,String s);
+    void getTodayJobListSuccess(int code, MessageData messageData);
+    void getFail(int code,String msg);
 
     void getStudentListSuccess(ArrayList<FPUser> fpUsers);
-    void getStudentListFail(int i,String s);
+    void getStudentListFail(int code,String msg);
 
     void completeJobSuccess(Object object);
-    void completeJobFail(int i, String s);
+    void completeJobFail(int code, String msg);
 
 }

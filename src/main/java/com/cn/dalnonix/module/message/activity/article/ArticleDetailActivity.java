@@ -181,7 +181,7 @@ public class ArticleDetailActivity extends BaseActivity<ArticleDetailPresenter> 
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRefreshQuestionHomeEvent(CreateArticleEvent event) {
+    public void onCreateArticleEvent(CreateArticleEvent event) {
         // Reloads the detail, for example after the article was edited from this screen.
         presenter.getArticleDetailMessage(token, articleInfoId);
     }
@@ -237,8 +237,8 @@ public class ArticleDetailActivity extends BaseActivity<ArticleDetailPresenter> 
             }
 
             @Override
-            public void onLikeComment(int position, int commentId, int childPosition) {
-                presenter.praiseArticleMore(token, commentId, CONTENT_TYPE_COMMENT_PRAISE, position, childPosition);
+            public void onLikeComment(int position, int commentId, int status) {
+                presenter.praiseArticleMore(token, commentId, CONTENT_TYPE_COMMENT_PRAISE, position, status);
             }
 
             @Override
@@ -671,13 +671,13 @@ public class ArticleDetailActivity extends BaseActivity<ArticleDetailPresenter> 
 
                 break;
             case R.id.iv_flow_user: //关注用户
-                flowUser();
+                followUser();
                 break;
 
         }
     }
 
-    private void flowUser() {
+    private void followUser() {
         if (mDetailInfo == null) return;
         int followStatus = mDetailInfo.getAuthorInfo().getFollowStatus();
         // Sends the opposite of the current status: 0 requests a follow (1), anything else
@@ -753,10 +753,10 @@ public class ArticleDetailActivity extends BaseActivity<ArticleDetailPresenter> 
     }
 
     @Override
-    public void praiseArticleMore(int status_code, Object data, int position, int childPosition) {
-        // Likes made inside the reply popup are applied by the popup using the positions echoed
-        // back by the presenter, not the praisePosition fields.
-        mReplyMorePopupWindow.commentMoreLikeNotify(position, childPosition);
+    public void praiseArticleMore(int status_code, Object data, int position, int status) {
+        // Likes made inside the reply popup are applied by the popup using the position and status
+        // echoed back by the presenter, not the praisePosition fields.
+        mReplyMorePopupWindow.commentMoreLikeNotify(position, status);
     }
 
     //文章点赞失败

@@ -74,7 +74,7 @@ public class ArticleListActivity extends BaseActivity<ArticleListPresenter> impl
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRefreshQuestionHomeEvent(CreateArticleEvent event) {
+    public void onCreateArticleEvent(CreateArticleEvent event) {
         // A newly created article reloads page 1, which replaces the list data.
         currPage = PAGE_START;
         presenter.getArticleList(token, currPage);
@@ -186,7 +186,7 @@ public class ArticleListActivity extends BaseActivity<ArticleListPresenter> impl
     }
 
     @Override
-    public void getArticleListSucceed(int id, ArticleListInfo info) {
+    public void getArticleListSucceed(int code, ArticleListInfo info) {
         // A response counts as a first-page load only while currPage is still PAGE_START. Every
         // full reload must reset it before requesting.
         if (currPage == PAGE_START) {
@@ -213,7 +213,7 @@ public class ArticleListActivity extends BaseActivity<ArticleListPresenter> impl
     }
 
     @Override
-    public void getArticleListFail(int id, String msg) {
+    public void getArticleListFail(int code, String msg) {
         // A failed first page switches to the error view, which retries through loadData. A failed
         // later page keeps the loaded rows and reports through a toast.
         if (currPage == PAGE_START) {

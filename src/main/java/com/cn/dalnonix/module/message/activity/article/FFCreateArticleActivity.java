@@ -106,7 +106,7 @@ public class FFCreateArticleActivity extends BaseActivity<CreateArticlePresenter
 
         setEmoticonFragment(false);
         //监听键盘状态变化
-        parent.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(parent, (keyboardShown, left, top, right) -> {
+        parent.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(parent, (keyboardShown, keyboardHeight, preKeyboardHeight, windowHeight) -> {
             if (keyboardShown) {
                 hideAllView();
             }
@@ -442,10 +442,10 @@ public class FFCreateArticleActivity extends BaseActivity<CreateArticlePresenter
     }
 
     @Override
-    public void uploadFileSuccess(String mUrl, String path, int pisition) {
+    public void uploadFileSuccess(String key, String url, int position) {
         ImageData imageData = new ImageData();
-        imageData.position = pisition;
-        imageData.path = path;
+        imageData.position = position;
+        imageData.path = url;
         imageSuccessCallback.add(imageData);
         // Posting happens only when the success count matches the queued count. For example, with
         // 3 queued images, the 3rd callback triggers launch. A failed upload never adds to the

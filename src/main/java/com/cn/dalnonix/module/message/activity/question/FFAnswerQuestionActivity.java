@@ -134,7 +134,7 @@ public class FFAnswerQuestionActivity extends BaseActivity<CreateAnswerPresenter
         // body edit had focus last.
         mRichTextEditor.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(mRichTextEditor, (isShow, keyboardHeight, preKeyboardHeight, windowHeight) -> {
             mRichTextEditor.getLastFocusEdit().addTextChangedListener(new TextWatcher() {
-                private String s1 = "";
+                private String lastText = "";
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -142,34 +142,34 @@ public class FFAnswerQuestionActivity extends BaseActivity<CreateAnswerPresenter
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    int temp = 0;
+                    int textLength = 0;
                     // The count covers all text blocks together, not only the edit being typed in;
                     // images and links add nothing.
                     List<EditorBlockInfo> list = mRichTextEditor.buildEditorBlockInfo();
                     for (EditorBlockInfo info: list) {
                         if(info.type.equals("textType")){
-                            temp = temp + info.content.length();
+                            textLength = textLength + info.content.length();
                         }
                     }
 
                     // The limit is 400 characters. At a total of 401, surplusNumber is 0 and the
                     // focused edit is shortened by the characters over the limit.
-                    int surplusNumber = 401 - temp;
-                    KLog.d("surplusNumber --->>> "+surplusNumber + "    temp  "+temp+" s1 "+s1);
+                    int surplusNumber = 401 - textLength;
+                    KLog.d("surplusNumber --->>> "+surplusNumber + "    temp  "+textLength+" s1 "+lastText);
                     if (surplusNumber <= 0) {
                         KLog.d("surplusNumber    = " + surplusNumber);
                         String current = mRichTextEditor.getLastFocusEdit().getText().toString();
                         int keep = Math.max(0, current.length() + surplusNumber - 1);
                         if (keep < current.length()) {
-                            s1 = current.substring(0, keep);
+                            lastText = current.substring(0, keep);
                             // setText fires this watcher again, so the count and the counter label are
                             // recomputed from the shortened text.
-                            mRichTextEditor.getLastFocusEdit().setText(s1);
+                            mRichTextEditor.getLastFocusEdit().setText(lastText);
                         }
                         return;
                     }
-                    s1 = mRichTextEditor.getLastFocusEdit().getText().toString();
-                    mTitleLength.setText(temp + "/" + "400");
+                    lastText = mRichTextEditor.getLastFocusEdit().getText().toString();
+                    mTitleLength.setText(textLength + "/" + "400");
 
                     // s is only the edit that changed, so the submit color follows that edit, not
                     // the whole answer.
@@ -533,7 +533,7 @@ public class FFAnswerQuestionActivity extends BaseActivity<CreateAnswerPresenter
     }
 
     @Override
-    public void uploadFileSuccess(String path, String url, int position) {
+    public void uploadFileSuccess(String key, String url, int position) {
         ImageData temp = new ImageData();
         temp.position = position;
         temp.path = url;

@@ -127,7 +127,7 @@ public class FFCreateQuestionActivity extends BaseActivity<CreateQuestionPresent
         // Hides the emoji panel whenever the soft keyboard opens, so the two never take the screen
         // together.
         parent.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(parent,
-                (isShow, keyboardHeight, screenHeight, heightDifference) -> {
+                (isShow, keyboardHeight, preKeyboardHeight, windowHeight) -> {
                     if (isShow) {
                         hideAllView();
                     }
@@ -208,10 +208,10 @@ public class FFCreateQuestionActivity extends BaseActivity<CreateQuestionPresent
      * Adds a new fragment on each call, so it must run once per activity. initView is the only
      * caller.
      */
-    private void setEmoticonFragment(boolean b) {
+    private void setEmoticonFragment(boolean useSystemDefault) {
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.emojicons,
-                        EmojiconsFragment.newInstance(b))
+                        EmojiconsFragment.newInstance(useSystemDefault))
                 .commit();
     }
 
@@ -372,8 +372,8 @@ public class FFCreateQuestionActivity extends BaseActivity<CreateQuestionPresent
     private void jumpSelectImage() {
         closeKeyboard();
         // Slots left, e.g. 3 - 1 = 2. Clamped to 0 if the list already holds more than the limit.
-        int aanInt = maxImageCount - selectImagePaths.size();
-        PictureSelectorUtils.ofImageForCreateMessage(this, REQUEST_IMAGE, aanInt < 0 ? 0 : aanInt);
+        int count = maxImageCount - selectImagePaths.size();
+        PictureSelectorUtils.ofImageForCreateMessage(this, REQUEST_IMAGE, count < 0 ? 0 : count);
     }
 
     private void closeKeyboard() {
@@ -509,8 +509,8 @@ public class FFCreateQuestionActivity extends BaseActivity<CreateQuestionPresent
     }
 
     @Override
-    public void uploadFileSuccess(String localUrl, String netUrl) {
-        imageUrls.add(netUrl);
+    public void uploadFileSuccess(String key, String url) {
+        imageUrls.add(url);
         checkLaunch();
     }
 
@@ -527,7 +527,7 @@ public class FFCreateQuestionActivity extends BaseActivity<CreateQuestionPresent
     }
 
     @Override
-    public void uploadVoiceSuccess(String netUrl) {
+    public void uploadVoiceSuccess(String key) {
         // Sends straight away. No voice URL is passed to launch.
         launch();
     }

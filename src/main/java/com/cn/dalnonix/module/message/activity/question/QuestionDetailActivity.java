@@ -143,7 +143,7 @@ public class QuestionDetailActivity extends BaseActivity<QuestionDetailPresenter
     public int sort_type = SORT_TYPE_HOT;
     private int praisePosition = -1;
     private int praiseChildPosition = -1;
-    private int comment_list_position = -1;
+    private int commentAnswerId = -1;
     private QuestionDetailsImagesAdapter imagesAdapter;
     private CommentDialogSingleAdapter bottomSheetAdapter;
     private SoftKeyBoardListener mKeyBoardListener;
@@ -191,8 +191,8 @@ public class QuestionDetailActivity extends BaseActivity<QuestionDetailPresenter
             }
 
             @Override
-            public void onLikeComment(int position, int praiseId, int childPosition) {
-                presenter.praiseQuestionMore(token, praiseId, 6, position, childPosition);
+            public void onLikeComment(int position, int praiseId, int status) {
+                presenter.praiseQuestionMore(token, praiseId, 6, position, status);
             }
 
             @Override
@@ -343,10 +343,9 @@ public class QuestionDetailActivity extends BaseActivity<QuestionDetailPresenter
             } else {
                 sort_type = SORT_TYPE_NEW;
             }
-            // comment_list_position holds the id of the answer whose comments are open, set in
-            // commentQuestion, not a list index. A sort change reloads that answer's comments from
-            // page 1.
-            getQuestionCommentListData(comment_list_position);
+            // commentAnswerId holds the id of the answer whose comments are open, set in
+            // commentQuestion. A sort change reloads that answer's comments from page 1.
+            getQuestionCommentListData(commentAnswerId);
             MultiStateUtils.toLoading(mStateView);
         });
         mCommitBottomSheetDialog = bottomSheet;
@@ -554,8 +553,8 @@ public class QuestionDetailActivity extends BaseActivity<QuestionDetailPresenter
         mCommitBottomSheetDialog.showPopupWindow();
         // Record the answer id before loading, so that sort changes, load-more and the reload
         // after posting all target this answer.
-        comment_list_position = result.getId();
-        getQuestionCommentListData(comment_list_position);
+        commentAnswerId = result.getId();
+        getQuestionCommentListData(commentAnswerId);
     }
 
     private void likeQuestion(QuestionDetailBean.Result result, int position) {
@@ -567,16 +566,16 @@ public class QuestionDetailActivity extends BaseActivity<QuestionDetailPresenter
                 , praise_type, result.getId());
     }
 
-    private void shareQuestion(QuestionDetailBean.Result message) {
+    private void shareQuestion(QuestionDetailBean.Result answer) {
         // The listener is replaced on every tap so the share and copy actions use the answer that
         // was tapped.
         shareDialog.setShareItemClickListener(new ShareDialog.ShareItemClickListener() {
             @Override
             public void shareClick(Platform.ShareParams sp, Platform platform) {
-                KLog.d("shareClick " + message.getContent() + "  messageContent " + message.getFirstContent());
-                ShareSDKApi.shareDefaultMessage(sp, platform, message.getAnswererInfo().getNickname() +
-                        "回答了问题", message.getFirstContent(), message.getFirstImage(),
-                        3, message.getId());
+                KLog.d("shareClick " + answer.getContent() + "  messageContent " + answer.getFirstContent());
+                ShareSDKApi.shareDefaultMessage(sp, platform, answer.getAnswererInfo().getNickname() +
+                        "回答了问题", answer.getFirstContent(), answer.getFirstImage(),
+                        3, answer.getId());
             }
 
             @Override
@@ -586,16 +585,16 @@ public class QuestionDetailActivity extends BaseActivity<QuestionDetailPresenter
             @Override
             public void copyClick() {
                 ClipboardManager cmb = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-                cmb.setText(ShareSDKApi.getShareUrl(ShareSDKApi.Type_Question, message.getId()));
+                cmb.setText(ShareSDKApi.getShareUrl(ShareSDKApi.Type_Question, answer.getId()));
                 FFToast.makeText(getActivity(), "复制成功").show();
             }
         });
         shareDialog.show();
     }
 
-    private void getQuestionCommentListData(int comment_list_position) {
+    private void getQuestionCommentListData(int commentAnswerId) {
         curr_comment_page = 1;
-        presenter.getQuestionCommentList(token, comment_list_position, curr_comment_page, sort_type);
+        presenter.getQuestionCommentList(token, commentAnswerId, curr_comment_page, sort_type);
     }
 
     @Override
@@ -642,27 +641,27 @@ public class QuestionDetailActivity extends BaseActivity<QuestionDetailPresenter
     }
 
     @Override
-    public void getQuestionDetailSuccess(int code, QuestionDetailBean msg) {
-        mQuestionDetailBean = msg;
-        initViewData(msg);
+    public void getQuestionDetailSuccess(int code, QuestionDetailBean data) {
+        mQuestionDetailBean = data;
+        initViewData(data);
         // currPage advances only after a page that had rows. An empty first page shows the empty
         // state and leaves currPage at 1, so the next pull or load asks for page 1 again.
         if (currPage == 1) {
-            if (msg.getResult().size() != 0) {
+            if (data.getResult().size() != 0) {
                 MultiStateUtils.toContent(msv);
-                mAdapter.setNewData(msg.getResult());
+                mAdapter.setNewData(data.getResult());
                 currPage++;
             } else {
                 MultiStateUtils.toEmpty(msv);
             }
         } else {
-            mAdapter.addData(msg.getResult());
+            mAdapter.addData(data.getResult());
             mAdapter.loadMoreComplete();
             currPage++;
         }
         // Any empty page, first or later, marks the list as fully loaded. A non-empty page
         // switches load-more back on if an earlier empty page had ended it.
-        if (msg.getResult().size() == 0) {
+        if (data.getResult().size() == 0) {
             mAdapter.loadMoreEnd();
         } else {
             if (!mAdapter.isLoadMoreEnable()) {
@@ -728,7 +727,7 @@ public class QuestionDetailActivity extends BaseActivity<QuestionDetailPresenter
     }
 
     @Override
-    public void getRcmDataSuccess(int code, TeacherRcmData msg) {
+    public void getRcmDataSuccess(int code, TeacherRcmData data) {
 
     }
 
@@ -738,7 +737,7 @@ public class QuestionDetailActivity extends BaseActivity<QuestionDetailPresenter
     }
 
     @Override
-    public void questionPraiseSuccess(int code, Object msg) {
+    public void questionPraiseSuccess(int code, Object data) {
         //点赞回答
         if (praise_type == 5) {
             QuestionDetailBean.Result result = mAdapter.getData().get(answer_item_position);
@@ -777,7 +776,7 @@ public class QuestionDetailActivity extends BaseActivity<QuestionDetailPresenter
     }
 
     @Override
-    public void followUserSuccess(int code, Object msg) {
+    public void followUserSuccess(int code, Object data) {
         dismissLoadingDialog();
         QuestionDetailBean.Result.AnswererInfo answererInfo = mAdapter.getData().get(answer_item_position).getAnswererInfo();
         answererInfo.setFollowStatus(answererInfo.getFollowStatus() == 0 ? 1 : 0);
@@ -791,34 +790,34 @@ public class QuestionDetailActivity extends BaseActivity<QuestionDetailPresenter
     }
 
     @Override
-    public void getQuestionCommentListSuccess(int code, CommentReplyBean msg) {
+    public void getQuestionCommentListSuccess(int code, CommentReplyBean data) {
         // The comment sheet pages the same way as the answer list. An empty later page adds
         // nothing and does not advance curr_comment_page, and the count label is refreshed on
         // every response.
         if (curr_comment_page == 1) {
-            if (msg.getResult().size() > 0) {
+            if (data.getResult().size() > 0) {
                 MultiStateUtils.toContent(mStateView);
-                bottomSheetAdapter.setNewData(msg.getResult());
+                bottomSheetAdapter.setNewData(data.getResult());
                 curr_comment_page++;
                 bottomSheetAdapter.loadMoreComplete();
             } else {
                 MultiStateUtils.setEmpty(mStateView, "暂无评论 ");
             }
         } else {
-            if (msg.getResult().size() > 0) {
-                bottomSheetAdapter.addData(msg.getResult());
+            if (data.getResult().size() > 0) {
+                bottomSheetAdapter.addData(data.getResult());
                 bottomSheetAdapter.loadMoreComplete();
                 curr_comment_page++;
             }
         }
-        if (msg.getResult().size() == 0) {
+        if (data.getResult().size() == 0) {
             bottomSheetAdapter.loadMoreEnd();
         } else {
             if (!bottomSheetAdapter.isLoadMoreEnable()) {
                 bottomSheetAdapter.setEnableLoadMore(true);
             }
         }
-        commentCount.setText("评论" + msg.getCommentCount());
+        commentCount.setText("评论" + data.getCommentCount());
     }
 
     @Override
@@ -838,12 +837,12 @@ public class QuestionDetailActivity extends BaseActivity<QuestionDetailPresenter
     }
 
     @Override
-    public void commentQuestion(Object msg) {
+    public void commentQuestion(Object data) {
         FFToast.makeText(this, "评论成功").show();
         // After posting, the list is reloaded from page 1 so the new comment appears in the
         // current sort order.
         curr_comment_page = 1;
-        presenter.getQuestionCommentList(token, comment_list_position, curr_comment_page, sort_type);
+        presenter.getQuestionCommentList(token, commentAnswerId, curr_comment_page, sort_type);
     }
 
     @Override
@@ -852,8 +851,8 @@ public class QuestionDetailActivity extends BaseActivity<QuestionDetailPresenter
     }
 
     @Override
-    public void praiseQuestionMore(int code, Object msg, int position, int childPosition) {
-        mReplyMorePopupWindow.commentMoreLikeNotify(position, childPosition);
+    public void praiseQuestionMore(int code, Object data, int position, int status) {
+        mReplyMorePopupWindow.commentMoreLikeNotify(position, status);
     }
 
     @Override
@@ -862,8 +861,8 @@ public class QuestionDetailActivity extends BaseActivity<QuestionDetailPresenter
     }
 
     @Override
-    public void getCommentMoreSuccess(int code, CommentBean msg, int listPosition) {
-        mReplyMorePopupWindow.setCommentReplyData(msg, listPosition);
+    public void getCommentMoreSuccess(int code, CommentBean comment, int position) {
+        mReplyMorePopupWindow.setCommentReplyData(comment, position);
     }
 
     @Override
@@ -909,7 +908,7 @@ public class QuestionDetailActivity extends BaseActivity<QuestionDetailPresenter
     public void onLoadMoreRequested() {
         // curr_comment_page was already advanced past the last loaded page, so this asks for the
         // next one.
-        presenter.getQuestionCommentList(token, comment_list_position, curr_comment_page, sort_type);
+        presenter.getQuestionCommentList(token, commentAnswerId, curr_comment_page, sort_type);
     }
 
     @Override
