@@ -285,8 +285,7 @@ public class FFCreateMessageActivity extends BaseActivity<CreateMessagePresenter
      */
     private void initDurationDialog() {
         mMessageDurationDialog = new MessageDurationDialog(this);
-        List<DurationBean> data = getDurationBeans();
-        mMessageDurationDialog.setSubjectData(data);
+        mMessageDurationDialog.setSubjectData(getDurationBeans());
         // The item id is minutes, so id 15 gives 15 * 60 * 1000 = 900000 ms. A planTime of 0 means
         // none chosen.
         mMessageDurationDialog.setOnSubjectItemClickListener((duration, position) -> {

@@ -49,7 +49,7 @@ public class FFSelectClassActivity extends BaseActivity {
             new SelectClassEvent(selectedClasses).post();
             finish();
         });
-        selectFlowlayout= (FlowLayout2) findViewById(R.id.selectFlowlayout);
+        selectFlowlayout= findViewById(R.id.selectFlowlayout);
 
         // The caller must pass a "selectClasses" list. The loop below does not handle a missing
         // extra.

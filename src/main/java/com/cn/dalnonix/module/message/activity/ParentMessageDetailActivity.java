@@ -248,7 +248,7 @@ public class ParentMessageDetailActivity extends BaseActivity<ParentMessageDetai
             Bundle bundle = intent.getExtras();
             // Without extras for these keys, messageId and position both fall back to -1.
             Object passed = bundle.get("message");
-            messageId = passed instanceof Message ? (int) ((Message) passed).getId() : bundle.getInt("id", -1);
+            messageId = passed instanceof Message ? ((Message) passed).getId() : bundle.getInt("id", -1);
             position = bundle.getInt("result_message_position", -1);
         }
         parentMsgInfo();
@@ -291,13 +291,11 @@ public class ParentMessageDetailActivity extends BaseActivity<ParentMessageDetai
             read_progress.setVisibility(View.VISIBLE);
             read_stats_text.setVisibility(View.VISIBLE);
             read_progress.setProgressDrawable(getResources().getDrawable(R.drawable.progress_bar_thumb_other));
-            int read_total = message.getStat().getTotal();
-            int read_int = message.getStat().getRead();
             // Max must be set before progress, because ProgressBar clamps progress to the current
             // max. With total 150 and read 120, setting progress first against the default max of
             // 100 would store 100.
-            read_progress.setMax(read_total);
-            read_progress.setProgress(read_int);
+            read_progress.setMax(message.getStat().getTotal());
+            read_progress.setProgress(message.getStat().getRead());
             read_stats_text.setText(message.getStat().getRead() + "/" + message.getStat().getTotal());
         }
 
@@ -312,7 +310,7 @@ public class ParentMessageDetailActivity extends BaseActivity<ParentMessageDetai
         // stored audio length.
         if (message.getAudioLength() > 0) {
             mAudioLinear.setVisibility(View.VISIBLE);
-            mSeekBarAndText.setMaxProgress((int) message.getAudioLength());
+            mSeekBarAndText.setMaxProgress(message.getAudioLength());
         }
 
         if (message.isLiked()) {
@@ -380,12 +378,12 @@ public class ParentMessageDetailActivity extends BaseActivity<ParentMessageDetai
             MediaManager.playSound(ParentMessageDetailActivity.this, message.getAudio(), (int) message.getProgress(), (progress, duration) -> {
                 message.setProgress(progress);
                 message.setAudioLength(duration);
-                mSeekBarAndText.setMaxProgress((int) message.getAudioLength());
+                mSeekBarAndText.setMaxProgress(message.getAudioLength());
                 mSeekBarAndText.progress((int) message.getProgress());
             }, (player) -> {
                 message.setProgress(player.getDuration());
                 message.setAudioLength(player.getDuration());
-                mSeekBarAndText.setMaxProgress((int) message.getAudioLength());
+                mSeekBarAndText.setMaxProgress(message.getAudioLength());
                 mSeekBarAndText.progress((int) message.getProgress());
                 new Handler().postDelayed(() -> {
                     message.setProgress(0);

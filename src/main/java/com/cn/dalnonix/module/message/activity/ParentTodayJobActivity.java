@@ -157,7 +157,7 @@ public class ParentTodayJobActivity extends BaseActivity<TodayJobParentPresenter
         mFragmentContainerHelper = new FragmentContainerHelper(mMagicIndicator);
         mFragmentPagerAdapter.setFragmentList(baseFragments);
         vp.setAdapter(mFragmentPagerAdapter);
-        MagicIndicatorUtils.commonTodayJobScaleFillNavigator(getActivity(), mMagicIndicator, vp, userBeanList, index -> notifyScrollTop((int) index));
+        MagicIndicatorUtils.commonTodayJobScaleFillNavigator(getActivity(), mMagicIndicator, vp, userBeanList, index -> notifyScrollTop(index));
         // Forwards pager motion to the indicator so the tab highlight follows swipes as well as
         // taps.
         vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -77,7 +77,7 @@ public class SearchMessageParentActivity extends BaseActivity {
                 mMagicIndicator,
                 vp,
                 mDataList,
-                index -> notifyScrollTop((int) index)
+                index -> notifyScrollTop(index)
         );
         vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

@@ -65,7 +65,7 @@ public class TeacherTodayJobActivity extends BaseActivity {
         vp.setAdapter(mFragmentPagerAdapter);
         // Tab taps pass the tapped index to notifyScrollTop.
         MagicIndicatorUtils.commonScaleFillNavigator(getActivity(), mMagicIndicator, vp,
-                mDataList, position -> notifyScrollTop((int) position));
+                mDataList, position -> notifyScrollTop(position));
 
         // Forwards pager events so the indicator follows swipes as well as taps.
         vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -26,7 +26,7 @@ public class ItemImageListAdapter extends BaseQuickAdapter<String, BaseViewHolde
      * The string is an image address, loaded into the rounded item_image view.
      */
     public void bindMessage(View parent, String url) {
-        RoundedImageView image = (RoundedImageView) parent.findViewById(R.id.item_image);
+        RoundedImageView image = parent.findViewById(R.id.item_image);
         ImageLoader.image(image,url);
     }
 }

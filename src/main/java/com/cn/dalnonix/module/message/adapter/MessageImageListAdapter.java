@@ -44,8 +44,8 @@ public class MessageImageListAdapter extends BaseQuickAdapter<String, BaseViewHo
     }
 
     private void bindMessage(View parent, String path, BaseViewHolder helper) {
-        ImageView image = (ImageView) parent.findViewById(R.id.image);
-        ImageView image_close = (ImageView) parent.findViewById(R.id.image_close);
+        ImageView image = parent.findViewById(R.id.image);
+        ImageView image_close = parent.findViewById(R.id.image_close);
         image_close.setVisibility(View.VISIBLE);
         // Taken from the holder's position at bind time; without a holder it is looked up by value,
         // and with duplicate strings every copy then reports the first match's index.

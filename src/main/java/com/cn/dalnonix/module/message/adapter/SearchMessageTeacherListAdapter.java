@@ -273,11 +273,10 @@ public class SearchMessageTeacherListAdapter extends BaseQuickAdapter<SearchMess
     }
 
     /**
-     * Returns oldValue with only the first occurrence of keyWord coloured. For example, "abcab"
+     * Returns value with only the first occurrence of keyWord coloured. For example, "abcab"
      * with keyword "ab" colours index 0 to 2 only.
      */
-    private SpannableStringBuilder getStringSpan(String oldValue, String keyWord) {
-        String value = oldValue;
+    private SpannableStringBuilder getStringSpan(String value, String keyWord) {
         SpannableStringBuilder spanBuilder = new SpannableStringBuilder(value);
 
         //高亮样式;

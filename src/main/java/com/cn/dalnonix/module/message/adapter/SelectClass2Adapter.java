@@ -35,7 +35,7 @@ public class SelectClass2Adapter extends FlowLayout2.Adapter<Myclass> {
         View selectView;
         LayoutInflater mInflater = LayoutInflater.from(parent.getContext());
         selectView = mInflater.inflate(R.layout.item_select_class, parent, false);
-        TextView selectName = (TextView) selectView.findViewById(R.id.select_name);
+        TextView selectName = selectView.findViewById(R.id.select_name);
         selectName.setText(myclass.getName());
         return selectView;
     }

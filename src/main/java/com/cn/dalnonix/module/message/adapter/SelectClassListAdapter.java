@@ -30,7 +30,7 @@ public class SelectClassListAdapter extends BaseQuickAdapter<String, BaseViewHol
      * inflated from item_select_class can be bound this way.
      */
     public void bindMessage(View convertView, String name) {
-        TextView selectName = (TextView) convertView.findViewById(R.id.select_name);
+        TextView selectName = convertView.findViewById(R.id.select_name);
         selectName.setText(name);
 
 

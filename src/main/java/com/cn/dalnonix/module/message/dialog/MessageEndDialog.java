@@ -160,8 +160,7 @@ public class MessageEndDialog extends BasePopupWindow {
         cal.set(Calendar.MONTH, month - 1);
         cal.set(Calendar.DAY_OF_MONTH, 1);
         cal.roll(Calendar.DAY_OF_MONTH, -1);
-        int maxDate = cal.get(Calendar.DAY_OF_MONTH);
-        return maxDate;
+        return cal.get(Calendar.DAY_OF_MONTH);
     }
 
 

@@ -131,7 +131,7 @@ public class ReplyMorePopupWindow extends BasePopupWindow {
         ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
         mMoreDialogAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            ReplyInfos entity = (ReplyInfos) mMoreDialogAdapter.getData().get(position);
+            ReplyInfos entity = mMoreDialogAdapter.getData().get(position);
             switch (view.getId()) {
                 // 回复评论
                 case R.id.iv_comment:

@@ -114,7 +114,7 @@ public class SearchMessageListTeacherFragment extends BaseFragment<SearchMessage
     adapter.setOnItemClickListener((adapter, view, i) -> {
       int itemViewType = adapter.getItemViewType(i);
       SearchMessageBean.Result listInfo =
-          (SearchMessageBean.Result) SearchMessageListTeacherFragment.this.adapter.getData().get(i);
+          SearchMessageListTeacherFragment.this.adapter.getData().get(i);
       switch (itemViewType) {
         case 8:
         case 9:

@@ -50,11 +50,10 @@ public class SelectedAnswer {
     public List<String> getCoverImages() {
         Gson gson = new Gson();
         Type tokenType = new TypeToken<List<String>>() {}.getType(); //链表信息
-        String imgUrlStr = coverImages;
-        if (TextUtils.isEmpty(imgUrlStr)) {
+        if (TextUtils.isEmpty(coverImages)) {
             return null;
         }
-        return gson.fromJson(imgUrlStr, tokenType);
+        return gson.fromJson(coverImages, tokenType);
     }
 
     public void setCoverImages(String coverImages) {

@@ -132,14 +132,13 @@ public class CreateArticlePresenter extends BasePresenter<CreateArticleView> {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        String url = WanApp.sApp.getString(R.string.server_url) + "file/upload";
-        asyncHttpClient.post(url, params, new AsyncHttpResponseHandler() {
+        asyncHttpClient.post(WanApp.sApp.getString(R.string.server_url) + "file/upload", params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
                 try {
                     String json = new String(bytes, "UTF-8");
                     if (JSONHelper.isSuccess(json)) {
-                        FFFileData entity = (FFFileData) JsonUtil.getMode(json, FFFileData.class);
+                        FFFileData entity = JsonUtil.getMode(json, FFFileData.class);
                         if (entity != null && entity.getData() != null && isAttach()) {
                             getBaseView().uploadFileSuccess(entity.getData().getKey(), entity.getData().getUrl(), position);
                         } else if (isAttach()) {

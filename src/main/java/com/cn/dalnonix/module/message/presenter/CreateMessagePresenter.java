@@ -107,8 +107,7 @@ public class CreateMessagePresenter extends BasePresenter<CreateMessageView> {
         File f = new File(path);
         showLoadingDialog();
         RequestParams params = new RequestParams();
-        FPUserPrefUtils fpUserPrefUtils=new FPUserPrefUtils(WanApp.sApp);
-        params.put("token",fpUserPrefUtils.getToken());
+        params.put("token",new FPUserPrefUtils(WanApp.sApp).getToken());
         params.put("type","image");
         try {
             params.put("file",new FileInputStream(f),f.getName(),"image/jpeg",true);
@@ -154,8 +153,7 @@ public class CreateMessagePresenter extends BasePresenter<CreateMessageView> {
         File f = new File(path);
         showLoadingDialog();
         RequestParams params = new RequestParams();
-        FPUserPrefUtils fpUserPrefUtils=new FPUserPrefUtils(WanApp.sApp);
-        params.put("token",fpUserPrefUtils.getToken());
+        params.put("token",new FPUserPrefUtils(WanApp.sApp).getToken());
         params.put("type","audio");
         try {
             params.put("file",new FileInputStream(f),f.getName(),"image/jpeg",true);

@@ -130,8 +130,7 @@ public class CreateQuestionPresenter extends BasePresenter<CreateQuestionView> {
         File f = new File(path);
         showLoadingDialog();
         RequestParams params = new RequestParams();
-        FPUserPrefUtils fpUserPrefUtils=new FPUserPrefUtils(WanApp.sApp);
-        params.put("token",fpUserPrefUtils.getToken());
+        params.put("token",new FPUserPrefUtils(WanApp.sApp).getToken());
         params.put("type","image");
         try {
             params.put("file",new FileInputStream(f),f.getName(),"image/jpeg",true);
@@ -177,8 +176,7 @@ public class CreateQuestionPresenter extends BasePresenter<CreateQuestionView> {
         File f = new File(path);
         showLoadingDialog();
         RequestParams params = new RequestParams();
-        FPUserPrefUtils fpUserPrefUtils=new FPUserPrefUtils(WanApp.sApp);
-        params.put("token",fpUserPrefUtils.getToken());
+        params.put("token",new FPUserPrefUtils(WanApp.sApp).getToken());
         params.put("type","audio");
         try {
             params.put("file",new FileInputStream(f),f.getName(),"image/jpeg",true);

@@ -85,8 +85,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
         File f = new File(path);
         showLoadingDialog();
         RequestParams params = new RequestParams();
-        FPUserPrefUtils fpUserPrefUtils=new FPUserPrefUtils(WanApp.sApp);
-        params.put("token",fpUserPrefUtils.getToken());
+        params.put("token",new FPUserPrefUtils(WanApp.sApp).getToken());
         params.put("type","image");
         try {
             params.put("file",new FileInputStream(f),f.getName(),"image/jpeg",true);

@@ -328,12 +328,12 @@ public class QuestionDetailActivity extends BaseActivity<QuestionDetailPresenter
                         .withShowAnimation(AnimationUtils.loadAnimation(this, R.anim.bottom_push_in))
                 ).build();
         View contentView = bottomSheet.getContentView();
-        mRecyclerView = (RecyclerView) contentView.findViewById(R.id.dialog_bottomsheet_rv_lists);
-        rl_comment = (RelativeLayout) contentView.findViewById(R.id.rl_comment);
-        ivClose = (ImageView) contentView.findViewById(R.id.dialog_bottomsheet_iv_close);
-        mStateView = (MultiStateView) contentView.findViewById(R.id.msv);
-        commentCount = (TextView) contentView.findViewById(R.id.comment_count);
-        mCommentTypeSwitch = (RadioGroup) contentView.findViewById(R.id.comment_type_switch);
+        mRecyclerView = contentView.findViewById(R.id.dialog_bottomsheet_rv_lists);
+        rl_comment = contentView.findViewById(R.id.rl_comment);
+        ivClose = contentView.findViewById(R.id.dialog_bottomsheet_iv_close);
+        mStateView = contentView.findViewById(R.id.msv);
+        commentCount = contentView.findViewById(R.id.comment_count);
+        mCommentTypeSwitch = contentView.findViewById(R.id.comment_type_switch);
         // The default button is checked before the listener is attached, so this initial check
         // does not fire a load.
         mCommentTypeSwitch.check(R.id.switch_default);

@@ -108,7 +108,7 @@ public class QuestionUserHomePageActivity extends BaseActivity<QuestionUserHomeP
         mFragmentPagerAdapter.setFragmentList(HomePageQuestionFragment.create(user_id), HomePageAnswerFragment.create(user_id), HomePageArticleFragment.create(user_id));
         vp.setAdapter(mFragmentPagerAdapter);
         MagicIndicatorUtils.commonHomePageScaleNavigator(getActivity(), mMagicIndicator, vp, mDataList,
-                position -> notifyScrollTop((int) position));
+                position -> notifyScrollTop(position));
         // Forwards pager movement to the indicator so it tracks swipes as well as taps.
         vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
