@@ -1,5 +1,6 @@
 package com.cn.dalnonix.module.message.activity;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Editable;
@@ -212,7 +213,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
                         },
                         getContext()
                         , REQUEST_CODE_PERMISSION
-                        , "android.permission.CAMERA"
+                        , Manifest.permission.CAMERA
                 );
                 break;
         }

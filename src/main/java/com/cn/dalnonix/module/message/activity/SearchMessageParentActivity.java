@@ -1,5 +1,6 @@
 package com.cn.dalnonix.module.message.activity;
 
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -101,7 +102,7 @@ public class SearchMessageParentActivity extends BaseActivity {
 
         mEditSearch.setOnEditorActionListener((textView, actionId, keyEvent) -> {
             // 3: 软键盘的搜索键
-            if (actionId == 3) {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // Only the search action updates the query. Typing alone changes nothing.
                 searMessage = mEditSearch.getText().toString();
                 searMessageToFragment();

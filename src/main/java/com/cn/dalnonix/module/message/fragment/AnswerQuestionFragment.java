@@ -92,7 +92,7 @@ public class AnswerQuestionFragment extends BaseFragment<AnswerQuestionListPrese
     public void onRefreshQuestionHomeEvent(RefreshQuestionHomeEvent event){
         // Resets to the first page so the response takes the refresh branch (currPage ==
         // PAGE_START).
-        currPage = 1;
+        currPage = PAGE_START;
         presenter.getAnswerQuestionList(token, currPage, null);
     }
 
@@ -101,7 +101,7 @@ public class AnswerQuestionFragment extends BaseFragment<AnswerQuestionListPrese
         mSmartRefreshUtils = SmartRefreshUtils.with(srl);
         mSmartRefreshUtils.pureScrollMode();
         mSmartRefreshUtils.setRefreshListener(() -> {
-            currPage = 1;
+            currPage = PAGE_START;
             presenter.getAnswerQuestionList(token, currPage, null);
         });
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -184,7 +184,7 @@ public class AnswerQuestionFragment extends BaseFragment<AnswerQuestionListPrese
         token = userPrefUtils.getToken();
         user = userPrefUtils.getUser();
         MultiStateUtils.toLoading(msv);
-        currPage = 1;
+        currPage = PAGE_START;
         presenter.getAnswerQuestionList(token,currPage,null);
         if(user.getRole() == 1){
             MobclickAgent.onEvent(getActivity(),"T-QA-enter");
@@ -309,7 +309,7 @@ public class AnswerQuestionFragment extends BaseFragment<AnswerQuestionListPrese
                     mAdapter.getData().remove(position);
                 }else{
                     // 重新加载第一页
-                    currPage = 1;
+                    currPage = PAGE_START;
                     presenter.getAnswerQuestionList(token,currPage,null);
                 }
 

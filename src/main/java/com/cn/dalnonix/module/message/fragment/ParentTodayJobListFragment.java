@@ -121,7 +121,7 @@ public class ParentTodayJobListFragment extends BaseFragment<TodayJobParentPrese
         // Refresh goes back to page 1, so getTodayJobListSuccess replaces the list instead of
         // appending to it.
         mSmartRefreshUtils.setRefreshListener(() -> {
-            currPage = 1;
+            currPage = PAGE_START;
             presenter.getTodayJobParentList(token, currPage, 10, studentId);
         });
         // Load-more asks for currPage as the last success left it, which is the page after those
@@ -166,7 +166,7 @@ public class ParentTodayJobListFragment extends BaseFragment<TodayJobParentPrese
         // The token is cached here. Refresh, load-more and completing a job all reuse this value,
         // so they depend on loadData having run first.
         token = new FPUserPrefUtils(requireContext()).getToken();
-        currPage = 1;
+        currPage = PAGE_START;
         MultiStateUtils.toLoading(msv);
         presenter.getTodayJobParentList(token, currPage, 10, studentId);
     }

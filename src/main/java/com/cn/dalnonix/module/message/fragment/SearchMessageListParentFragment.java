@@ -83,7 +83,7 @@ public class SearchMessageListParentFragment extends BaseFragment<SearchMessageL
     public void setSearchMessage(String message) {
         this.message = message;
         if (message != null && !TextUtils.isEmpty(message)) {
-            currPage = 1;
+            currPage = PAGE_START;
             MultiStateUtils.toLoading(msv);
             searchMessage();
         }
@@ -107,7 +107,7 @@ public class SearchMessageListParentFragment extends BaseFragment<SearchMessageL
         mSmartRefreshUtils = SmartRefreshUtils.with(srl);
         mSmartRefreshUtils.pureScrollMode();
         mSmartRefreshUtils.setRefreshListener(() -> {
-            currPage = 1;
+            currPage = PAGE_START;
             presenter.searchMessageDataAll(token, contentType, message, currPage);
         });
         adapter.setOnLoadMoreListener(() -> presenter.searchMessageDataAll(token, contentType, message, currPage), rv);
@@ -151,7 +151,7 @@ public class SearchMessageListParentFragment extends BaseFragment<SearchMessageL
     @Override
     protected void loadData() {
         token = new FPUserPrefUtils(requireActivity()).getToken();
-        currPage = 1;
+        currPage = PAGE_START;
     }
 
     public void searchMessage() {

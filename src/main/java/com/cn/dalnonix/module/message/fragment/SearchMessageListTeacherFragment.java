@@ -45,7 +45,7 @@ public class SearchMessageListTeacherFragment extends BaseFragment<SearchMessage
   private SmartRefreshUtils mSmartRefreshUtils;
 
   private String token;
-  private int currPage = 1;
+  private int currPage = PAGE_START;
   /**
    * Refresh and load-more send this value as the query until setSearchMessage replaces it.
    */
@@ -76,7 +76,7 @@ public class SearchMessageListTeacherFragment extends BaseFragment<SearchMessage
     if (message != null && !TextUtils.isEmpty(message)) {
       // Going back to the first page makes searchMessageAllSuccess replace the list instead of
       // appending.
-      currPage = 1;
+      currPage = PAGE_START;
       MultiStateUtils.toLoading(msv);
       searchMessage();
     }

@@ -109,7 +109,7 @@ public class ArticleDetailActivity extends BaseActivity<ArticleDetailPresenter> 
     public static final int SORT_TYPE_NEW = 1;
 
     private static final int PAGE_START = 1;
-    public int sort_type = 0;
+    public int sort_type = SORT_TYPE_HOT;
 
     @Override
     protected ArticleDetailPresenter initPresenter() {
@@ -162,7 +162,7 @@ public class ArticleDetailActivity extends BaseActivity<ArticleDetailPresenter> 
     /**
      * 当前列表
      */
-    private int currPage = 1;
+    private int currPage = PAGE_START;
 
     private InputTextMsgDialog inputTextMsgDialog;
     private CommentReplyBean mCommentReplyBean;
@@ -494,7 +494,7 @@ public class ArticleDetailActivity extends BaseActivity<ArticleDetailPresenter> 
             @Override
             public void shareClick(Platform.ShareParams sp, Platform platform) {
                 ShareSDKApi.shareDefaultMessage(sp, platform, mDetailInfo.getAuthorInfo().getNickname() + "发布了问题: " + mDetailInfo.getTitle(),
-                        mDetailInfo.getContent(), mDetailInfo.getCoverImages(), 4, mDetailInfo.getId());
+                        mDetailInfo.getContent(), mDetailInfo.getCoverImages(), ShareSDKApi.Type_Article, mDetailInfo.getId());
             }
 
             @Override

@@ -575,7 +575,7 @@ public class QuestionDetailActivity extends BaseActivity<QuestionDetailPresenter
                 KLog.d("shareClick " + answer.getContent() + "  messageContent " + answer.getFirstContent());
                 ShareSDKApi.shareDefaultMessage(sp, platform, answer.getAnswererInfo().getNickname() +
                         "回答了问题", answer.getFirstContent(), answer.getFirstImage(),
-                        3, answer.getId());
+                        ShareSDKApi.Type_Question, answer.getId());
             }
 
             @Override
