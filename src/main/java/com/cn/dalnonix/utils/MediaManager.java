@@ -76,6 +76,19 @@ public class MediaManager {
         reset();
     }
 
+    /**
+     * For a screen going away: stops playback, if any, and drops what the screen posted to its
+     * handler (progress and completion updates of its rows).
+     */
+    public static void stopAndClear(Handler handler) {
+        if (isPlaying()) {
+            stop();
+        }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+    }
+
     /** Stops and releases the player. */
     public static void reset() {
         if (mProgressTask != null) {

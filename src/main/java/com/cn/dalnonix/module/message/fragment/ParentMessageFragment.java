@@ -522,12 +522,7 @@ public class ParentMessageFragment extends BaseFragment<ParentMessagePresenter> 
 
     @Override
     public void onDestroyView() {
-        if (MediaManager.isPlaying()) {
-            MediaManager.stop();
-        }
-        if (mHandler != null) {
-            mHandler.removeCallbacksAndMessages(null);
-        }
+        MediaManager.stopAndClear(mHandler);
         super.onDestroyView();
     }
 }

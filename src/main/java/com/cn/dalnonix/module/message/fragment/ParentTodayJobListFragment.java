@@ -402,12 +402,7 @@ public class ParentTodayJobListFragment extends BaseFragment<TodayJobParentPrese
 
     @Override
     public void onDestroyView() {
-        if (MediaManager.isPlaying()) {
-            MediaManager.stop();
-        }
-        if (mHandler != null) {
-            mHandler.removeCallbacksAndMessages(null);
-        }
+        MediaManager.stopAndClear(mHandler);
         super.onDestroyView();
     }
 }

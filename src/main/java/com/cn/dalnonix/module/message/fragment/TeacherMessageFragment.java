@@ -455,12 +455,7 @@ public class TeacherMessageFragment extends BaseFragment<TeacherMessagePresenter
 
     @Override
     public void onDestroyView() {
-        if (MediaManager.isPlaying()) {
-            MediaManager.stop();
-        }
-        if (mHandler != null) {
-            mHandler.removeCallbacksAndMessages(null);
-        }
+        MediaManager.stopAndClear(mHandler);
         super.onDestroyView();
     }
 

@@ -222,12 +222,7 @@ public class TeacherTodayJobListFragment extends BaseFragment<TodayJobListTeache
 
     @Override
     public void onDestroyView() {
-        if (MediaManager.isPlaying()) {
-            MediaManager.stop();
-        }
-        if (mHandler != null) {
-            mHandler.removeCallbacksAndMessages(null);
-        }
+        MediaManager.stopAndClear(mHandler);
         super.onDestroyView();
     }
 }

@@ -368,12 +368,7 @@ public class IssueTeacherJobFragment extends BaseFragment<IssueJobPresenter> imp
 
     @Override
     public void onDestroyView() {
-        if (MediaManager.isPlaying()) {
-            MediaManager.stop();
-        }
-        if (mHandler != null) {
-            mHandler.removeCallbacksAndMessages(null);
-        }
+        MediaManager.stopAndClear(mHandler);
         super.onDestroyView();
     }
 }

@@ -320,12 +320,7 @@ public class IssueTeacherOtherFragment extends BaseFragment<IssueOtherPresenter>
 
     @Override
     public void onDestroyView() {
-        if (mHandler != null) {
-            mHandler.removeCallbacksAndMessages(null);
-        }
-        if (MediaManager.isPlaying()) {
-            MediaManager.stop();
-        }
+        MediaManager.stopAndClear(mHandler);
         super.onDestroyView();
     }
 
