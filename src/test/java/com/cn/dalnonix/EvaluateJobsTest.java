@@ -30,6 +30,8 @@ import com.cn.dalnonix.module.evaluate.model.HomePageCommentListBean;
 import com.cn.dalnonix.module.login.activity.FpLoginActivity;
 import com.cn.dalnonix.module.main.activity.MainActivity;
 import com.cn.dalnonix.module.main.model.FPUser;
+import com.cn.dalnonix.utils.FPUserPrefUtils;
+import com.kennyc.view.MultiStateView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -412,6 +414,13 @@ public class EvaluateJobsTest extends AppTest {
         PeInviteTeacherListActivity invite = next(PeInviteTeacherListActivity.class);
         assertEquals(child, ((FPUser) invite.getIntent().getParcelableExtra("students")).getId());
         rows(decor(invite), R.id.rv, "李老师");
+
+        // Removed from the class meanwhile, the parent's reload is refused and shows the error view.
+        int parentId = new FPUserPrefUtils(page).getUser().getId();
+        WanApi.api().deleteUser(teacher, classId, String.valueOf(parentId), 0).blockingFirst();
+        withText(page.findViewById(R.id.magicIndicator), "全部").performClick();
+        MultiStateView msv = page.findViewById(R.id.msv);
+        waitFor("error view", () -> msv.getViewState() == MultiStateView.ViewState.ERROR);
     }
 
     /** The first shown view with this id under root, or null. */

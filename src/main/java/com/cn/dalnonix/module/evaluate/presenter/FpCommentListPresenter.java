@@ -48,7 +48,7 @@ public class FpCommentListPresenter extends BasePresenter<FpCommentListView> {
 
                     @Override
                     public void onError(ExceptionHandle handle) {
-                        dismissLoadingDialog();
+                        onFailed(handle.getCode(), handle.getMsg());
                     }
 
                     @Override

@@ -19,7 +19,8 @@ import per.goweii.rxhttp.request.exception.ExceptionHandle;
  */
 public class FpCommentParentListPresenter extends BasePresenter<FpCommentListView> {
     /**
-     * On failure or error only the dialog is dismissed, and the view receives no failed callback.
+     * On failure or error the dialog is dismissed and the view receives getCommentListFailed, as
+     * with FpCommentListPresenter.
      */
     public void getHomePageCommentList(String token, int studentId, Integer subjectId, Integer creatorId,
                                        int pageNum, int readStatus, Integer userRole) {
@@ -39,12 +40,15 @@ public class FpCommentParentListPresenter extends BasePresenter<FpCommentListVie
 
                     @Override
                     public void onFailed(int code, String hint) {
+                        if (isAttach()) {
+                            getBaseView().getCommentListFailed(code, hint);
+                        }
                         dismissLoadingDialog();
                     }
 
                     @Override
                     public void onError(ExceptionHandle handle) {
-                        dismissLoadingDialog();
+                        onFailed(handle.getCode(), handle.getMsg());
                     }
 
                     @Override
