@@ -40,6 +40,7 @@ import com.cn.dalnonix.module.message.fragment.homepage.HomePageQuestionFragment
 import com.cn.dalnonix.module.message.model.AnswerUserInfoBaseBean;
 import com.cn.dalnonix.module.message.model.ArticleListInfo;
 import com.cn.dalnonix.module.message.model.CommentBean;
+import com.cn.dalnonix.module.message.model.Message;
 import com.cn.dalnonix.module.message.model.QuestionDetailBean;
 import com.cn.dalnonix.module.message.model.QuestionListBean;
 import com.cn.dalnonix.module.mymine.activity.AskInfoEditActivity;
@@ -178,6 +179,10 @@ public class SquareJobsTest extends AppTest {
         QuestionDetailBean.Result shown = WanApi.api().getQuestionDetail(token(), q, 1).blockingFirst().getData().getResult().get(0);
         assertEquals(a, shown.getId());
         assertTrue(shown.getStatInfo().isLiked());
+        // The static helper opens the question it is handed.
+        QuestionDetailActivity.startActivity(main, new Gson().fromJson("{\"id\":" + q + "}", Message.class));
+        QuestionDetailActivity byHelper = next(QuestionDetailActivity.class);
+        waitFor("question by helper", () -> "周末作业多吗?".equals(text(byHelper.getWindow().getDecorView(), R.id.tv_question_content)));
 
         ((ActionBarCommon) detail.findViewById(R.id.abc)).getRightIconView().performClick();
         popupView(R.id.tv_delete).performClick();

@@ -637,6 +637,7 @@ public class QuestionDetailActivity extends BaseActivity<QuestionDetailPresenter
     public static void startActivity(Context context, Message message) {
         Intent starter = new Intent(context, QuestionDetailActivity.class);
         starter.putExtra("message", message);
+        starter.putExtra("question_id", message.getId());
         context.startActivity(starter);
     }
 
