@@ -475,7 +475,7 @@ public class MessageJobsTest extends AppTest {
         parentInClass(parent, classId, "小军");
         String tToken = account(teacher).getToken();
         homework(tToken, classId, "数学口算");
-        WanApi.api().createMessage(tToken, "放假通知", "周五放假", classId + "", 0, uploadPicture(tToken, 30), null, 0, 0, 0).blockingFirst();
+        WanApi.api().createMessage(tToken, "放假通知", "周五放假", classId + "", 0, uploadPicture(tToken, 30), "voice.amr", 59600, 0, 0).blockingFirst();
         List<Message> sent = WanApi.api().teacherMsgList(tToken, "1").blockingFirst().getData().getResult();
 
         MainActivity main = signIn(parent);
@@ -487,6 +487,8 @@ public class MessageJobsTest extends AppTest {
         RecyclerView pictures = detail.findViewById(R.id.images_recycle_view);
         waitFor("picture", () -> pictures.getChildCount() == 1);
         assertPictureOpens(pictures.getChildAt(0), 0, 30);
+        // A voice note of 59.6 seconds reads as one minute.
+        assertDrawn(detail.findViewById(R.id.audio_seek_bar), Color.parseColor("#E6E6E6"), "00:00/01:00");
         assertEquals("1/1", text(root, R.id.read_stats_text));
         waitFor("row read", () -> "已读".equals(rows(rv, R.id.tv_is_read).get(0)));
         click(detail, R.id.tv_like);

@@ -264,11 +264,12 @@ public class SeekBarAndText extends View {
     }
 
     /**
-     * Milliseconds to mm:ss, or hh:mm:ss from one hour. Zero or negative gives "00:00". Example:
-     * 75400 gives "01:15"; 3725000 gives "01:02:05".
+     * Milliseconds to mm:ss, or hh:mm:ss from one hour, rounded to the nearest second first so
+     * that 59600 gives "01:00". Zero or negative gives "00:00". Example: 75400 gives "01:15";
+     * 3725000 gives "01:02:05".
      */
     private String formatProgress(int millis) {
-        float progressTime = millis / 1000f;
+        float progressTime = Math.round(millis / 1000f);
         String progressText = "00:00";
         if (progressTime > 0) {
             if (progressTime < 60) {
@@ -368,6 +369,9 @@ public class SeekBarAndText extends View {
 
     public void setTextSize(int textSize) {
         this.textSize = sp2px(textSize);
+        textPaint.setTextSize(this.textSize);
+        textHeight = getTextHeight(textPaint, "00:00/00:00");
+        textBgHeight = textHeight + dp2px(8);
     }
 
     /**
