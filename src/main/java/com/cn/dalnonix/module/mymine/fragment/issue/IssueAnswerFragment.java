@@ -161,12 +161,16 @@ public class IssueAnswerFragment extends BaseFragment<IssueAnswerPresenter> impl
     }
 
     /**
-     * Shows a toast and ends any running refresh or load-more. currPage is left as it is.
+     * Shows a toast and ends any running refresh or load-more; a failed first page shows the error
+     * view. currPage is left as it is.
      */
     @Override
     public void getDataFail(int code, String msg) {
         srl.finishRefresh(false);
         srl.finishLoadMore(false);
+        if (currPage == PAGE_START) {
+            MultiStateUtils.toError(msv);
+        }
         FFToast.makeText(getActivity(), msg).show();
     }
 }
