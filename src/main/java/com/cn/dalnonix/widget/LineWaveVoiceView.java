@@ -136,9 +136,9 @@ public class LineWaveVoiceView extends View{
         textSize = typedArray.getDimension(R.styleable.LineWaveVoiceView_lwvTextSize, 38);
         textColor = typedArray.getColor(R.styleable.LineWaveVoiceView_lwvTextColor, context.getColor(R.color.defaultTextColor));
         updateSpeed = typedArray.getColor(R.styleable.LineWaveVoiceView_lwvFrameInterval, UPDATE_INTERVAL_TIME);
-        waveCount = typedArray.getColor(7, WAVE_COUNT);
-        defaultColor = typedArray.getColor(7, context.getColor(R.color.defaultLineColor));
-        recordColor = typedArray.getColor(7, context.getColor(R.color.recordColor));
+        waveCount = typedArray.getInt(R.styleable.LineWaveVoiceView_lwvWaveCount, WAVE_COUNT);
+        defaultColor = typedArray.getColor(R.styleable.LineWaveVoiceView_lwvWaveColor, context.getColor(R.color.defaultLineColor));
+        recordColor = typedArray.getColor(R.styleable.LineWaveVoiceView_lwvRecordColor, context.getColor(R.color.recordColor));
         typedArray.recycle();
         paint.setStrokeWidth(0);
         paint.setAntiAlias(true);
