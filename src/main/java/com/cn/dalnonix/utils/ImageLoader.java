@@ -10,6 +10,10 @@ import android.widget.ImageView;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
+import com.luck.picture.lib.listener.OnImageCompleteCallback;
+import com.luck.picture.lib.widget.longimage.ImageSource;
+import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
+
 import java.io.IOException;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -59,6 +63,23 @@ public class ImageLoader {
                     view.setImageDrawable(drawable);
                 } else {
                     view.setImageBitmap(bitmap);
+                }
+            });
+        });
+    }
+
+    /**
+     * Loads a long picture into the picture selector's long-image view, telling callback when the
+     * load starts and ends.
+     */
+    public static void longImage(SubsamplingScaleImageView view, String url, OnImageCompleteCallback callback) {
+        callback.onShowLoading();
+        EXECUTOR.execute(() -> {
+            Bitmap bitmap = decode(url);
+            MAIN.post(() -> {
+                callback.onHideLoading();
+                if (bitmap != null) {
+                    view.setImage(ImageSource.bitmap(bitmap));
                 }
             });
         });

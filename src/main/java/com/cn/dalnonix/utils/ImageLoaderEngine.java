@@ -27,6 +27,10 @@ public class ImageLoaderEngine implements com.maning.imagebrowserlibrary.ImageEn
     @Override
     public void loadImage(Context context, String url, ImageView imageView, SubsamplingScaleImageView longImageView, OnImageCompleteCallback callback) {
         ImageLoader.image(imageView, url);
+        // The selector shows a long picture in longImageView and hides imageView.
+        if (longImageView.getVisibility() == View.VISIBLE) {
+            ImageLoader.longImage(longImageView, url, callback);
+        }
     }
 
     @Override
